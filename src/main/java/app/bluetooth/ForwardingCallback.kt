@@ -1,0 +1,139 @@
+package app.bluetooth
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.ble.BleController
+import app.bluetooth.setup.ResetCompletionListener
+import app.freestyle.recipe.FreestyleRecipeDetailFragment
+import app.freestyle.recipe.MatchFreestyleIdAction
+import app.state.CombinedState
+import com.google.firebase.FirebaseApp
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer
+import com.google.firebase.platforminfo.UserAgentPublisher
+import com.cyritro.sweetblue.BondListener
+import com.cyritro.sweetblue.rx.RxBleDevice
+import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.functions.Function3
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.internal.Util
+import java.util.UUID
+import java.util.concurrent.Executor
+
+// Shared callback; for subscribe and create(container) the behaviour is chosen by [kind].
+class ForwardingCallback(private val kind: Int,
+                            private val target: Any) :
+   EventListener.Factory,
+   ActivityResultCallback<ActivityResult>,
+   ComponentFactory<Any>,
+   CompletableOnSubscribe,
+   BondListener,
+   Function3<Any, Any, Any, Any> {
+
+   /**
+    * Kind 3 resets the BLE manager and lets the listener finish the emitter; any other kind bonds
+    * the device held in target.
+    */
+   override fun subscribe(emitter: CompletableEmitter) {
+      when (kind) {
+         3 -> (target as BleController).apply {
+            bleManager.reset(ResetCompletionListener(emitter))
+         }
+
+         else -> {
+            BluetoothRepositoryImpl.bondDevice(target as RxBleDevice, emitter)
+         }
+      }
+
+   }
+
+   /**
+    * Expects target to be an EventListener; it is handed on with the call.
+    */
+   override fun create(call: Call): EventListener {
+      return Util.b(target as EventListener, call)
+   }
+
+   /**
+    * Kind 2 returns target itself; other kinds build a heartbeat controller whose executor is
+    * looked up by the qualifier held in target.
+    */
+   @Suppress("UNCHECKED_CAST")
+   override fun create(container: ComponentContainer): Any {
+      return when (kind) {
+         2 -> target
+         else -> DefaultHeartBeatController(
+            container.get(Context::class.java),
+            container.get(FirebaseApp::class.java).persistenceKey,
+            container.setOf(Qualified.unqualified(HeartBeatConsumer::class.java)),
+            container.getProvider(UserAgentPublisher::class.java),
+            container.get(target as Qualified<Executor>)
+         )
+      }
+   }
+
+   /**
+    * Target must be the emitter of the bond request; the event is handed on to settle it.
+    */
+   override fun onEvent(event: BondListener.BondEvent) {
+      BluetoothRepositoryImpl.onBondEvent(target as CompletableEmitter, event)
+   }
+
+   /**
+    * Only a result code of -1 is handled; other results leave the fragment unchanged.
+    */
+   override fun onActivityResult(result: ActivityResult) {
+      if (result.resultCode == -1) {
+         val fragment = this.target as FreestyleRecipeDetailFragment
+         fragment.componentsLoaded = fragment.components
+         // The id stays null when the intent is missing or holds no UUID under recipeId.
+         var recipeId: UUID? = null
+         val data: Intent? = result.data
+         if (data != null) {
+            // API 33 adds the typed getSerializableExtra; older versions need the untyped form and
+            // a safe cast.
+            recipeId = if (Build.VERSION.SDK_INT >= 33) {
+               data.getSerializableExtra(
+                  "recipeId", UUID::class.java
+               )
+            } else {
+               data.getSerializableExtra(
+                  "recipeId"
+               ) as? UUID
+            }
+         }
+         val viewModel = fragment.getViewModel()
+         // A null id makes this cast throw before the recipe is loaded.
+         viewModel.setState(MatchFreestyleIdAction(recipeId as UUID))
+         viewModel.loadRecipe(recipeId)
+         fragment.setComponents(fragment.components)
+         // With exitOrConfirm set, components are passed to the view model again and saving is
+         // turned off.
+         if (fragment.exitOrConfirm) {
+            val model =
+               fragment.getViewModel()
+            model.getComponents(fragment.components)
+            fragment.binding.save.isEnabled = false
+         }
+      }
+   }
+
+   /**
+    * Target must be a three-argument function whose result is a CombinedState; any other result
+    * makes the cast throw.
+    */
+   @Suppress("UNCHECKED_CAST")
+   override fun apply(p0: Any, p1: Any, p2: Any): Any {
+      val combiner = target as (Any, Any, Any) -> Any
+      return combiner(p0, p1, p2) as CombinedState
+   }
+}

@@ -1,0 +1,102 @@
+package app.bluetooth.setup
+
+import android.view.View
+import androidx.core.view.isInvisible
+import app.ble.internal.AsyncPending
+import app.ble.internal.AsyncSuccess
+import app.ble.internal.ComponentStateLoading
+import de.miritra.utils.binding.BindingFragment
+import app.landador.DialogDismissListener
+import app.ui.dialog.AlertDialogBuilder
+import de.miritra.melitta.connect.R
+
+/**
+ * Renders screen state or handles clicks, picked by selector.
+ */
+class ConnectionStateRenderer(
+   val owner: BluetoothConnectionFragment,
+   val selector: Int
+) : (Any?) -> Unit {
+
+   override fun invoke(o: Any?) {
+      when (selector) {
+         0 -> {
+            val device = o as FoundBleDevice
+            owner.viewModel.onDeviceClick(device)
+         }
+         1 -> {
+            val s = o as ConnectionScreenState
+            val settings = s.settings
+            val reset = s.reset
+            val devices = s.devices
+            val settingsLoading = settings is AsyncPending
+            val disconnectLoading = reset is ComponentStateLoading
+            val deviceListLoading = devices is AsyncPending
+
+            // One indicator covers settings, device list and reset loading; connecting uses its
+            // own dialog.
+            val stateLoading = settingsLoading || deviceListLoading || disconnectLoading
+            (owner.binding as BindingFragment).loadingIndicator.isInvisible = !stateLoading
+            if (s.connect is ComponentStateLoading) {
+               // The show check keeps repeated states from opening the dialog twice.
+               if (!owner.connectingDialog.isShowing) owner.connectingDialog.show()
+            } else {
+               owner.connectingDialog.dismiss()
+            }
+            (owner.binding as BindingFragment).resetIndicator.isInvisible =
+                  reset !is ComponentStateLoading
+
+            // The list is shown only once loading is done, settings loaded, connected, and devices
+            // loaded; in any other case the whole section is hidden.
+            if (!stateLoading && settings is AsyncSuccess && settings.value.isConnected() &&
+               devices is AsyncSuccess
+            ) {
+               //Hide the list if no devices are present
+               val foundDevices = devices.value
+               if (foundDevices.isNotEmpty()) {
+                  owner.getList().visibility = View.VISIBLE
+                  (owner.binding as BindingFragment).deviceSection.visibility = View.VISIBLE
+                  (owner.binding as BindingFragment).emptyView.visibility = View.GONE
+                  (owner.adapter as DeviceListAdapter).submitList(foundDevices)
+                  (owner.binding as BindingFragment).titleText.setText(R.string.bluetooth_connect_select_device)
+                  (owner.binding as BindingFragment).deviceListHeader.visibility = View.VISIBLE
+                  (owner.binding as BindingFragment).deviceListFooter.visibility = View.VISIBLE
+               } else {
+                  owner.getList().visibility = View.GONE
+                  (owner.binding as BindingFragment).deviceSection.visibility = View.VISIBLE
+                  (owner.binding as BindingFragment).emptyView.visibility = View.VISIBLE
+                  (owner.binding as BindingFragment).titleText.setText(R.string.bluetooth_connect_no_devices)
+                  (owner.binding as BindingFragment).deviceListHeader.visibility = View.GONE
+                  (owner.binding as BindingFragment).deviceListFooter.visibility = View.GONE
+                  (owner.binding as BindingFragment).emptyView.visibility = View.VISIBLE
+               }
+            } else {
+               owner.getList().visibility = View.GONE
+               (owner.binding as BindingFragment).deviceSection.visibility = View.GONE
+               (owner.binding as BindingFragment).emptyView.visibility = View.GONE
+            }
+
+            // Ensure all requirements for using bluetooth are satisfied (bluetooth on
+            // and permissions given).
+            if (settings is AsyncSuccess) {
+               // Runs on every loaded state, whichever way the list was shown.
+               owner.handlePermissionState(settings.value)
+            }
+         }
+         else -> {
+            // Offer a reset when Bluetooth is not available.
+            val state = (o as ConnectionScreenState).settings.invoke()
+            // A state that is still null means settings are not loaded yet, so no dialog is shown.
+            if (state != null && !state.bluetoothAvailable) {
+               val builder = AlertDialogBuilder(owner.requireContext())
+               builder.setTitle(R.string.common_error)
+               builder.setMessage(R.string.bluetooth_reset_connect)
+               // Retry goes to DialogClickListener with 1; cancel only closes the dialog.
+               builder.setPositiveButton(R.string.common_retry, DialogClickListener(owner, 1))
+               builder.setNegativeButton(R.string.common_cancel, DialogDismissListener(7))
+               builder.show()
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,12 @@
+package app.bluetooth.setup
+
+import com.airbnb.mvrx.Async
+import app.ble.internal.MavericksState
+import com.airbnb.mvrx.Uninitialized
+import constants.InstallationManualPage
+
+/**
+ * The manual stays Uninitialized until the view model's load reports a result.
+ */
+data class InstallationManualState(val manual: Async<List<InstallationManualPage>> = Uninitialized) :
+        MavericksState

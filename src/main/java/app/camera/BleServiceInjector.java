@@ -1,0 +1,22 @@
+package app.camera;
+
+import de.miritra.melitta.connect.bluetooth.AdvancedBluetoothRepository;
+import de.miritra.melitta.connect.bluetooth.BleService;
+import de.miritra.melitta.connect.bluetooth.BleService_GeneratedInjector;
+import de.miritra.melitta.connect.bluetooth.BleService_MembersInjector;
+
+/**
+ * Injects the Bluetooth repository into BleService from the given container.
+ */
+public final class BleServiceInjector implements p3.a_2, BleService_GeneratedInjector {
+    public final ComponentContainer component;
+
+    public BleServiceInjector(ComponentContainer componentContainer) {
+        component = componentContainer;
+    }
+
+    @Override
+    public final void injectBleService(BleService bleService) {
+        BleService_MembersInjector.injectBluetoothRepository(bleService, (AdvancedBluetoothRepository) component.advancedBluetoothRepository.get());
+    }
+}

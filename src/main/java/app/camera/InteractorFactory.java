@@ -1,0 +1,79 @@
+package app.camera;
+
+import android.content.Context;
+
+import E0.B1;
+import E0.k1_2;
+
+import app.bluetooth.setup.BluetoothConnectionState;
+import app.bluetooth.setup.BluetoothPairingState;
+import app.bluetooth.setup.BluetoothPairingViewModel;
+import app.bluetooth.setup.BluetoothSetupViewModel;
+import app.bluetooth.setup.SetupRepository;
+
+import app.coffeemachine.data.CoffeeMachineRepository;
+import app.coffeemachine.data.MainViewModel;
+import app.coffeemachine.data.SelectCoffeeMachineState;
+
+import app.milarex.ProfileRepository;
+
+import app.staticcontent.ui.ImprintState;
+import app.staticcontent.ui.ImprintViewModel;
+import app.staticcontent.ui.StaticContentRepository;
+
+import dashboard.DashboardState;
+import dashboard.DashboardViewModel;
+import dashboard.MainScreenViewModel;
+import dashboard.MainState;
+
+import de.miritra.melitta.connect.bluetooth.ConnectionRepository;
+import de.miritra.melitta.connect.service.FavoriteRepository;
+
+import app.settings.AppSettingsRepository;
+import app.settings.DeviceSettingsSource;
+import app.sync.SyncRequest;
+import app.country.CountryRepository;
+
+/**
+ * One factory for several screens; kind selects which view model create returns.
+ */
+public final class InteractorFactory implements F0.a_2 {
+
+    public final int kind;
+    public final D1.a_2 container;
+
+    public InteractorFactory(D1.a_2 alertDialogBuilder, int i) {
+        this.kind = i;
+        this.container = alertDialogBuilder;
+    }
+
+    @Override
+    public final B1 create(k1_2 state) {
+        switch(this.kind) {
+            // Kind 0 takes SelectCoffeeMachineState but builds MainViewModel.
+            case 0:
+                SelectCoffeeMachineState selectCoffeeMachineState = (SelectCoffeeMachineState) state;
+                return new MainViewModel(selectCoffeeMachineState, (SyncRequest) ((ComponentContainer) this.container.e).syncRequest.get(), (CoffeeMachineRepository) ((ComponentContainer) this.container.e).coffeeMachineRepository.get(), (DeviceSettingsSource) ((ComponentContainer) this.container.e).deviceSettingsSource.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get());
+            case 1:
+                BluetoothPairingState bluetoothPairingState = (BluetoothPairingState) state;
+                return new BluetoothPairingViewModel(bluetoothPairingState, (CountryRepository) ((ComponentContainer) this.container.e).countryRepository.get());
+            case 2:
+                BluetoothConnectionState bluetoothConnectionState = (BluetoothConnectionState) state;
+                return new BluetoothSetupViewModel(bluetoothConnectionState, (SetupRepository) ((ComponentContainer) this.container.e).setupRepository.get(), (DeviceSettingsSource) ((ComponentContainer) this.container.e).deviceSettingsSource.get());
+            case 3:
+                MainState mainState = (MainState) state;
+                return new MainScreenViewModel(mainState, (StaticContentRepository) ((ComponentContainer) this.container.e).staticContentRepository.get(), (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (CoffeeMachineRepository) ((ComponentContainer) this.container.e).coffeeMachineRepository.get(), (SyncRequest) ((ComponentContainer) this.container.e).syncRequest.get(), (ConnectionRepository) ((ComponentContainer) this.container.e).connectionRepository.get());
+            // Recipe store, recipe repository and context are wrapped by q3.b_2.a rather than
+            // resolved here.
+            case 4:
+                DashboardState dashboardState = (DashboardState) state;
+                return new DashboardViewModel(dashboardState, (ConnectionRepository) ((ComponentContainer) this.container.e).connectionRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (StaticContentRepository) ((ComponentContainer) this.container.e).staticContentRepository.get(), q3.b_2.a(((ComponentContainer) this.container.e).recipeStore), q3.b_2.a(((ComponentContainer) this.container.e).recipeRepository), (FavoriteRepository) ((ComponentContainer) this.container.e).favoriteRepository.get(), (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), q3.b_2.a(((ComponentContainer) this.container.e).context));
+            // Any kind other than 0 to 4 falls through to the imprint view model.
+            default:
+                ImprintState imprintState = (ImprintState) state;
+            // Here the context is resolved directly, unlike kind 4, which wraps it.
+            return new ImprintViewModel(imprintState, (StaticContentRepository) ((ComponentContainer) this.container.e).staticContentRepository.get(), (Context) ((ComponentContainer) this.container.e).context.get());
+        }
+    }
+
+}

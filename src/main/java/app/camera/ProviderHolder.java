@@ -1,0 +1,94 @@
+package app.camera;
+
+/**
+ * Holds 39 bindings, each created from the same container with indices 0 to 38.
+ */
+public final class ProviderHolder extends AppComponent {
+
+    public final S3.a_2 binding0;
+    public final S3.a_2 binding1;
+    public final S3.a_2 binding2;
+    public final S3.a_2 binding3;
+    public final S3.a_2 binding4;
+    public final S3.a_2 binding5;
+    public final S3.a_2 binding6;
+    public final S3.a_2 binding7;
+    public final S3.a_2 binding8;
+    public final S3.a_2 binding9;
+    public final S3.a_2 binding10;
+    public final S3.a_2 binding11;
+    public final S3.a_2 binding12;
+    public final S3.a_2 binding13;
+    public final S3.a_2 binding14;
+    public final S3.a_2 binding15;
+    public final S3.a_2 binding16;
+    public final S3.a_2 binding17;
+    public final S3.a_2 binding18;
+    public final S3.a_2 binding19;
+    public final S3.a_2 binding20;
+    public final S3.a_2 binding21;
+    public final S3.a_2 binding22;
+    public final S3.a_2 binding23;
+    public final S3.a_2 binding24;
+    public final S3.a_2 binding25;
+    public final S3.a_2 binding26;
+    public final S3.a_2 binding27;
+    public final S3.a_2 binding28;
+    public final S3.a_2 binding29;
+    public final S3.a_2 binding30;
+    public final S3.a_2 binding31;
+    public final S3.a_2 binding32;
+    public final S3.a_2 binding33;
+    public final S3.a_2 binding34;
+    public final S3.a_2 binding35;
+    public final S3.a_2 binding36;
+    public final S3.a_2 binding37;
+    public final S3.a_2 binding38;
+
+    /**
+     * Every binding is created once at construction; each field's number must match the index
+     * passed to G.f_2.f.
+     */
+    public ProviderHolder(ComponentContainer componentContainer) {
+        // Index 0 goes to binding0, and so on in order up to index 38 in binding38.
+        this.binding0 = G.f_2.f(componentContainer, 0);
+        this.binding1 = G.f_2.f(componentContainer, 1);
+        this.binding2 = G.f_2.f(componentContainer, 2);
+        this.binding3 = G.f_2.f(componentContainer, 3);
+        this.binding4 = G.f_2.f(componentContainer, 4);
+        this.binding5 = G.f_2.f(componentContainer, 5);
+        this.binding6 = G.f_2.f(componentContainer, 6);
+        this.binding7 = G.f_2.f(componentContainer, 7);
+        this.binding8 = G.f_2.f(componentContainer, 8);
+        this.binding9 = G.f_2.f(componentContainer, 9);
+        this.binding10 = G.f_2.f(componentContainer, 10);
+        this.binding11 = G.f_2.f(componentContainer, 11);
+        this.binding12 = G.f_2.f(componentContainer, 12);
+        this.binding13 = G.f_2.f(componentContainer, 13);
+        this.binding14 = G.f_2.f(componentContainer, 14);
+        this.binding15 = G.f_2.f(componentContainer, 15);
+        this.binding16 = G.f_2.f(componentContainer, 16);
+        this.binding17 = G.f_2.f(componentContainer, 17);
+        this.binding18 = G.f_2.f(componentContainer, 18);
+        this.binding19 = G.f_2.f(componentContainer, 19);
+        this.binding20 = G.f_2.f(componentContainer, 20);
+        this.binding21 = G.f_2.f(componentContainer, 21);
+        this.binding22 = G.f_2.f(componentContainer, 22);
+        this.binding23 = G.f_2.f(componentContainer, 23);
+        this.binding24 = G.f_2.f(componentContainer, 24);
+        this.binding25 = G.f_2.f(componentContainer, 25);
+        this.binding26 = G.f_2.f(componentContainer, 26);
+        this.binding27 = G.f_2.f(componentContainer, 27);
+        this.binding28 = G.f_2.f(componentContainer, 28);
+        this.binding29 = G.f_2.f(componentContainer, 29);
+        this.binding30 = G.f_2.f(componentContainer, 30);
+        this.binding31 = G.f_2.f(componentContainer, 31);
+        this.binding32 = G.f_2.f(componentContainer, 32);
+        this.binding33 = G.f_2.f(componentContainer, 33);
+        this.binding34 = G.f_2.f(componentContainer, 34);
+        this.binding35 = G.f_2.f(componentContainer, 35);
+        this.binding36 = G.f_2.f(componentContainer, 36);
+        this.binding37 = G.f_2.f(componentContainer, 37);
+        this.binding38 = G.f_2.f(componentContainer, 38);
+    }
+}

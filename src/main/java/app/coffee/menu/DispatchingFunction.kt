@@ -1,0 +1,592 @@
+package app.coffee.menu
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.CompoundButton
+import androidx.core.text.HtmlCompat
+import app.ble.internal.AsyncSuccess
+import app.bluetooth.setup.BluetoothSetupRepository
+import app.bluetooth.setup.BluetoothStateSource
+import app.bluetooth.setup.IndexedFunction
+import app.coffeemachine.data.CoffeeMachineFragment
+import app.coffeemachine.data.CoffeeMachineState
+import app.coffeemachine.data.MachineType
+import app.coffeemachine.data.SelectCoffeeMachineFragment
+import app.coffeemachine.data.SelectCoffeeMachineState
+import app.country.CountryItem
+import app.freestyle.recipe.ExecuteReducer
+import app.freestyle.recipe.FreestyleRecipeListFragment
+import app.freestyle.recipe.FreestyleRecipeListState
+import app.freestyle.recipe.FreestyleRecipeSaveFragment
+import app.freestyle.recipe.FreestyleRecipeSaveState
+import app.ralvitec.AutoBeanSelectFragment
+import app.ralvitec.AutoBeanSelectState
+import app.ralvitec.AutoOffAfterFragment
+import app.ralvitec.AutoOffAfterState
+import app.ralvitec.AutoOffWhenFragment
+import app.ralvitec.AutoOffWhenState
+import app.ralvitec.ClockFragment
+import app.ralvitec.ClockState
+import app.ralvitec.EnergySavingFragment
+import app.ralvitec.EnergySavingState
+import app.onboarding.SelectCountryFragment
+import app.onboarding.SelectCountryViewModel
+import app.onboarding.StartFragment
+import app.onboarding.StartState
+import app.optional.None
+import app.optionals.OptionalUtils
+import app.pager.CoffeeMachineListFragmentHolder
+import app.pager.CoffeeMachineListState
+import app.pager.TutorialPagerAdapter
+import app.preparation.PreparationFragment
+import app.preparation.PreparationState
+import app.preparation.SubProcessMappings
+import app.recipes.BaseRecipe
+import app.recipes.BaseRecipeDetailState
+import app.recipes.BaseRecipeDetailViewModel
+import app.recipes.ConnectedRecipeFunction
+import app.recipes.RecipeManager
+import app.recipes.RecipesFragment
+import app.recipes.RecipesViewModel
+import app.rx.FunctionAdapter
+import app.freestyle.recipe.StateReducer
+import app.staticcontent.ui.ImprintFragment
+import app.staticcontent.ui.ImprintState
+import app.staticcontent.ui.ImprintViewModel
+import app.staticcontent.ui.PartnerLinksFragment
+import app.staticcontent.ui.PartnerLinksState
+import app.staticcontent.ui.PrivacyPolicyFragment
+import app.staticcontent.ui.PrivacyPolicyState
+import app.tutorial.dao.TutorialFragment
+import app.tutorial.dao.TutorialState
+import app.ui.UiUtils
+import de.miritra.melitta.connect.bluetooth.BleService
+import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl
+import de.miritra.melitta.connect.main.MainActivity
+import de.miritra.melitta.connect.recipe.RecipePagerActivity
+import de.miritra.melitta.connect.service.Favorite
+import de.miritra.melitta.connect.service.MyMelittaViewModel
+import de.miritra.melitta.connect.service.ServiceAndContactFragment
+import de.miritra.melitta.connect.service.ServiceAndContactState
+import de.miritra.melitta.connect.service.ServiceAndContactViewModel
+import de.miritra.melitta.connect.start.StartActivity
+import io.reactivex.Single
+import java.util.Locale
+import java.util.UUID
+import kotlin.math.roundToInt
+
+/**
+ * Callback shared by several screens: [id] selects the callback, [captured] is the object it works on.
+ */
+class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) : (Any?) -> Any? {
+
+    /**
+     * The id picks the branch and fixes the types: each branch casts argument and captured to its
+     * own types, so a mismatched pair throws ClassCastException. Ids 18 to 22 hand off to static
+     * handlers on the captured object, and any id not matched (29 or above, or negative) falls
+     * through to the energy saving render.
+     */
+    override fun invoke(argument: Any?): Any? {
+        return when (id) {
+            0 -> {
+                val target = argument as RecipeListLocation
+                val fragment = captured as RecipeListFragment
+                // The ordinal order is relied on: 0 runs the connection check before showing
+                // recipes, 1 opens the recipe pager. Any other value throws.
+                when (target.ordinal) {
+                    0 -> {
+                        val viewModel = fragment.viewModel
+                        // Only the first connection value is used. firstOrError fails the Single
+                        // if the stream completes without emitting.
+                        val single = viewModel.recipeRepository.isConnected().firstOrError()
+                        // Branch 1 of this class runs on the connection flag, with the view model
+                        // as captured.
+                        val handler = DispatchingFunction(1, viewModel)
+                        val flatMapped = single.flatMap(FunctionAdapter(1, handler))
+                        viewModel.execute(flatMapped, StateReducer(7))
+                    }
+                    1 -> {
+                        val context = fragment.requireContext()
+                        fragment.startActivity(Intent(context, RecipePagerActivity::class.java))
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                Unit
+            }
+            1 -> {
+                val connected = argument as Boolean
+                val viewModel = captured as RecipeListViewModel
+                // When connected, this emits None at once. Otherwise it waits for the first
+                // Bluetooth setup state and maps that through ResultMapper.
+                val single = if (connected) {
+                    Single.just(None)
+                } else {
+                    val first = BluetoothSetupRepository.observe((viewModel.bluetoothSetup as BluetoothSetupRepository).source)
+                        .firstOrError()
+                    first.map(FunctionAdapter(2, ResultMapper(0)))
+                }
+                single
+            }
+            2 -> {
+                val state = argument as BaseRecipeDetailState
+                val viewModel = captured as BaseRecipeDetailViewModel
+                val favorite = state.favorite.invoke()
+                val favoriteRepository = viewModel.favoriteRepository
+                // The star toggles. With no favorite and a loaded recipe it saves a new favorite
+                // keyed by a fresh random UUID and returns early. Every other case goes on to
+                // remove the existing favorite.
+                if (favorite == null) {
+                    val baseRecipe = state.baseRecipe
+                    if (baseRecipe.invoke() != null) {
+                        val uuid = UUID.randomUUID()
+                        // The recipe id is narrowed with toInt, so only the low 32 bits are kept.
+                        val recipeId: Int = baseRecipe.invoke()!!.id.toInt()
+                        // The save runs fire-and-forget. Its subscription is handed to the view
+                        // model so it is disposed when the view model is cleared.
+                        val disposable = favoriteRepository.save(Favorite(uuid, recipeId, null)).subscribe()
+                        viewModel.disposeOnClear(disposable)
+                        return Unit
+                    }
+                }
+                viewModel.execute(favoriteRepository.remove(favorite!!), StateReducer(12))
+                Unit
+            }
+            3 -> {
+                val recipe = argument as BaseRecipe
+                val fragment = captured as RecipesFragment
+                val viewModel = fragment.viewModel
+                val single = viewModel.connectionRepository.isConnected().firstOrError()
+                val recipeId = recipe.id
+                val handler = ConnectedRecipeFunction(recipeId, viewModel)
+                val flatMapped = single.flatMap(FunctionAdapter(9, handler))
+                viewModel.execute(flatMapped, StateReducer(21))
+                Unit
+            }
+            4 -> {
+                val type = argument as MachineType
+                val viewModel = captured as RecipesViewModel
+                (viewModel.recipeManager as RecipeManager).loadRecipes(type)
+            }
+            5 -> {
+                val state = argument as FreestyleRecipeListState
+                val fragment = captured as FreestyleRecipeListFragment
+                val recipes = state.recipes
+                if (recipes is AsyncSuccess) {
+                    val adapter = fragment.adapter
+                    // first row stays empty for the "new recipe" entry
+                    adapter.submitList(listOf(null) + recipes.value)
+                }
+                Unit
+            }
+            6 -> {
+                val state = argument as FreestyleRecipeSaveState
+                val fragment = captured as FreestyleRecipeSaveFragment
+                val recipe = state.recipe
+                // The name is filled only on the first successful load. The flag stops later
+                // states from resetting the text field. A null recipe gets the default name
+                // string.
+                if (recipe is AsyncSuccess && !fragment.recipeLoaded) {
+                    val loaded = recipe.value
+                    if (loaded != null) {
+                        fragment.binding.recipeName.setText(loaded.name)
+                    } else {
+                        fragment.binding.recipeName.setText(2131886305)
+                    }
+                    fragment.recipeLoaded = true
+                }
+                val favorite = state.favorite
+                // The switch is set once, for the same reason. It is checked when a favorite
+                // exists.
+                if (favorite is AsyncSuccess && !fragment.favoriteLoaded) {
+                    fragment.binding.favoriteSwitch.setChecked(favorite.value != null)
+                    fragment.favoriteLoaded = true
+                }
+                // A newly picked image file wins over the image stored with the recipe. With
+                // neither, the placeholder is shown instead.
+                val imageFile = state.imageFile
+                if (imageFile != null) {
+                    fragment.binding.recipeImage.setImageURI(Uri.fromFile(imageFile))
+                    fragment.binding.recipeImage.setVisibility(View.VISIBLE)
+                    fragment.binding.imagePlaceholder.setVisibility(View.GONE)
+                } else {
+                    if (recipe.invoke()?.imageUri != null) {
+                        val recipeImage = fragment.binding.recipeImage
+                        recipeImage.setImageURI(recipe.invoke()?.imageUri)
+                        fragment.binding.recipeImage.setVisibility(View.VISIBLE)
+                        fragment.binding.imagePlaceholder.setVisibility(View.GONE)
+                    } else {
+                        fragment.binding.recipeImage.setVisibility(View.GONE)
+                        fragment.binding.imagePlaceholder.setVisibility(View.VISIBLE)
+                    }
+                }
+                Unit
+            }
+            7 -> {
+                val state = argument as PreparationState
+                val fragment = captured as PreparationFragment
+                fragment.binding.image.setImageResource(state.imageRes)
+                val progressState = state.progress
+                if (progressState is AsyncSuccess) {
+                    val progress = progressState.value
+                    fragment.binding.progressBar.setProgress(progress.percent)
+                    val failed = progress.failed
+                    val message: Int
+                    if (!failed) {
+                        val subProcess = progress.subProcess
+                        // With no sub-process, the index is -1, which falls to the default
+                        // message.
+                        val index = if (subProcess == null) {
+                            -1
+                        } else {
+                            // The switch map turns the sub-process ordinal into 1 to 4 for the
+                            // known steps. Any other value uses the default text.
+                            SubProcessMappings.`$SwitchMap$de$miritra$melitta$connect$bluetooth$SubProcess`[subProcess.ordinal]
+                        }
+                        // message text for the current step of the preparation
+                        message = when (index) {
+                            1 -> 2131886506
+                            2 -> 2131886505
+                            3 -> 2131886507
+                            4 -> 2131886508
+                            else -> 2131886499
+                        }
+                    } else {
+                        message = 2131886220
+                    }
+                    fragment.binding.message.setText(message)
+                    // Cancelling is disabled once preparation has failed.
+                    fragment.binding.cancelButton.setEnabled(!failed)
+                }
+                Unit
+            }
+            8 -> {
+                argument as Intent
+                (captured as BluetoothStateSource).readState()
+            }
+            9 -> {
+                val state = argument as CoffeeMachineListState
+                val fragment = captured as CoffeeMachineListFragmentHolder
+                val pages = state.pages
+                // The adapter is created only once. Later states with pages leave the existing
+                // pager and its position alone.
+                if (pages is AsyncSuccess && fragment.binding.pager.adapter == null) {
+                    val pager = fragment.binding.pager
+                    val context = fragment.requireContext()
+                    pager.adapter = TutorialPagerAdapter(context, pages.value, 0)
+                }
+                Unit
+            }
+            10 -> {
+                val country = argument as CountryItem
+                val fragment = captured as SelectCountryFragment
+                val viewModel = fragment.viewModel
+                val single = (viewModel.stateSource as BluetoothStateSource).isAvailable()
+                // Branch 11 pairs the chosen country with the availability flag.
+                val mapper = DispatchingFunction(11, country)
+                val mapped = single.map(IndexedFunction(17, mapper))
+                viewModel.execute(mapped, ExecuteReducer(15))
+                Unit
+            }
+            11 -> {
+                val available = argument as Boolean
+                Pair(captured as CountryItem, available)
+            }
+            12 -> {
+                val state = argument as StartState
+                val fragment = captured as StartFragment
+                val countrySelected = state.countrySelected
+                if (countrySelected is AsyncSuccess) {
+                    val machineSelected = state.machineSelected
+                    // Navigation waits until country, machine and load state have all succeeded.
+                    // Order matters: a missing country is asked for first, then a missing machine,
+                    // and only then does the main screen open.
+                    if (machineSelected is AsyncSuccess && state.loaded is AsyncSuccess) {
+                        if (!countrySelected.value) {
+                            (fragment.activity as StartActivity).showFragment(SelectCountryFragment())
+                        } else if (!machineSelected.value) {
+                            (fragment.activity as StartActivity).showFragment(SelectCoffeeMachineFragment())
+                        } else {
+                            val context = fragment.requireContext()
+                            fragment.startActivity(MainActivity.newIntent(context))
+                            // The start activity is finished so Back does not return to
+                            // onboarding.
+                            fragment.requireActivity().finish()
+                        }
+                    }
+                }
+                Unit
+            }
+            13 -> {
+                val state = argument as ImprintState
+                val fragment = captured as ImprintFragment
+                val imprint = state.imprint
+                if (imprint is AsyncSuccess) {
+                    fragment.binding.imprintText.setText(HtmlCompat.fromHtml(imprint.value, 0))
+                    fragment.binding.imprintText.setMovementMethod(LinkMovementMethod.getInstance())
+                }
+                fragment.binding.versionText.setText(fragment.getString(2131886561, state.version))
+                Unit
+            }
+            14 -> {
+                val state = argument as ImprintState
+                val viewModel = captured as ImprintViewModel
+                val context = viewModel.context
+                val packageManager = context.packageManager
+                val packageName = context.packageName
+                // If the package lookup fails, the version stays "N/A".
+                var version: String? = "N/A"
+                try {
+                    // On API 33 and higher, the PackageInfoFlags overload is used; older levels
+                    // take the int flag overload. versionName may be null, and toString then
+                    // yields "null".
+                    version = (if (Build.VERSION.SDK_INT >= 33) {
+                        packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
+                    } else {
+                        packageManager.getPackageInfo(packageName, 0)
+                    }).versionName
+                } catch (e: PackageManager.NameNotFoundException) {
+                    // keep "N/A"
+                }
+                state.copy(version = version.toString())
+            }
+            15 -> {
+                val state = argument as PartnerLinksState
+                val fragment = captured as PartnerLinksFragment
+                val links = state.links
+                if (links is AsyncSuccess) {
+                    val linksText = fragment.binding.linksText
+                    val text = links.value
+                    val context = fragment.requireContext()
+                    linksText.setText(UiUtils.linkText(context, text))
+                    fragment.binding.linksText.setMovementMethod(LinkMovementMethod.getInstance())
+                }
+                Unit
+            }
+            16 -> {
+                val state = argument as PrivacyPolicyState
+                val fragment = captured as PrivacyPolicyFragment
+                val useJavascript = state.useJavascript
+                if (useJavascript is AsyncSuccess) {
+                    val country = state.country
+                    if (country is AsyncSuccess) {
+                        val withJavascript = useJavascript.value
+                        // JavaScript is enabled for both pages, not only the script variant.
+                        fragment.binding.webView.settings.javaScriptEnabled = true
+                        if (withJavascript) {
+                            val reader = fragment.context?.assets?.open("privacy_js.html")?.bufferedReader()
+                            val html = reader.use { it!!.readText() }
+                            // The asset holds %COUNTRY% and %LANG% placeholders. These are
+                            // replaced with the country value and the device language code, for
+                            // example "en".
+                            val withCountry = html.replace("%COUNTRY%", country.value)
+                            val language = Locale.getDefault().language
+                            val page = withCountry.replace("%LANG%", language)
+                            fragment.binding.webView.loadData(page, "text/html", "UTF-8")
+                        } else {
+                            val webView = fragment.binding.webView
+                            val reader = fragment.context?.assets?.open("privacy_fallback.html")?.bufferedReader()
+                            // A missing context makes the reader null, and the !! then throws.
+                            val html = reader.use { it!!.readText() }
+                            webView.loadData(html, "text/html", "UTF-8")
+                        }
+                    }
+                }
+                Unit
+            }
+            17 -> {
+                val state = argument as TutorialState
+                val fragment = captured as TutorialFragment
+                val tutorial = state.tutorial
+                if (tutorial is AsyncSuccess) {
+                    fragment.requireActivity().setTitle(tutorial.value.title)
+                }
+                val pagesState = state.pages
+                if (pagesState is AsyncSuccess) {
+                    val pages = pagesState.value
+                    val pager = fragment.binding.pager
+                    val context = fragment.requireContext()
+                    pager.adapter = TutorialPagerAdapter(context, pages, 1)
+                    // Page 0 is the pager default, so only a later start page is set.
+                    if (fragment.initialPage > 0) {
+                        fragment.binding.pager.setCurrentItem(fragment.initialPage)
+                    }
+                    // size the page indicator dots from the room left per page (in dp)
+                    val borderWidth = fragment.resources.getDimension(2131099729) /
+                        fragment.resources.displayMetrics.density * 2
+                    val width = fragment.binding.pager.width
+                    val widthContext = fragment.requireContext()
+                    val itemSize = ((width / widthContext.resources.displayMetrics.density).toInt() - borderWidth) /
+                        pages.size
+                    // Above 24dp per page, the dots use the fixed radius dimension and padding 8.
+                    // When space is tighter, they shrink: an item size of 20 gives radius
+                    // round(6.0) = 6 and padding 20 - 12 = 8.
+                    if (itemSize > 24.0f) {
+                        fragment.binding.indicator.setRadius(
+                            (fragment.resources.getDimension(2131100238) /
+                                fragment.resources.displayMetrics.density).toInt()
+                        )
+                        fragment.binding.indicator.setPadding(8)
+                    } else {
+                        val radius = (0.3f * itemSize).roundToInt()
+                        fragment.binding.indicator.setRadius(radius)
+                        fragment.binding.indicator.setPadding((itemSize - radius * 2).toInt())
+                    }
+                }
+                Unit
+            }
+            18 -> BleService.onBluetoothEnabledChanged(captured as BleService, argument as Boolean)
+            19 -> BluetoothRepositoryImpl.onWriteSubscribed(captured as ByteArray, argument as io.reactivex.disposables.Disposable)
+            20 -> MyMelittaViewModel.onConnectionChanged(captured as MyMelittaViewModel, argument as Boolean)
+            21 -> ServiceAndContactFragment.render(captured as ServiceAndContactFragment, argument as ServiceAndContactState)
+            22 -> ServiceAndContactViewModel.onConnectionChanged(captured as ServiceAndContactViewModel, argument as Boolean)
+            23 -> {
+                val state = argument as SelectCoffeeMachineState
+                val fragment = captured as SelectCoffeeMachineFragment
+                // The spinner stays until both config and machines have succeeded. The list is
+                // filled with no preselection.
+                if (state.config is AsyncSuccess) {
+                    val machines = state.machines
+                    if (machines is AsyncSuccess) {
+                        fragment.binding.progress.setVisibility(View.GONE)
+                        fragment.adapter.setItems(machines.value, null)
+                        return Unit
+                    }
+                }
+                fragment.binding.progress.setVisibility(View.VISIBLE)
+                Unit
+            }
+            24 -> {
+                val state = argument as CoffeeMachineState
+                val fragment = captured as CoffeeMachineFragment
+                val machines = state.machines
+                if (machines is AsyncSuccess) {
+                    val selection = state.selection
+                    if (selection is AsyncSuccess) {
+                        // The Optional selection becomes null when empty, so no item is marked.
+                        fragment.adapter.setItems(machines.value, OptionalUtils.orNull(selection.value))
+                    }
+                }
+                Unit
+            }
+            25 -> {
+                val state = argument as AutoBeanSelectState
+                val fragment = captured as AutoBeanSelectFragment
+                val enabled = state.enabled
+                // Content is shown only when a value is loaded and the write status has settled.
+                // Otherwise the progress view hides the content, so a stale value is never
+                // editable.
+                if (enabled is AsyncSuccess && UiUtils.isSettled(state.status)) {
+                    val autoBeanSwitch = fragment.binding.autoBeanSwitch
+                    val checked = enabled.value
+                    fragment.binding.autoBeanSwitch.setText(if (checked) 2131886269 else 2131886268)
+                    autoBeanSwitch.setChecked(checked)
+                    fragment.binding.progress.setVisibility(View.GONE)
+                    fragment.binding.content.setVisibility(View.VISIBLE)
+                } else {
+                    fragment.binding.progress.setVisibility(View.VISIBLE)
+                    fragment.binding.content.setVisibility(View.GONE)
+                }
+                Unit
+            }
+            26 -> {
+                val state = argument as AutoOffAfterState
+                val fragment = captured as AutoOffAfterFragment
+                val duration = state.duration
+                if (duration is AsyncSuccess) {
+                    val automatic = state.automatic
+                    if (automatic is AsyncSuccess && UiUtils.isSettled(state.status)) {
+                        // The radio buttons follow the enum ordinal order, 0 to 5. Reordering the
+                        // enum moves the checked option.
+                        val option: CompoundButton = when (duration.value.ordinal) {
+                            0 -> fragment.binding.option5Minutes
+                            1 -> fragment.binding.option15Minutes
+                            2 -> fragment.binding.option30Minutes
+                            3 -> fragment.binding.option1Hour
+                            4 -> fragment.binding.option3Hours
+                            5 -> fragment.binding.optionAutomatic
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                        option.setChecked(true)
+                        // The automatic option's label depends on whether the machine reports
+                        // automatic mode.
+                        if (automatic.value) {
+                            fragment.binding.optionAutomatic.setText(2131886112)
+                        } else {
+                            fragment.binding.optionAutomatic.setText(2131886481)
+                        }
+                        fragment.binding.progress.setVisibility(View.GONE)
+                        fragment.binding.content.setVisibility(View.VISIBLE)
+                        return Unit
+                    }
+                }
+                fragment.binding.progress.setVisibility(View.VISIBLE)
+                fragment.binding.content.setVisibility(View.GONE)
+                Unit
+            }
+            27 -> {
+                val state = argument as AutoOffWhenState
+                val fragment = captured as AutoOffWhenFragment
+                val time = state.time
+                if (time is AsyncSuccess && UiUtils.isSettled(state.status)) {
+                    val minuteTime = time.value
+                    // The stored time is minutes since midnight, split into hours and minutes: 450
+                    // gives 7:30.
+                    fragment.binding.timePicker.setHour(minuteTime.minutes / 60)
+                    fragment.binding.timePicker.setMinute(minuteTime.minutes % 60)
+                    fragment.binding.progress.setVisibility(View.GONE)
+                    fragment.binding.content.setVisibility(View.VISIBLE)
+                } else {
+                    fragment.binding.progress.setVisibility(View.VISIBLE)
+                    fragment.binding.content.setVisibility(View.GONE)
+                }
+                Unit
+            }
+            28 -> {
+                val state = argument as ClockState
+                val fragment = captured as ClockFragment
+                val time = state.time
+                if (time is AsyncSuccess && UiUtils.isSettled(state.status)) {
+                    val minuteTime = time.value
+                    // The clock uses the same minutes-since-midnight split as the auto-off time.
+                    fragment.binding.timePicker.setHour(minuteTime.minutes / 60)
+                    fragment.binding.timePicker.setMinute(minuteTime.minutes % 60)
+                    fragment.binding.progress.setVisibility(View.GONE)
+                    fragment.binding.content.setVisibility(View.VISIBLE)
+                } else {
+                    fragment.binding.progress.setVisibility(View.VISIBLE)
+                    fragment.binding.content.setVisibility(View.GONE)
+                }
+                Unit
+            }
+            else -> {
+                // This is the fallback for every unmatched id; it renders energy saving.
+                val state = argument as EnergySavingState
+                val fragment = captured as EnergySavingFragment
+                val mode = state.mode
+                if (mode is AsyncSuccess && UiUtils.isSettled(state.status)) {
+                    // Options map to the mode ordinals 0 to 4 in enum order. Any other ordinal
+                    // throws.
+                    val option: CompoundButton = when (mode.value.ordinal) {
+                        0 -> fragment.binding.firstOption
+                        1 -> fragment.binding.secondOption
+                        2 -> fragment.binding.thirdOption
+                        3 -> fragment.binding.fourthOption
+                        4 -> fragment.binding.fifthOption
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    option.setChecked(true)
+                    fragment.binding.progress.setVisibility(View.GONE)
+                    fragment.binding.content.setVisibility(View.VISIBLE)
+                } else {
+                    fragment.binding.progress.setVisibility(View.VISIBLE)
+                    fragment.binding.content.setVisibility(View.GONE)
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.coffee.menu
+
+import com.airbnb.mvrx.Async
+import app.ble.internal.MavericksState
+import com.airbnb.mvrx.Uninitialized
+
+/**
+ * Holds the outcome of opening My Coffee; starts Uninitialized until a request is made.
+ */
+data class PrepareCoffeeState(
+    val openMilaRex: Async<Unit> = Uninitialized,
+) : MavericksState

@@ -1,0 +1,46 @@
+package app.coffeemachine.data
+
+import app.settings.AppSettingsRepository
+import app.settings.DeviceSettingsSource
+import app.sync.SyncRequest
+import app.sync.extensions.startPersonalSync
+import app.viewmodel.ViewModelFactoryDelegate
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import de.miritra.melitta.connect.service.StateReducer
+
+/**
+ * Starts a personal sync and observes machines as soon as the view model is created; both results
+ * are folded into the state through reducers.
+ */
+class MainViewModel(
+    state: SelectCoffeeMachineState,
+    syncRepository: SyncRequest,
+    coffeeMachineRepository: CoffeeMachineRepository,
+    deviceSettingsRepository: DeviceSettingsSource,
+    appSettingsRepository: AppSettingsRepository
+) : BaseMvRxViewModel<SelectCoffeeMachineState>(state) {
+
+    @JvmField
+    val deviceSettingsRepository = deviceSettingsRepository
+
+    @JvmField
+    val appSettingsRepository = appSettingsRepository
+
+    /**
+     * Creation goes through the shared factory delegate, so this class needs no factory code of
+     * its own.
+     */
+    companion object : MavericksViewModelFactory<MainViewModel, SelectCoffeeMachineState> by ViewModelFactoryDelegate(
+        MainViewModel::class.java
+    )
+
+    init {
+        /**
+         * Only completion or error of the sync matters here, so its emitted elements are dropped
+         * before being reduced.
+         */
+        syncRepository.startPersonalSync().ignoreElements().execute(StateReducer(7))
+        coffeeMachineRepository.observeMachines().execute(StateReducer(8))
+    }
+}

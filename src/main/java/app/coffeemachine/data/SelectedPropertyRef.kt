@@ -1,0 +1,25 @@
+package app.coffeemachine.data
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * A property reference that reads the selected async value from MimeTypeMissingException state.
+ */
+class SelectedPropertyRef(owner: Class<*>, name: String, signature: String) :
+    PropertyReference1Impl(owner, name, signature, 0) {
+    override fun get(receiver: Any?): Any? =
+        (receiver as MimeTypeMissingException).selected
+
+    companion object {
+
+        /**
+         * The signature must match the getter, which returns an Async.
+         */
+        @JvmField
+        val INSTANCE = SelectedPropertyRef(
+            MimeTypeMissingException::class.java,
+            "selected",
+            "getSelected()Lcom/airbnb/mvrx/Async;"
+        )
+    }
+}

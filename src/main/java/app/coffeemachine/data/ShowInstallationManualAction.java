@@ -1,0 +1,68 @@
+package app.coffeemachine.data;
+
+import android.content.Intent;
+
+import com.facebook.imagepipeline.nativecode.b_2;
+
+import continuations.Continuation;
+
+import core.Unit;
+
+import de.miritra.melitta.connect.setup.InstallationManualActivity;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+import lambdas.SuspendLambda;
+
+import ui.Toasts;
+
+/**
+ * Coroutine step that receives a connection flag. When connected it opens the installation manual,
+ * otherwise it shows a toast.
+ */
+public final class ShowInstallationManualAction extends SuspendLambda implements Function2 {
+    public boolean connected;
+    public final SelectCoffeeMachineFragment this$0;
+
+    public ShowInstallationManualAction(SelectCoffeeMachineFragment selectCoffeeMachineFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = selectCoffeeMachineFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ShowInstallationManualAction showInstallationManualAction = new ShowInstallationManualAction(this.this$0, continuation);
+        // The argument must be a Boolean; any other type throws ClassCastException.
+        showInstallationManualAction.connected = ((Boolean) obj).booleanValue();
+        return showInstallationManualAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Boolean) obj).booleanValue();
+        // Each call creates a fresh instance, so the connected flag is never shared between calls.
+        ShowInstallationManualAction showInstallationManualAction = (ShowInstallationManualAction) create((Boolean) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        showInstallationManualAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in from a previous step before any UI work starts.
+        b_2.C(obj);
+        boolean z = this.connected;
+        SelectCoffeeMachineFragment selectCoffeeMachineFragment = this.this$0;
+        if (z) {
+            // requireContext throws if the fragment is not attached, so this step must run while
+            // it is attached.
+            selectCoffeeMachineFragment.startActivity(new Intent(this.this$0.requireContext(), InstallationManualActivity.class));
+        } else {
+            Toasts.show(selectCoffeeMachineFragment, 2131886127);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.filter;
+
+public interface StringMatcher
+{
+    /**
+     * Single-method predicate, so a lambda can implement it.
+     */
+    boolean matches(String value);
+}

@@ -1,0 +1,33 @@
+package app.freestyle.recipe
+
+import android.os.Bundle
+import android.view.View
+
+import app.coffee.menu.StateCallback
+import app.ble.internal.MavericksView
+import com.airbnb.mvrx.existingViewModel
+import com.airbnb.mvrx.withState
+import de.miritra.utils.binding.BindingListFragment
+
+class FreestyleRecipeListFragment : BindingListFragment(RecipesPropertyAccessor, RecipeListInflater), MavericksView, ComponentContainer {
+
+    /**
+     * The fragment itself receives the item clicks.
+     */
+    override fun createAdapter() = RecipeListAdapter(this)
+
+    private val viewModel: FreestyleRecipeListViewModel by existingViewModel()
+
+    override fun invalidate() {
+        // Mavericks calls this on every state change; the callback pushes the current state into
+        // the adapter.
+        withState(viewModel, StateCallback(5, this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The same padding is applied top and bottom, leaving the sides at zero.
+        val padding = resources.getDimensionPixelSize(2131100238)
+        list.setPadding(0, padding, 0, padding)
+    }
+}

@@ -1,0 +1,37 @@
+package app.freestyle.recipe
+
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+
+import app.camera.NoRequirement
+import app.db.mapper.CursorRowMapper2
+import app.recipes.ZipFunction
+import app.melitta.sync.ResultMapper
+import app.viewmodel.ViewModelDelegate
+
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+
+class FreestyleRecipeListViewModel(state: FreestyleRecipeListState, recipeRepository: RecipeRepository) : BaseMvRxViewModel<FreestyleRecipeListState>(state) {
+    companion object : MavericksViewModelFactory<FreestyleRecipeListViewModel, FreestyleRecipeListState> by ViewModelDelegate(FreestyleRecipeListViewModel::class.java)
+
+    init {
+        (recipeRepository as FreestyleRecipeRepository).run {
+            val statement = RoomSQLiteQuery.acquire("SELECT * FROM FreestyleRecipe ORDER BY name ASC", 0)
+            // The observable queries again each time the FreestyleRecipe table changes, sorted by
+            // name.
+            val result = RxRoom.createObservable(dao.db, arrayOf("FreestyleRecipe"), recipeFetchFun(dao, statement, 0))
+                .switchMap(ResultMapper(23, RepositoryMapper(this, 0)))
+                .subscribeOn(Schedulers.io())
+            // startWith makes image updates emit at once, so combineLatest can emit before any
+            // image changes.
+            val imageUpdates = changes.startWith(NoRequirement).map(ResultMapper(21, RepositoryMapper(this, 1)))
+            // Each emission merges the latest recipe list with the latest image change.
+            Observable.combineLatest(result, imageUpdates, ZipFunction(CursorRowMapper2(29), 1))
+                .execute(CursorRowMapper2(28))
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.freestyle.recipe
+
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import app.ble.internal.BleCleanupAction
+import app.bluetooth.setup.ConnectionListener
+import app.camera.CameraImageHelper
+import app.functions.RecipeChangeMapper
+import app.functions.RxFunction
+import app.recipes.CleanupCallable
+import app.rx.RxBiFunction
+import app.rx.RxPredicate
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import java.util.Collections
+import java.util.LinkedHashMap
+import java.util.UUID
+
+/**
+ * recipesById keeps insertion order; changes carries in-memory updates merged with stored rows in
+ * observeById.
+ */
+class FreestyleRecipeRepository(freestyleRecipeDao: FreestyleRecipeDao, fileUtils: CameraImageHelper) : RecipeRepository, ConnectionListener {
+    val dao = freestyleRecipeDao
+    val fileUtils = fileUtils
+    val recipesById = LinkedHashMap<Any?, Any?>()
+    val changes: PublishSubject<Any> = PublishSubject.create()
+
+    /**
+     * Both cleanups run in parallel on the io scheduler; the merged Completable fails if either
+     * fails.
+     */
+    override fun syncAll(): Completable {
+        return Completable.merge(listOf(
+                Completable.fromCallable(CleanupCallable(1, dao)).subscribeOn(Schedulers.io()),
+                Completable.fromAction(BleCleanupAction(2, this)).subscribeOn(Schedulers.io())))
+    }
+
+    fun observeById(id: UUID): Observable<FreestyleRecipe> {
+        val dao = this.dao
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM FreestyleRecipe WHERE id = ?", 1)
+        val idString: String? = id.toString()
+        // UUID.toString never returns null, so the bindNull branch does not run in practice.
+        if (idString == null) {
+            query.bindNull(1)
+        } else {
+            query.bindString(1, idString)
+        }
+        val tables = arrayOf("FreestyleRecipe")
+        // Re-queries on io whenever the FreestyleRecipe table changes.
+        val stored = RxRoom.createObservable(dao.database, tables, FreestyleRecipeQuery(dao, query, 1))
+                .subscribeOn(Schedulers.io())
+        val updates = changes.filter(RxPredicate(1, MatchFreestyleIdAction(id, 1)))
+                .map(RxFunction(22, RecipeChangeMapper(this, 4, id)))
+        val completable = Completable.fromAction(FreestyleRecipeAction(Collections.singleton(id), 0, this))
+        val merged = Observable.merge<Any>(updates, completable.toObservable<Any>())
+        // Emits nothing until both stored and merged have emitted once; each later emission from
+        // either side pairs with the other's latest value through StateReducer(0).
+        return Observable.combineLatest(stored, merged, RxBiFunction(StateReducer(0), 2))
+    }
+}

@@ -1,0 +1,250 @@
+package app.freestyle.recipe
+
+import android.content.Intent
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import app.bluetooth.setup.BluetoothConnectionFragment
+import app.bluetooth.setup.ConnectionStateRenderer
+import app.coffeemachine.data.CoffeeMachineAdapter
+import app.databinding.AutoBeanSelectBinding
+import app.databinding.AutoOffAfterBinding
+import app.databinding.AutoOffWhenBinding
+import app.databinding.ClockBinding
+import app.databinding.EnergySavingBinding
+import app.databinding.EnergySavingSwitchBinding
+import app.databinding.FragmentLanguageBinding
+import app.ralvitec.AutoBeanSelectFragment
+import app.ralvitec.AutoOffAfterDuration
+import app.ralvitec.AutoOffAfterFragment
+import app.ralvitec.AutoOffWhenFragment
+import app.ralvitec.BaseFragment
+import app.ralvitec.BluetoothRalviTecRepository
+import app.ralvitec.ClockFragment
+import app.ralvitec.EnergySavingFragment
+import app.ralvitec.EnergySavingTime
+import app.ralvitec.LanguageFragment
+import app.ralvitec.MachineLanguage
+import app.ralvitec.StateReducer
+import app.milarex.MilaRexAdapter
+import app.milarex.MilaRexFragment
+import app.milarex.ProfilesStateHandler
+import app.preparation.PreparationFragment
+import app.preparation.PreparationRepository2
+import app.staticcontent.ui.ImprintFragment
+import com.airbnb.mvrx.withState
+import de.miritra.melitta.connect.bluetooth.Process
+import de.miritra.melitta.connect.recipe.freestyle.FreestyleRecipeDetailActivity
+import de.miritra.melitta.connect.service.ResultHandler
+import de.miritra.melitta.connect.staticcontent.LicensesActivity
+import java.io.Serializable
+
+/**
+ * The action code picks the branch and fixes the type target is cast to; a mismatched pair throws
+ * ClassCastException.
+ */
+class RecipeClickListener(val action: Int, val target: Any): View.OnClickListener {
+	override fun onClick(v: View) {
+		val any = target
+		when (action) {
+			0 -> {
+				with(any as RecipeListAdapter) {
+					with(listener as FreestyleRecipeListFragment) {
+						val it = Intent(requireContext(), FreestyleRecipeDetailActivity::class.java)
+						// A null id opens the detail screen for a new recipe.
+						it.putExtra("id", null as Serializable?)
+						it.putExtra("prepare_instantly", false)
+						startActivity(it)
+					}
+
+				}
+
+			}
+			1 -> {
+				val fragment = any as PreparationFragment
+				with(fragment.viewModel) {
+					with(preparationRepository as PreparationRepository2) {
+						// Cancels the running product process; the subscription is disposed with
+						// the view model.
+						val it = bluetoothRepository.cancelProcess(Process.PRODUCT).subscribe()
+						it.also { disposeOnClear(it) }
+
+					}
+				}
+			}
+			2 -> {
+				val fragment = any as BluetoothConnectionFragment
+				withState(fragment.viewModel, ConnectionStateRenderer(fragment, 2))
+			}
+			3 -> {
+				with(any as ImprintFragment) {
+					startActivity(Intent(requireContext(), LicensesActivity::class.java))
+				}
+			}
+			4 -> {
+				(any as com.google.android.material.datepicker.m_2).n()
+				// This branch always ends by throwing after the call above.
+				throw NullPointerException()
+			}
+			5 -> {
+				any as CoffeeMachineAdapter.CoffeeMachineViewHolder
+				any.clickListener.onItemClicked()
+			}
+			6 -> {
+				val fragment = any as AutoBeanSelectFragment
+				with(fragment.viewModel) {
+					with(ralviTecRepository as BluetoothRalviTecRepository) {
+						// The switch state is written as 1 or 0 to machine value 16.
+						val checked = if ((fragment.binding as AutoBeanSelectBinding).enabledSwitch.isChecked) 1 else 0
+						val it = bluetoothRepository.writeNumericalValue(16.toShort(), checked)
+						execute(it, ResultHandler(19))
+					}
+				}
+			}
+			7 -> {
+				val fragment = any as AutoOffAfterFragment
+				with(fragment.viewModel) {
+					// Raw ids are the radio buttons of the duration group
+					val duration = when ((fragment.binding as AutoOffAfterBinding).durationGroup.checkedRadioButtonId) {
+						// The same raw id maps to HOURS_4 here and in the energy saving group; the
+						// two groups share ids.
+						2131296333 -> AutoOffAfterDuration.HOURS_4
+						2131296717 -> AutoOffAfterDuration.HOURS_OFF
+						2131296335 -> AutoOffAfterDuration.MINUTES_30
+						2131296336 -> AutoOffAfterDuration.HOURS_8
+						2131296337 -> AutoOffAfterDuration.HOUR_1
+						2131296338 -> AutoOffAfterDuration.MINUTES_9
+						else -> AutoOffAfterDuration.MINUTES_9
+					}
+					with(ralviTecRepository as BluetoothRalviTecRepository) {
+						val it = bluetoothRepository.writeNumericalValue(13.toShort(), duration.code)
+						execute(it, ResultHandler(22))
+					}
+				}
+			}
+			8 -> {
+				val fragment = any as AutoOffWhenFragment
+				with(fragment.viewModel) {
+					// Time of day in minutes
+					val minutes = (fragment.binding as AutoOffWhenBinding).timePicker.hour * 60 +
+						(fragment.binding as AutoOffWhenBinding).timePicker.minute
+					with(ralviTecRepository as BluetoothRalviTecRepository) {
+						val it = bluetoothRepository.writeNumericalValue(14.toShort(), minutes)
+						execute(it, ResultHandler(24))
+					}
+				}
+			}
+			9 -> {
+				val fragment = any as ClockFragment
+				with(fragment.viewModel) {
+					// Time of day in minutes
+					val minutes = (fragment.binding as ClockBinding).timePicker.hour * 60 +
+						(fragment.binding as ClockBinding).timePicker.minute
+					with(repository as BluetoothRalviTecRepository) {
+						val it = bluetoothRepository.writeNumericalValue(21.toShort(), minutes)
+						execute(it, ResultHandler(26))
+					}
+				}
+			}
+			10 -> {
+				val fragment = any as EnergySavingFragment
+				with(fragment.viewModel) {
+					// Raw ids are the radio buttons of the time group
+					val time = when ((fragment.binding as EnergySavingBinding).timeGroup.checkedRadioButtonId) {
+						2131296332 -> EnergySavingTime.HOURS_2
+						2131296333 -> EnergySavingTime.HOURS_4
+						2131296334 -> EnergySavingTime.MINUTES_3
+						2131296335 -> EnergySavingTime.MINUTES_30
+						2131296337 -> EnergySavingTime.HOUR_1
+						else -> EnergySavingTime.MINUTES_3
+					}
+					with(ralviTecRepository as BluetoothRalviTecRepository) {
+						val it = bluetoothRepository.writeNumericalValue(12.toShort(), time.code)
+						execute(it, ResultHandler(28))
+					}
+				}
+			}
+			11 -> {
+				val fragment = any as LanguageFragment
+				with(fragment.viewModel) {
+					// Raw ids are the radio buttons of the language group
+					val language = when ((fragment.binding as FragmentLanguageBinding).languageGroup.checkedRadioButtonId) {
+						2131296596 -> MachineLanguage.DA
+						2131296597 -> MachineLanguage.DE
+						2131296598 -> MachineLanguage.EN
+						2131296599 -> MachineLanguage.ES
+						2131296600 -> MachineLanguage.ET
+						2131296601 -> MachineLanguage.FI
+						2131296602 -> MachineLanguage.FR
+						2131296603 -> MachineLanguage.IT
+						2131296604 -> MachineLanguage.KO
+						2131296605 -> MachineLanguage.LT
+						2131296606 -> MachineLanguage.LV
+						2131296607 -> MachineLanguage.NL
+						2131296608 -> MachineLanguage.NO
+						2131296609 -> MachineLanguage.PL
+						2131296610 -> MachineLanguage.RU
+						2131296611 -> MachineLanguage.SV
+						2131296612 -> MachineLanguage.TR
+						2131296613 -> MachineLanguage.UK
+						2131296614 -> MachineLanguage.ZH
+						else -> MachineLanguage.DE
+					}
+					with(ralviTecRepository as BluetoothRalviTecRepository) {
+						// The language is written as its value field, not its ordinal.
+						val it = bluetoothRepository.writeNumericalValue(15.toShort(), language.value)
+						execute(it, StateReducer(0))
+					}
+				}
+			}
+			12 -> {
+				val fragment = any as BaseFragment
+				with(fragment.viewModel) {
+					val checked = if ((fragment.binding as EnergySavingSwitchBinding).enabledSwitch.isChecked) 1 else 0
+					with(repository as BluetoothRalviTecRepository) {
+						val it = bluetoothRepository.writeNumericalValue(18.toShort(), checked)
+						execute(it, StateReducer(4))
+					}
+				}
+			}
+			13 -> {
+				any as x2.d_2
+				val input = any.i
+				// With no input view the branch does nothing at all, including not calling q.
+				if (input != null) {
+					input.text?.clear()
+					any.q()
+				}
+			}
+			14 -> {
+				(any as x2.j_2).u()
+			}
+			15 -> {
+				any as x2.u_2
+				val editText = any.f
+				if (editText != null) {
+					// Swapping the transformation method moves the cursor, so the previous end is
+					// restored when valid.
+					val selection = editText.selectionEnd
+					if (editText.transformationMethod is PasswordTransformationMethod) {
+						editText.transformationMethod = null
+					} else {
+						editText.transformationMethod = PasswordTransformationMethod.getInstance()
+					}
+					// selectionEnd is negative when there is no selection, which setSelection
+					// would reject.
+					if (selection >= 0) {
+						editText.setSelection(selection)
+					}
+					any.q()
+				}
+			}
+			else -> {
+				// Every action code not listed above lands here and must carry a
+				// MilaRexViewHolder.
+				any as MilaRexAdapter.MilaRexViewHolder
+				val fragment = any.clickListener as MilaRexFragment
+				withState(fragment.viewModel, ProfilesStateHandler(fragment, 1))
+			}
+		}
+	}
+}

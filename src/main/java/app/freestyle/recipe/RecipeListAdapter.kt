@@ -1,0 +1,70 @@
+package app.freestyle.recipe
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+import app.coffee.menu.ItemClickListener
+import app.coffee.menu.ItemDiffCallback
+import app.util.intentLauncher
+import de.miritra.melitta.connect.bluetooth.RecipeProcess
+import de.miritra.melitta.connect.bluetooth.Shots
+import de.miritra.melitta.connect.databinding.ItemFreestyleRecipeBinding
+import de.miritra.utils.binding.BindingViewHolder
+
+/**
+ * A null list entry stands for the placeholder row rather than a recipe.
+ */
+class RecipeListAdapter(val clickListener: ComponentContainer) : ListAdapter<FreestyleRecipe?, BindingViewHolder<ItemFreestyleRecipeBinding>>(ItemDiffCallback(3)) {
+    init {
+        // Scroll state is held back until the list has items, so restoring onto an empty list
+        // cannot lose the position.
+        setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemFreestyleRecipeBinding>, position: Int) {
+        val binding = holder.binding
+        val item = getItem(position)
+        if (item != null) {
+            binding.name.text = item.name
+            binding.image.run {
+                // Without a stored image the row falls back to a bundled drawable, so recycled
+                // rows never keep an old picture.
+                item.image?.let { setImageURI(it) } ?: setActualImageResource(2131165396)
+            }
+            // Only components whose process is not NONE appear, joined by commas; all three NONE
+            // gives an empty text.
+            binding.components.text = arrayOf(item.firstComponent, item.secondComponent, item.thirdComponent).asIterable()
+                .mapNotNull { component ->
+                    val c = binding.intentLauncher
+                    if (component.process == RecipeProcess.NONE) null else {
+                        val process = c.getString(when(component.process) {
+                            RecipeProcess.COFFEE -> 2131886192
+                            // Steam uses a different label depending on whether any shots are set.
+                            RecipeProcess.STEAM -> if(component.shots == Shots.NONE) 2131886406 else 2131886405
+                            RecipeProcess.WATER -> 2131886324
+                            RecipeProcess.WARM_MILK -> 2131886563
+                            else -> 2131886305
+                        })
+                        // The portion and the number 220 are both passed as format arguments to
+                        // the quantity string.
+                        val quantity = c.getString(2131886510, component.portionMl, 220)
+                        quantity + " " + process
+                    }
+                }.joinToString(", ")
+            // The click listener is set on every bind because view holders are reused across both
+            // branches.
+            binding.container.setOnClickListener(ItemClickListener(this, item, 3))
+        } else {
+            // A null item shows the placeholder entry
+            binding.name.setText(2131886310)
+            binding.image.setActualImageResource(2131165461)
+            binding.components.setText(2131886308)
+            // Placeholder rows get their own listener, since there is no item to pass.
+            binding.container.setOnClickListener(RecipeClickListener(0, this))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BindingViewHolder(parent, FreestyleItemInflater)
+}

@@ -1,0 +1,98 @@
+package app.freestyle.recipe
+
+import android.view.View
+import app.ble.internal.AsyncSuccess
+import app.ble.internal.ComponentStateEmpty
+import app.ble.internal.ComponentStateLoading
+import app.databinding.FreestyleRecipeDetailBinding
+import com.google.android.gms.internal.measurement.b1
+import de.miritra.melitta.connect.bluetooth.RecipeProcess
+
+internal class StateHandler(
+    private val fragment: FreestyleRecipeDetailFragment,
+    private val mode: Int,
+) : (FreestyleRecipeDetailState) -> Unit {
+    /**
+     * Modes: 0 toggles the two-cups flag, 1 renders the state into the views, 2 and others launch
+     * saving with or without preparing afterwards.
+     */
+    override fun invoke(state: FreestyleRecipeDetailState) {
+        when (mode) {
+            0 -> {
+                fragment.viewModel.setConnectedState(!state.twoCups)
+            }
+
+            1 -> {
+                val binding = fragment.binding as FreestyleRecipeDetailBinding
+                // Both the favorite button and the saved-recipe view are shown only when the state
+                // carries an id.
+                val visibility = if (state.id == null) View.GONE else View.VISIBLE
+                if (state.id == null) {
+                    binding.favoriteButton.visibility = View.GONE
+                } else {
+                    binding.favoriteButton.visibility = View.VISIBLE
+                }
+                binding.twoCupsSwitch.isChecked = state.twoCups
+                binding.savedRecipeView.visibility = visibility
+                binding.prepareButton.isEnabled = state.prepare !is ComponentStateLoading
+                val recipe = state.recipe
+                if (recipe is AsyncSuccess) {
+                    val data = recipe.value
+                    // Components are copied from the loaded recipe only once, so later state
+                    // emissions do not overwrite edits the user has made.
+                    if (!fragment.componentsLoaded) {
+                        // only components with a process are shown
+                        fragment.setComponents(data?.let { recipe ->
+                            listOf(
+                                recipe.firstComponent,
+                                recipe.secondComponent,
+                                recipe.thirdComponent,
+                            ).filter { it.process != RecipeProcess.NONE }
+                        } ?: emptyList())
+                        // Set after setComponents so a re-entrant state callback cannot load them
+                        // twice.
+                        fragment.componentsLoaded = true
+                    }
+                    if (data != null && state.id != null) {
+                        fragment.requireActivity()
+                            .setTitle(data.name)
+                    }
+                    // Automatic preparation is requested only when no prepare call is already
+                    // running and one has already been issued; the button is disabled to block a
+                    // second request.
+                    if (state.prepareInstantly && (state.prepare !is ComponentStateLoading) && (state.prepare !is ComponentStateEmpty)) {
+                        fragment.viewModel.setPrepare(fragment.components)
+                        binding.prepareButton.isEnabled = false
+                    }
+                }
+                val favorite = state.favorite
+                if (favorite is AsyncSuccess) {
+                    // A non-null favorite value marks the recipe as a favorite.
+                    binding.favoriteButton.isActivated = favorite.value != null
+                }
+            }
+
+            2 -> {
+                fragment.prepareAfterSave = false
+                fragment.saveRecipeLauncher.launch(
+                    b1.j(
+                        fragment.requireContext(),
+                        state.id,
+                        fragment.components
+                    )
+                )
+            }
+
+            else -> {
+                fragment.prepareAfterSave = true
+                fragment.saveRecipeLauncher.launch(
+                    b1.j(
+                        fragment.requireContext(),
+                        state.id,
+                        fragment.components
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.landador;
+
+import android.content.DialogInterface;
+
+import app.coffeemachine.data.ClockBindingInflater;
+
+import app.ralvitec.TemperatureFragment;
+import app.ralvitec.WaterHardnessFragment;
+
+import app.milarex.MilaRexPagerFragment;
+
+import app.freestyle.recipe.FreestyleRecipeDetailFragment;
+
+import app.preparation.PreparationFragment;
+
+import app.bluetooth.setup.BluetoothConnectionFragment;
+
+import app.onboarding.SelectCountryFragment;
+
+import app.milarex.ManageProfilesFragment;
+
+/**
+ * One shared click listener for many dialogs; the kind picks a branch, and every branch only
+ * closes the dialog.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public DialogDismissListener(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Kinds that read a static field do nothing with the value; reading it only forces the
+        // owning class to load. Unknown kinds, including negatives, fall to the default branch.
+        switch (this.kind) {
+            case 0: {
+                m1.a_2 companion = LandaDorFragment.companion;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 1: {
+                m1.a_2 companion = LandaDorFragment.companion;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 2:
+                dialogInterface.dismiss();
+                return;
+            case 3: {
+                J0.b_2 tag = FreestyleRecipeDetailFragment.tag;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 4: {
+                J0.b_2 tag = FreestyleRecipeDetailFragment.tag;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 5: {
+                J0.b_2 tag = FreestyleRecipeDetailFragment.tag;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 6: {
+                M2.d_2 holder = PreparationFragment.uniqueViewModelHolder;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 7: {
+                m4.i_2[] properties = BluetoothConnectionFragment.delegatedProperties;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 8: {
+                m4.i_2[] properties = BluetoothConnectionFragment.delegatedProperties;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 9:
+                dialogInterface.dismiss();
+                return;
+            case 10:
+                dialogInterface.dismiss();
+                return;
+            case 11:
+                dialogInterface.dismiss();
+                return;
+            case 12:
+                dialogInterface.dismiss();
+                return;
+            case 13:
+                dialogInterface.dismiss();
+                return;
+            // Kind 14 cancels instead of dismissing, so a cancel listener on that dialog also
+            // runs; the others only fire dismiss listeners.
+            case 14: {
+                m4.i_2[] properties = SelectCountryFragment.properties;
+                dialogInterface.cancel();
+                return;
+            }
+            case 15: {
+                m4.i_2[] properties = ClockBindingInflater.properties;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 16: {
+                m4.i_2[] properties = TemperatureFragment.delegatedProperties;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 17: {
+                m4.i_2[] properties = WaterHardnessFragment.delegatedProperties;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 18: {
+                m4.i_2[] properties = ManageProfilesFragment.PROPERTIES;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 19:
+                dialogInterface.dismiss();
+                return;
+            // Every kind above 19 lands here, so a new kind must get its own case before this
+            // default.
+            default: {
+                m4.i_2[] properties = MilaRexPagerFragment.delegates;
+                dialogInterface.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.landador
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.databinding.LandaDorBinding
+import app.ble.internal.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.bluetooth.Aroma
+import de.miritra.melitta.connect.bluetooth.Blend
+import de.miritra.melitta.connect.bluetooth.Intensity
+import de.miritra.melitta.connect.bluetooth.Shots
+import de.miritra.melitta.connect.bluetooth.Temperature
+import de.miritra.utils.binding.BindingFragment
+
+class LandaDorFragment : BindingFragment<LandaDorBinding>(
+    LandaDorBindingInflater), MavericksView {
+
+  /**
+   * Both flags are saved in onSaveInstanceState so a recreated view restores them instead of
+   * re-reading state.
+   */
+  var initialized = false
+  /**
+   * Null means no grinder was chosen, which submitResult maps to Blend.BARISTA_T.
+   */
+  var grinderFirst: Boolean? = null
+
+  override fun invalidate() {
+    withState(viewModel, LandaDorStateHandler(this, 0))
+  }
+
+  val viewModel: LandaDorViewModel by fragmentViewModel()
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putBoolean("initialized", initialized)
+    // Stored only when set; a missing key is how null is restored.
+    grinderFirst?.let { outState.putBoolean("grinderFirst", it) }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    savedInstanceState?.let {
+      initialized = it.getBoolean("initialized")
+      grinderFirst = if (it.containsKey("grinderFirst")) {
+        it.getBoolean("grinderFirst")
+      } else {
+        null
+      }
+
+      // A restored null shows as first grinder selected, yet grinderFirst stays null until this
+      // call sets it to true.
+      setGrinderFirst(grinderFirst != false)
+    }
+
+    binding.aromaSeekBar.viewTreeObserver.addOnGlobalLayoutListener(
+        SeekBarLayoutListener(
+            this,
+            1
+        )
+    )
+    binding.aromaSeekBar.setOnSeekBarChangeListener(ExpertSeekBarListener(this, 0))
+    binding.temperatureSeekBar.viewTreeObserver.addOnGlobalLayoutListener(
+        SeekBarLayoutListener(
+            this,
+            0
+        )
+    )
+    binding.temperatureSeekBar.setOnSeekBarChangeListener(ExpertSeekBarListener(this, 2))
+    binding.intensityInfo.setOnClickListener(LandaDorClickListener(this, 0))
+    binding.firstGrinderOption.setOnClickListener(LandaDorClickListener(this, 1))
+    binding.secondGrinderOption.setOnClickListener(LandaDorClickListener(this, 2))
+    binding.shotsInfo.setOnClickListener(LandaDorClickListener(this, 3))
+    binding.applyButton.setOnClickListener(LandaDorClickListener(this, 4))
+    // Tied to viewLifecycleOwner so the callback goes away with the view.
+    requireActivity().onBackPressedDispatcher
+        .addCallback(viewLifecycleOwner, BackCallback(this, 0))
+    requireActivity().addMenuProvider(ToolbarMenuProvider(this, 0))
+  }
+
+  /**
+   * Also marks the second option active when value is false; calling this always replaces a null
+   * choice.
+   */
+  fun setGrinderFirst(value: Boolean) {
+    grinderFirst = value
+    binding.firstGrinderImage.setActualImageResource(
+        if (value)
+          R.drawable.activatable_indicator_active
+        else
+          R.drawable.activatable_indicator
+    )
+    binding.secondGrinderImage.setActualImageResource(
+        if (value)
+          R.drawable.activatable_indicator_inactive
+        else
+          R.drawable.activatable_indicator_inactive_checked
+    )
+    binding.firstGrinderLabel.isActivated = value
+    binding.secondGrinderLabel.isActivated = !value
+  }
+
+  fun submitResult(state: LandaDorState) {
+    // true, false and null map to BLEND_1, BLEND_2 and BARISTA_T.
+    val blend = when (grinderFirst) {
+      true -> Blend.BLEND_1
+      false -> Blend.BLEND_2
+      null -> Blend.BARISTA_T
+    }
+    // the shots seek bar starts at the second Shots value
+    val shots = Shots.values()[binding.shotsSeekBar.progress + 1]
+    val intensity = Intensity.values()[binding.intensitySeekBar.progress]
+    val aroma = Aroma.values()[binding.aromaSeekBar.progress]
+    val temperature = Temperature.values()[binding.temperatureSeekBar.progress]
+    val component = state.component.copy(
+        shots = shots,
+        blend = blend,
+        intensity = intensity,
+        aroma = aroma,
+        temperature = temperature
+    )
+    // The caller reads the edited component back from this "component" extra.
+    val data = Intent().apply { putExtra("component", component) }
+    requireActivity().setResult(Activity.RESULT_OK, data)
+    requireActivity().finish()
+  }
+}

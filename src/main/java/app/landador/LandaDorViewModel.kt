@@ -1,0 +1,51 @@
+package app.landador
+
+import app.ble.internal.ViewModelDelegate
+import app.coffeemachine.data.CoffeeMachineRepository
+import app.melitta.sync.ResultMapper
+import app.reducer.StateReducer
+import app.settings.AppSettingsRepository
+import app.settings.AppSettingsRepositoryImpl
+import app.util.AppUtils
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+
+class LandaDorViewModel(
+  state: LandaDorState,
+  appSettingsRepository: AppSettingsRepository,
+  coffeeMachineRepository: CoffeeMachineRepository
+) : BaseMvRxViewModel<LandaDorState>(state) {
+
+  /**
+   * Construction and initial state are handed to ViewModelDelegate and cast back to the concrete
+   * types.
+   */
+  companion object : MavericksViewModelFactory<LandaDorViewModel, LandaDorState> {
+    private val factory = ViewModelDelegate(LandaDorViewModel::class)
+
+    override fun create(viewModelContext: ViewModelContext, state: LandaDorState) =
+        factory.create(viewModelContext, state) as LandaDorViewModel
+
+    override fun initialState(viewModelContext: ViewModelContext) =
+        factory.initialState(viewModelContext) as LandaDorState
+  }
+
+  init {
+    // Maps the stored machine type to the bean-selection flag through ResultMapper and
+    // CoffeeTypeFilter mode 0.
+    val observable = AppUtils.toObservable((appSettingsRepository as AppSettingsRepositoryImpl).machineType())
+        .map(
+            ResultMapper(
+                3,
+                CoffeeTypeFilter(
+                    coffeeMachineRepository,
+                    0
+                )
+            )
+        )
+    // execute wraps each emission as Async, so loading and failure reach the state as well as the
+    // result.
+    observable.execute(StateReducer(8))
+  }
+}

@@ -1,0 +1,205 @@
+package app.manual.viewer
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import androidx.core.view.MenuProvider
+import app.epub.EpubResource
+import app.logging.Logger
+import app.manual.R
+import app.manual.databinding.FragmentManualBinding
+import app.ble.internal.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import de.miritra.utils.binding.BindingListFragment
+import java.io.FileInputStream
+import kotlin.math.roundToInt
+import nl.siegmann.epublib.epub.EpubReader
+
+class ManualFragment : BindingListFragment<FragmentManualBinding, ChapterViewHolder, TableOfContentsAdapter>(
+    FragmentManualBinding::inflate,
+    { it.recyclerView }
+), MavericksView,
+    MenuProvider {
+
+    private val viewModel: ManualViewModel by fragmentViewModel()
+
+    private lateinit var loadingDialog: AlertDialog
+
+    private var pagerAdapter: ManualPagerAdapter? = null
+    private var initialPage: Int? = null
+    private var initialScroll: Float? = null
+    private var stream: FileInputStream? = null
+    private var resources: ArrayList<EpubResource>? = null
+    private var directory: String? = null
+    private var textZoom: Int = 125
+
+    override fun invalidate() {
+        withState(viewModel) { state ->
+            state.ePub()?.let { ePub ->
+                stream = FileInputStream(ePub)
+                // The stream stays open in a field and is closed only in onDestroyView; a later
+                // invalidate replaces it without closing the earlier one.
+                val book = EpubReader().readEpub(stream)
+
+                // The directory is the first spine item's href up to and including its first
+                // slash, e.g. "OEBPS/ch1.xhtml" gives "OEBPS/"; with no slash indexOf is -1, so it
+                // becomes the empty string.
+                directory = book.spine.spineReferences[0].resource.href.substring(0, book.spine.spineReferences[0].resource.href.indexOf("/") + 1)
+                // Only XHTML spine items become pages, so pager positions count XHTML documents,
+                // not all spine entries.
+                resources = book.spine.spineReferences.filter { it.resource.mediaType.toString() == "application/xhtml+xml" }.mapTo(ArrayList()) { EpubResource.fromResource(it.resource) }
+                (binding.recyclerView.adapter as TableOfContentsAdapter).setData(book.toc.tocReferences.flatMap { EpubResource.fromTocReference(it) })
+                // On first load this restores the page and scroll saved in onViewCreated; with
+                // none saved, the current pager item and scroll are kept.
+                reloadPager(initialPage, initialScroll)
+            }
+        }
+    }
+
+    private fun reloadPager(initialPage: Int?, initialScroll: Float?) {
+        val resources = resources ?: return
+        val dirty = directory ?: return
+        val currentPage = initialPage ?: binding.pager.currentItem
+        // The scroll is kept as a fraction of content height, so it still lands near the same text
+        // after a text zoom change alters the height.
+        val scrollFraction = initialScroll ?: pagerAdapter?.let { adapter ->
+            adapter.webView?.let { view -> view.scrollY / view.contentHeight.toFloat() }
+        }
+        pagerAdapter = ManualPagerAdapter(
+            resources = resources,
+            directory = dirty,
+            textZoom = textZoom
+        ) { position ->
+            binding.drawer.closeDrawers()
+        }
+        binding.pager.adapter = pagerAdapter
+        // The new adapter's primary item may not be set yet, so webView below can still belong to
+        // the page of the old adapter.
+        binding.pager.setCurrentItem(currentPage)
+        if (scrollFraction != null) {
+            pagerAdapter?.let { adapter ->
+                adapter.webView?.let { web ->
+                    if (web.progress == 100) {
+                        // Posting runs the scroll after the current layout pass.
+                        web.post {
+                            run {
+                                Logger.t(scrollFraction, web.contentHeight, (web.contentHeight * scrollFraction).roundToInt())
+                                web.scrollTo(0, (web.contentHeight * scrollFraction).roundToInt())
+                            }
+                        }
+                    } else {
+                        adapter.pendingScroll = scrollFraction
+                    }
+                }
+            }
+        }
+    }
+
+    override fun createAdapter(): TableOfContentsAdapter {
+        return TableOfContentsAdapter { position ->
+            binding.pager.setCurrentItem(position)
+            binding.drawer.closeDrawers()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        loadingDialog.dismiss()
+        stream?.close()
+    }
+
+    override fun onSaveInstanceState(savedInstanceState: Bundle) {
+        super.onSaveInstanceState(savedInstanceState)
+        // The page index and scroll fraction are restored in onViewCreated as initialPage and
+        // initialScroll.
+        savedInstanceState.putInt("page", binding.pager.currentItem)
+        val scrollFraction = pagerAdapter?.let { adapter ->
+            adapter.webView?.let { view -> view.scrollY / view.contentHeight.toFloat() }
+        }
+        if (scrollFraction != null) {
+            savedInstanceState.putFloat("scroll", scrollFraction)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            initialPage = savedInstanceState.getInt("page")
+            // A missing key stays null so a fresh scroll fraction is computed instead of reading a
+            // default of 0.
+            initialScroll = if (savedInstanceState.containsKey("scroll")) savedInstanceState.getFloat("scroll") else null
+        }
+
+        loadingDialog = MaterialAlertDialogBuilder(requireContext()).apply {
+            setTitle(R.string.loading)
+            setMessage(R.string.please_wait)
+            setCancelable(false)
+        }.create()
+
+        requireActivity().addMenuProvider(this, viewLifecycleOwner)
+    }
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.menu_manual, menu)
+    }
+
+    override fun onPrepareMenu(menu: Menu) {
+        val zoomIn = menu.findItem(R.id.action_zoom_in)
+        val zoomOut = menu.findItem(R.id.action_zoom_out)
+        // Zoom runs from 50 to 200 in steps of 25; values outside that range leave both items as
+        // they are.
+        when (textZoom) {
+            50 -> {
+                zoomIn.isEnabled = true
+                zoomOut.isEnabled = false
+            }
+            in 51..199 -> {
+                zoomIn.isEnabled = true
+                zoomOut.isEnabled = true
+            }
+            200 -> {
+                zoomIn.isEnabled = false
+                zoomOut.isEnabled = true
+            }
+        }
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        when (menuItem.itemId) {
+            R.id.action_drawer -> {
+                if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
+                    binding.drawer.closeDrawers()
+                } else {
+                    binding.drawer.openDrawer(GravityCompat.START)
+                }
+            }
+            R.id.action_zoom_in -> {
+                // The check runs before the increase, so 200 still passes and reaches 225.
+                if (textZoom <= 200) {
+                    textZoom += 25
+                    // Nulls keep the current page and scroll fraction across the rebuild.
+                    reloadPager(null, null)
+                    requireActivity().invalidateOptionsMenu()
+                }
+            }
+            R.id.action_zoom_out -> {
+                // The check runs before the decrease, so 50 still passes and reaches 25.
+                if (textZoom >= 50) {
+                    textZoom -= 25
+                    reloadPager(null, null)
+                    requireActivity().invalidateOptionsMenu()
+                }
+            }
+            else -> return false
+        }
+        return true
+    }
+
+}

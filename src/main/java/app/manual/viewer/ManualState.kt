@@ -1,0 +1,10 @@
+package app.manual.viewer
+
+import com.airbnb.mvrx.Async
+import app.ble.internal.MavericksState
+import com.airbnb.mvrx.Uninitialized
+import java.io.File
+
+data class ManualState(
+        val ePub: Async<File> = Uninitialized
+) : MavericksState

@@ -1,0 +1,33 @@
+package app.manual.viewer
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.coffee.menu.ItemDiffCallback
+import app.databinding.TableOfContentsBinding
+import app.manual.model.TableOfContentsItem
+import app.util.IntentLauncher
+import de.miritra.utils.binding.BindingViewHolder
+
+/**
+ * Each row shows one table-of-contents title and reports taps on it to listener.
+ */
+class TableOfContentsAdapter(val listener: (TableOfContentsItem) -> Unit) :
+        ListAdapter<TableOfContentsItem, RecyclerView.ViewHolder>(ItemDiffCallback(11)) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return BindingViewHolder(parent, TableOfContentsBindingInflater)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as BindingViewHolder<TableOfContentsBinding>).bindTo(getItem(position), position)
+    }
+
+    private fun BindingViewHolder<TableOfContentsBinding>.bindTo(title: TableOfContentsItem, position: Int) {
+        // The title text is formatted against the binding's context before it is set.
+        binding.title.setText(IntentLauncher.formatText(IntentLauncher.contextOf(binding), title.title))
+        // The item is looked up again on click, so the listener receives whatever sits at that
+        // position when tapped.
+        binding.root.setOnClickListener { listener(getItem(position)) }
+    }
+}

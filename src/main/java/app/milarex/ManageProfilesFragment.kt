@@ -1,0 +1,37 @@
+package app.milarex
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.FragmentManageProfilesBinding
+import app.ble.internal.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import de.miritra.utils.binding.BindingListFragment
+
+class ManageProfilesFragment : BindingListFragment<FragmentManageProfilesBinding, ProfileItemViewHolder>(
+    FragmentManageProfilesBinding::profiles, FragmentManageProfilesBinding::inflate
+), MavericksView {
+
+    val viewModel: ManageProfilesViewModel by fragmentViewModel()
+
+    override fun createAdapter(): RecyclerView.Adapter<ProfileItemViewHolder> {
+        // Mode 0 makes the adapter route item clicks to the confirmation logic.
+        return ProfileListAdapter(ManageProfilesHandler(this, 0))
+    }
+
+    override fun invalidate() {
+        // Every state change re-renders through mode 1.
+        withState(viewModel, ManageProfilesHandler(this, 1))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        list.addItemDecoration(DividerItemDecoration(requireContext(), layoutManager.orientation))
+        // uniqueOnly makes each failure handled once, not again when the fragment re-subscribes
+        // after a view recreation.
+        viewModel.onAsync(ManageProfilesState::profiles, uniqueOnly(), onFail = onProfilesChanged(this, null))
+        viewModel.onAsync(ManageProfilesState::toggle, uniqueOnly(), onFail = onToggleChanged(this, null))
+    }
+}

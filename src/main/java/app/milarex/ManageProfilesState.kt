@@ -1,0 +1,10 @@
+package app.milarex
+
+import com.airbnb.mvrx.Async
+import app.ble.internal.MavericksState
+import com.airbnb.mvrx.Uninitialized
+
+/**
+ * Each field stays Uninitialized until its stream first emits.
+ */
+data class ManageProfilesState(val profiles: Async<*> = Uninitialized, val coffeeMachineType: Async<*> = Uninitialized, val toggle: Async<*> = Uninitialized) : MavericksState

@@ -1,0 +1,106 @@
+package app.milarex
+
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.coffee.menu.ItemClickListener
+import app.coffee.menu.ItemDiffCallback
+import app.coffeemachine.data.MachineType
+import app.databinding.MilaRexHeaderBinding
+import app.databinding.MilaRexRecipeBinding
+import app.freestyle.recipe.RecipeClickListener
+import com.facebook.drawee.view.SimpleDraweeView
+import de.miritra.utils.binding.BindingViewHolder
+
+class MilaRexAdapter(val clickListener: MilaRexClickListener) :
+	ListAdapter<DirectKey?, RecyclerView.ViewHolder>(ItemDiffCallback(13)) {
+
+    var profile: ProfileItem? = null
+    var machineType: MachineType? = null
+
+    init {
+        // Scroll position is restored only once the list holds items, so a restore before data
+        // arrives is not lost.
+        setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // A null entry marks the profile header, type 0; every non-null entry is a recipe row,
+        // type 1.
+        return if (getItem(position) == null) 0 else 1
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == 0) {
+            return BindingViewHolder(
+                    parent, MilaRexHeaderInflater
+                )
+        }
+
+        return BindingViewHolder(
+                parent, MilaRexRecipeInflater
+            )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as BindingViewHolder<*>
+        val item = getItem(position)
+        if (item != null) {
+            // The when is exhaustive over RecipeType; adding a type requires a drawable here.
+            // ESPRESSO_DOPPIO uses the ristretto image.
+            val imageRes = when (item.type) {
+                RecipeType.CAPPUCCINO -> R.drawable.cappuccino
+                RecipeType.LATTE_MACCHIATO -> R.drawable.latte_macchiato
+                RecipeType.ESPRESSO -> R.drawable.espresso
+                RecipeType.CAFE_AU_LAIT -> R.drawable.cafe_au_lait
+                RecipeType.COFFEE -> R.drawable.coffee
+                RecipeType.ESPRESSO_DOPPIO -> R.drawable.ristretto
+                RecipeType.HOT_WATER -> R.drawable.hot_water
+            }
+
+            val binding = viewHolder.binding as MilaRexRecipeBinding
+            binding.recipeIcon.setImageResource(imageRes)
+            val itemClickListener = ItemClickListener(this, item, 15)
+            binding.container.setOnClickListener(itemClickListener)
+		} else {
+            // The header stays unbound until both profile and machineType are set; the list must
+            // be rebound once they arrive.
+            val localProfile = profile ?: return
+            val localMachineType = machineType ?: return
+            val binding = viewHolder.binding as MilaRexHeaderBinding
+            binding.profileName.setText(localProfile.name)
+            val isMachineProfile : Boolean = localProfile.isMachineProfile
+			// Machine and non-machine profiles get different edit button images.
+			val dummyPhotoRessource = if (isMachineProfile) {
+                R.drawable.ic_profile_placeholder_machine
+            } else {
+                R.drawable.ic_profile_placeholder_xts
+            }
+            binding.editButton.setImageResource(dummyPhotoRessource)
+
+            val simpleDraweeView : SimpleDraweeView = binding.profilePhoto
+            val localUri : Uri? = localProfile.photoUri
+
+            // If a profile picture is set, it is shown
+            if (localUri != null) {
+                simpleDraweeView.setImageURI(localUri)
+
+            // Otherwise a placeholder image is shown
+            } else {
+                // Only machine profiles get a bean image chosen by machine type; other profiles
+                // without a photo get the default placeholder.
+                val placeholderResource = if (isMachineProfile) {
+                    when (localMachineType) {
+                       MachineType.CAMPUS -> R.drawable.ic_profile_bean_xt
+                       MachineType.INSIGHT -> R.drawable.ic_profile_bean_s
+                    }
+                } else {
+                    R.drawable.ic_profile_placeholder_default
+                }
+                simpleDraweeView.setActualImageResource(placeholderResource)
+            }
+            binding.editButton.setOnClickListener(RecipeClickListener(16, this))
+        }
+    }
+}

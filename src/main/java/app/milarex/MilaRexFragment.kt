@@ -1,0 +1,97 @@
+package app.milarex
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.camera.ChooserContract
+import app.databinding.MilaRexListBinding
+import app.freestyle.recipe.ValueSupplier
+import app.ble.internal.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import de.miritra.utils.binding.BindingListFragment
+import java.io.File
+
+class MilaRexFragment : BindingListFragment<MilaRexListBinding, MilaRexAdapter>(
+    StaticContentRepository, ResetStateAction), MavericksView, MilaRexClickListener {
+    private val viewModel: MilaRexViewModel by fragmentViewModel()
+    var binding: MilaRexListBinding? = null
+    var name: String? = null
+    var cameraFile: File? = null
+
+    val takePictureLauncher =
+        registerForActivityResult(androidx.fragment.app.c0_2(2),
+            ProfilesResultListener(this, 0))
+    val pickImageLauncher =
+        registerForActivityResult(
+            ChooserContract(ValueSupplier(2, this)),
+            ProfilesResultListener(this, 1)
+        )
+
+    companion object
+
+    override fun createAdapter(): RecyclerView.Adapter<*> {
+        return MilaRexAdapter(this)
+    }
+
+    override fun createLayoutManager(): LinearLayoutManager {
+        activity
+        val manager = GridLayoutManager()
+        manager.spanSizeLookup = androidx.recyclerview.widget.B_2(1)
+        return manager
+    }
+
+    /**
+     * Called on each state change; the handler redraws the list from the current view-model state.
+     */
+    override fun invalidate() {
+        withState(viewModel, ProfilesStateHandler(this, 0))
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        if (bundle != null) {
+            name = bundle.getString("name")
+            // API 33 added the typed getSerializable overload; older releases need the untyped
+            // call and a safe cast, which gives null for a non-File value.
+            cameraFile = if (Build.VERSION.SDK_INT >= 33)
+				bundle.getSerializable("cameraFile", File::class.java) else bundle.getSerializable("cameraFile") as? File
+        }
+    }
+
+    /**
+     * name and cameraFile are saved so a pending camera or picker result can still be matched
+     * after the fragment is recreated.
+     */
+    override fun onSaveInstanceState(savedInstanceState: Bundle) {
+        super.onSaveInstanceState(savedInstanceState)
+        savedInstanceState.putString("name", name)
+        savedInstanceState.putSerializable("cameraFile", cameraFile)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.default_margin)
+        // Only top and bottom padding is applied, keeping the list's horizontal edges flush.
+        getList().setPadding(0, dimensionPixelSize, 0, dimensionPixelSize)
+        // Each async property is observed with uniqueOnly, so a given result triggers its success
+        // or error action once rather than on every state re-emission.
+        viewModel.onAsync(
+            SetStateProperty,
+            uniqueOnly(null),
+            ShowErrorAction(this, null),
+            SaveResultAction(this, null))
+        viewModel.onAsync(
+            ProfileProperty,
+            uniqueOnly(null),
+            ToastAndFinishPageAction(this, null))
+        viewModel.onAsync(
+            ProfileUpdateProperty,
+            uniqueOnly(null),
+            ShowToastAction(this, null)
+		)
+    }
+}

@@ -1,0 +1,30 @@
+package app.milarex
+
+import android.net.Uri
+import app.coffeemachine.data.MachineType
+import com.airbnb.mvrx.Async
+import app.ble.internal.MavericksState
+import com.airbnb.mvrx.PersistState
+import com.airbnb.mvrx.Uninitialized
+import java.io.File
+
+/**
+ * Profile, machine type and direct-key results start as Uninitialized and are filled by the view
+ * model; only the picked and cached image survive process death.
+ */
+data class MilaRexState(
+    val profileId: Short,
+    val profile: Async<CoffeeProfileEntity> = Uninitialized,
+    val coffeeMachineType: Async<MachineType> = Uninitialized,
+    val directKeys: Async<Boolean> = Uninitialized,
+    @PersistState val importImage: Uri? = null,
+    @PersistState val image: File? = null,
+    val imagePick: Async<Uri?> = Uninitialized,
+    val profileUpdate: Async<Unit> = Uninitialized
+) : MavericksState {
+
+    /**
+     * Secondary constructor lets Mavericks build the initial state from the profile id alone.
+     */
+    constructor(profileId: Short) : this(profileId, Uninitialized, Uninitialized, Uninitialized)
+}

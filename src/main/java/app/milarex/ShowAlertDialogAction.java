@@ -1,0 +1,49 @@
+package app.milarex;
+
+import dialog.AlertDialogBuilder;
+import app.landador.DialogDismissListener;
+import alert.AlertParams;
+import lambdas.SuspendLambda;
+import functions.Function2;
+import coroutines.Continuation;
+import base.Unit;
+import intrinsics.CoroutineSingletons;
+import com.facebook.imagepipeline.nativecode.b_2;
+
+public final class ShowAlertDialogAction extends SuspendLambda implements Function2 {
+  public final ManageProfilesFragment fragment;
+
+  /**
+   * Arity 2: the lambda takes the error and the continuation.
+   */
+  public ShowAlertDialogAction(ManageProfilesFragment fragment, Continuation completion) {
+    super(2, completion);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation completion) {
+    return new ShowAlertDialogAction(fragment, completion);
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    return ((ShowAlertDialogAction)this.create((Throwable)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    b_2.C(result);
+    // requireContext throws if the fragment is detached when the error arrives.
+    AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext());
+    builder.setTitle(2131886145);
+    builder.setMessage(2131886186);
+    // The positive button only closes the dialog.
+    builder.setPositiveButton(2131886173, new DialogDismissListener(19));
+    ((AlertParams)builder.params).cancelable = false;
+    // The dialog is not cancelable, so the positive button is the only way to close it.
+    builder.show();
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,53 @@
+package app.milarex;
+
+import android.widget.Toast;
+import app.freestyle.recipe.StorageException;
+import common.Checks;
+import lambdas.SuspendLambda;
+import functions.Function2;
+import coroutines.Continuation;
+import base.Unit;
+import intrinsics.CoroutineSingletons;
+import com.facebook.imagepipeline.nativecode.b_2;
+
+public final class ShowErrorAction extends SuspendLambda implements Function2 {
+  public Object error;
+  public final MilaRexFragment fragment;
+
+  /**
+   * Arity 2: the lambda takes the error and the continuation.
+   */
+  public ShowErrorAction(MilaRexFragment fragment, Continuation completion) {
+    super(2, completion);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation completion) {
+    ShowErrorAction action = new ShowErrorAction(fragment, completion);
+    // The error is kept on the new instance so invokeSuspend can read it.
+    action.error = value;
+    return action;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    return ((ShowErrorAction)this.create((Throwable)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    b_2.C(result);
+    Throwable error = (Throwable)this.error;
+    // Storage failures get a plain toast; every other error goes to the shared error handler with
+    // the picture launcher.
+    if (error instanceof StorageException) {
+      Toast.makeText(fragment.requireContext(), 2131886483, Toast.LENGTH_SHORT).show();
+    } else {
+      Checks.showError(fragment, error, fragment.takePictureLauncher);
+    }
+
+    return Unit.INSTANCE;
+  }
+}

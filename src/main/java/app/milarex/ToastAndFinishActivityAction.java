@@ -1,0 +1,42 @@
+package app.milarex;
+
+import android.widget.Toast;
+import lambdas.SuspendLambda;
+import functions.Function2;
+import coroutines.Continuation;
+import base.Unit;
+import intrinsics.CoroutineSingletons;
+import com.facebook.imagepipeline.nativecode.b_2;
+
+public final class ToastAndFinishActivityAction extends SuspendLambda  implements Function2 {
+  public final ManageProfilesFragment fragment;
+
+  /**
+   * Arity 2: the lambda takes the error and the continuation.
+   */
+  public ToastAndFinishActivityAction(ManageProfilesFragment fragment, Continuation $completion) {
+    super(2, $completion);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation completion) {
+    return new ToastAndFinishActivityAction(fragment, completion);
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    return ((ToastAndFinishActivityAction)this.create((Throwable)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    b_2.C(result);
+    // The error is ignored; every failure shows the same short toast.
+    Toast.makeText(fragment.getActivity(), 2131886285, 0).show();
+    // Closes the host activity, not just the fragment; requireActivity throws if detached.
+    fragment.requireActivity().finish();
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,68 @@
+package app.onboarding
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+import app.coffeemachine.data.SelectCoffeeMachineFragment
+import app.constants.CountryItem
+import app.ble.internal.MavericksView
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.databinding.FragmentSelectBinding
+import de.miritra.melitta.connect.start.StartActivity
+import de.miritra.utils.binding.BindingListFragment
+
+class SelectCountryFragment : BindingListFragment<FragmentSelectBinding>(
+    ItemsProperty,
+    SelectFragmentInflater
+), MavericksView {
+
+    private val viewModel: SelectCountryViewModel by fragmentViewModel()
+
+    override fun createAdapter(): RecyclerView.Adapter<*> = CountryAdapter(::onItemSelected)
+
+    /**
+     * A tap on the already selected country confirms it; a tap on any other country selects it
+     * instead.
+     */
+    private fun onItemSelected(item: CountryItem) = withState(viewModel) {
+        if (it.selected() == item) {
+            viewModel.confirm()
+        } else {
+            viewModel.select(item)
+        }
+
+        // The lambda yields Unit so the function returns Unit.
+        Unit
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.title.setText(R.string.title_select_country)
+        // A divider is drawn between rows of the vertical list.
+        list.addItemDecoration(DividerItemDecoration(requireContext(), RecyclerView.VERTICAL))
+
+        viewModel.onEach(SelectedProperty, uniqueOnly()) {
+            // The scroll is delayed by 250 ms; indexOf gives -1 if the selection is not in the
+            // current list.
+            view.postDelayed({
+                list.smoothScrollToPosition(((adapter as CountryAdapter).currentList.indexOf(it())))
+            }, 250)
+        }
+        // uniqueOnly means each new confirmed value moves on to machine selection once.
+        viewModel.onEach(ConfirmedProperty, uniqueOnly()) {
+            (activity as StartActivity).replaceFragment(SelectCoffeeMachineFragment())
+        }
+    }
+
+    override fun invalidate() = withState(viewModel) {
+        // The list is submitted only on Success, so a loading or failed state leaves what is
+        // shown.
+        if (it.countries is Success) {
+            (adapter as CountryAdapter).submitList(it.countries())
+        }
+    }
+}

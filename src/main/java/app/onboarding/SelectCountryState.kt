@@ -1,0 +1,14 @@
+package app.onboarding
+
+import app.constants.CountryItem
+import com.airbnb.mvrx.Async
+import app.ble.internal.MavericksState
+import com.airbnb.mvrx.Uninitialized
+
+/**
+ * Each field starts Uninitialized until its action runs.
+ */
+data class SelectCountryState(
+    val countries: Async<List<CountryItem>> = Uninitialized, val selected: Async<*> = Uninitialized, val confirmed: Async<*> = Uninitialized
+
+) : MavericksState

@@ -1,0 +1,26 @@
+package app.onboarding
+
+import app.ble.internal.ViewModelDelegate
+import app.constants.ConstantsRepository
+import app.settings.AppSettingsRepository
+import app.settings.DeviceSettingsSource
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import io.reactivex.Single
+
+class SelectCountryViewModel(state: SelectCountryState, constantsRepository: ConstantsRepository, @JvmField val deviceSettingsRepository: DeviceSettingsSource, @JvmField val appSettingsRepository: AppSettingsRepository) : BaseMvRxViewModel<SelectCountryState>(state) {
+
+    init {
+        // Countries are loaded through an Rx Single; execute stores Loading, then Success or Fail,
+        // in countries.
+        Single.fromCallable({ constantsRepository.loadCountries() }).execute {
+            copy( countries = it)
+        }
+    }
+    /**
+     * Creation goes through ViewModelDelegate, which is given the view model class.
+     */
+    companion object : MavericksViewModelFactory<SelectCountryViewModel, SelectCountryState> by ViewModelDelegate<SelectCountryViewModel, SelectCountryState>(SelectCountryViewModel::class.java) {
+        const val VERSION = 0
+    }
+}

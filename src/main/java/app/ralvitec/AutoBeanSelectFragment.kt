@@ -1,0 +1,59 @@
+package app.ralvitec
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import com.airbnb.mvrx.Loading
+import app.ble.internal.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import de.miritra.melitta.connect.databinding.AutoBeanSelectBinding
+import de.miritra.utils.binding.BindingFragment
+
+/**
+ * Screen for the auto bean select setting; the save button stays disabled while an update is in
+ * flight.
+ */
+class AutoBeanSelectFragment : BindingFragment<AutoBeanSelectBinding>(AutoBeanSelectBinding::inflate), MavericksView {
+
+    private val viewModel: AutoBeanSelectViewModel by fragmentViewModel()
+
+    /**
+     * Re-runs on every state change, so the save button re-enables once the update leaves Loading.
+     */
+    override fun invalidate() {
+        withState(viewModel) { state ->
+            binding.tabSaveButton.isEnabled = state.update !is Loading
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Any change of selection enables saving, even when nothing was selected before.
+        binding.radioGroup.setOnCheckedChangeListener { _, _ ->
+            binding.tabSaveButton.isEnabled = true
+        }
+        binding.tabSaveButton.setOnClickListener {
+            requireActivity().finish()
+        }
+
+        // If the current value cannot be read, the screen closes instead of showing a form with no
+        // known value.
+        viewModel.onAsync(AutoBeanSelectState::machineValue, uniqueOnly(),
+                onFail = {
+                    requireActivity().finish()
+                }
+        )
+
+        // A failed update keeps the screen open and shows the error text, or an empty toast when
+        // the message is null; success closes it.
+        viewModel.onAsync(AutoBeanSelectState::update, uniqueOnly(),
+                onFail = {
+                    Toast.makeText(requireContext(), it.message.orEmpty(), Toast.LENGTH_LONG).show()
+                },
+                onSuccess = {
+                    requireActivity().finish()
+                }
+        )
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.ralvitec
+
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import mavericks.ViewModelDelegate
+
+/**
+ * Loads the auto bean select value on creation; nothing here sets update.
+ */
+class AutoBeanSelectViewModel(
+        state: AutoBeanSelectState,
+        private val ralviTecRepository: RalviTecRepository) : BaseMvRxViewModel<AutoBeanSelectState>(state) {
+
+    companion object : MavericksViewModelFactory<AutoBeanSelectViewModel, AutoBeanSelectState> by ViewModelDelegate(AutoBeanSelectViewModel::class.java)
+
+    init {
+        /**
+         * Reading begins in init, so observers in the fragment see Loading, then Success or Fail.
+         */
+        ralviTecRepository.readSetting(SettingCommand.AutoBeanSelect)
+                .map(SettingCommand.AutoBeanSelect::mapResult)
+                .execute {
+                    copy(machineValue = it)
+                }
+    }
+}

@@ -1,0 +1,66 @@
+package app.ralvitec
+
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.view.View
+import app.databinding.FragmentAutoOffWhenBinding
+import com.airbnb.mvrx.Loading
+import app.ble.internal.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import de.miritra.utils.binding.BindingFragment
+
+class AutoOffWhenFragment : BindingFragment<FragmentAutoOffWhenBinding>(AutoOffWhenBindingInflater), MavericksView {
+
+    private val viewModel: AutoOffWhenViewModel by fragmentViewModel()
+
+    override fun invalidate() {
+        withState(viewModel) { state ->
+            binding.apply {
+                // The stored value is in minutes; the picker shows it as hours and minutes.
+                val time = state.autoOffMachineValue
+                tp.hour = (time / 60).toInt()
+                tp.minute = (time % 60).toInt()
+
+                // The picker is locked while the write request is in flight, so the shown time
+                // cannot drift from the value being sent.
+                tp.isEnabled = state.message !is Loading
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Follows the device's 12/24-hour setting.
+        binding.tp.setIs24HourView(
+            DateFormat.is24HourFormat(requireContext())
+        )
+
+        binding.okButton.setOnClickListener {
+            // Converts back to minutes, e.g. 2:30 gives 150.
+            val value = binding.tp.hour * 60 + binding.tp.minute
+            viewModel.setAutoOffWhen(value)
+        }
+
+        // With uniqueOnly the picker is reset only when the stored value changes, not on every
+        // state update.
+        viewModel.onEach(AutoOffWhenState::autoOffMachineValue, uniqueOnly()) { value ->
+            binding.tp.hour = (value / 60).toInt()
+            binding.tp.minute = (value % 60).toInt()
+        }
+
+        // Both success and failure unlock the picker; only success leaves the screen.
+        viewModel.onAsync(
+            AutoOffWhenState::message,
+            uniqueOnly(),
+            onFail = {
+                binding.loading.setGone(true)
+                binding.tp.isEnabled = true
+            },
+            onSuccess = {
+                binding.loading.setGone(true)
+                binding.tp.isEnabled = true
+                popBack()
+            }
+        )
+    }
+}

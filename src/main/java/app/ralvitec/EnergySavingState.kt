@@ -1,0 +1,14 @@
+package app.ralvitec
+
+import com.airbnb.mvrx.Async
+import app.ble.internal.MavericksState
+import com.airbnb.mvrx.Uninitialized
+
+/**
+ * Both fields start Uninitialized, so the UI stays blank until the read and write complete.
+ */
+data class EnergySavingState constructor (
+    @JvmField val machineValue: Async<EnergySavingSetting> = Uninitialized,
+    @JvmField val update: Async<MachineWriteResponse> = Uninitialized,
+) : MavericksState {
+}

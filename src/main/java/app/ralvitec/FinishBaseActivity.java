@@ -1,0 +1,43 @@
+package app.ralvitec;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import com.facebook.imagepipeline.nativecode.b_2;
+
+/**
+ * Coroutine body that closes the hosting activity of a BaseFragment. It never suspends and runs to
+ * completion in one call.
+ */
+public final class FinishBaseActivity extends SuspendLambda implements Function2 {
+    public final BaseFragment fragment;
+
+    public FinishBaseActivity(BaseFragment fragment, Continuation continuation) {
+        // Arity 2 matches Function2: the received value plus the continuation.
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each launch gets a fresh instance bound to the same fragment.
+        return new FinishBaseActivity(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument must be a Unit, otherwise the cast throws ClassCastException.
+        return ((FinishBaseActivity) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        b_2.C(obj);
+        // requireActivity throws IllegalStateException if the fragment is no longer attached.
+        this.fragment.requireActivity().finish();
+        return Unit.INSTANCE;
+    }
+}

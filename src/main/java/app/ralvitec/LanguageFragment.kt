@@ -1,0 +1,52 @@
+package app.ralvitec
+
+import android.os.Bundle
+import android.view.View
+import com.airbnb.mvrx.Loading
+import app.ble.internal.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import databinding.FragmentLanguageBinding
+import de.miritra.utils.binding.BindingFragment
+
+class LanguageFragment : BindingFragment<FragmentLanguageBinding>(LanguageBindingInflater), MavericksView {
+    private val viewModel: LanguageViewModel by fragmentViewModel()
+
+    /**
+     * The button shows loading only while an update is running; Uninitialized, Success and Fail
+     * all clear it.
+     */
+    override fun invalidate() = withState(viewModel) {
+        binding.submitButton.setLoading(it.update is Loading)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.submitButton.setOnClickListener {
+            viewModel.updateMachine()
+        }
+
+        // uniqueOnly keeps a repeated failure from closing the screen again on re-subscription.
+        viewModel.onAsync(
+            LanguageState::machineValue,
+            uniqueOnly(),
+            onFail = {
+                finishOnHome()
+            }
+        )
+
+        // Also uniqueOnly, so the success toast is not shown again when the view is recreated.
+        viewModel.onAsync(
+            LanguageState::update,
+            uniqueOnly(),
+            onFail = {
+                if (it is NoConnectionException) {
+                    return@onAsync
+                }
+                finishOnHome()
+            },
+            onSuccess = {
+                toast(R.string.machine_settings_language_success)
+            }
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.ralvitec
+
+import com.airbnb.mvrx.Async
+import app.ble.internal.MavericksState
+import com.airbnb.mvrx.Uninitialized
+
+/**
+ * Both fields start Uninitialized, so neither the loading state nor the callbacks fire before a
+ * request starts.
+ */
+data class LanguageState(
+    val machineValue: Async<Unit> = Uninitialized,
+    val update: Async<Unit> = Uninitialized,
+) : MavericksState

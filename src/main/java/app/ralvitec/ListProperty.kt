@@ -1,0 +1,10 @@
+package app.ralvitec
+
+import de.miritra.melitta.connect.databinding.FragmentRalviTecBinding
+
+/**
+ * Indexing access to the list of a settings screen binding.
+ */
+object ListProperty {
+    operator fun get(binding: FragmentRalviTecBinding) = binding.list
+}

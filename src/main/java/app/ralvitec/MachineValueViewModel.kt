@@ -1,0 +1,27 @@
+package app.ralvitec
+
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import mavericks.ViewModelDelegate
+
+/**
+ * Holds LanguageState but reads the Language setting, storing the mapped result in machineValue.
+ */
+class MachineValueViewModel(
+        state: LanguageState,
+        private val ralviTecRepository: RalviTecRepository) : BaseMvRxViewModel<LanguageState>(state) {
+
+    companion object : MavericksViewModelFactory<MachineValueViewModel, LanguageState> by ViewModelDelegate(MachineValueViewModel::class.java)
+
+    init {
+        /**
+         * Starts reading as soon as the view model is built, so the first state the view sees is
+         * already Loading.
+         */
+        ralviTecRepository.readSetting(SettingCommand.Language)
+                .map(SettingCommand.Language::mapResult)
+                .execute {
+                    copy(machineValue = it)
+                }
+    }
+}

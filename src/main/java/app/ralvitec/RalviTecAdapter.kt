@@ -1,0 +1,56 @@
+package app.ralvitec
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.coffee.menu.ItemDiffCallback
+import app.coffeemachine.data.MachineSetting
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.databinding.ItemRalviTecBinding
+import de.miritra.utils.binding.BindingViewHolder
+
+class RalviTecAdapter(
+        private val onItemClick: (MachineSetting) -> Unit
+) : ListAdapter<MachineSetting, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+
+    init {
+        // Scroll position is restored only once the list has items, so an empty first load does
+        // not drop it.
+        stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            BindingViewHolder(parent, ItemRalviTecBinding::inflate)
+
+    /**
+     * The cast holds because onCreateViewHolder only ever makes BindingViewHolder with this
+     * binding.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as BindingViewHolder<ItemRalviTecBinding>)
+        val item = getItem(position)
+        // Exhaustive over MachineSetting, so adding a setting forces a new row here. The drawable
+        // and strings per entry are set here and do not follow the entry names; edit by row, not
+        // by name.
+        val data = when (item) {
+            MachineSetting.SettingOffAfter -> SettingData(R.drawable.menu_auto_start, R.string.machine_settings_auto_start, R.string.machine_settings_auto_start_description)
+            MachineSetting.SettingLanguage -> SettingData(R.drawable.menu_coffee_bean, R.string.machine_settings_coffee_bean_active, R.string.machine_settings_coffee_bean_active_description)
+            MachineSetting.Units -> SettingData(R.drawable.menu_eco, R.string.machine_settings_eco, R.string.machine_settings_eco_description)
+            MachineSetting.AutoBeanSelect -> SettingData(R.drawable.menu_infolight, R.string.machine_settings_info_button, R.string.machine_settings_info_button_description)
+            MachineSetting.Thermo -> SettingData(R.drawable.menu_cup_warmer, R.string.machine_settings_cup_warmer, R.string.machine_settings_cup_warmer_description)
+            MachineSetting.LoadBean -> SettingData(R.drawable.menu_thermo, R.string.machine_settings_thermo, R.string.machine_settings_thermo_description)
+            MachineSetting.CaffeRoyal -> SettingData(R.drawable.menu_caffe_royal, R.string.machine_settings_caffe_royal, R.string.machine_settings_caffe_royal_description)
+            MachineSetting.Profiles -> SettingData(R.drawable.menu_profile, R.string.machine_settings_profiles, R.string.machine_settings_profiles_description)
+            MachineSetting.ChildProtection -> SettingData(R.drawable.menu_child_protection, R.string.machine_settings_child_protection, R.string.machine_settings_child_protection_description)
+        }
+
+        holder.binding.apply {
+            image.setActualImageResource(data.image)
+            title.setText(data.title)
+            description.setText(data.description)
+            // The click passes the bound item, captured per bind, so a recycled holder reports its
+            // current setting.
+            layout.setOnClickListener { onItemClick(item) }
+        }
+    }
+}

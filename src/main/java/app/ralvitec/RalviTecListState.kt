@@ -1,0 +1,13 @@
+package app.ralvitec
+
+import com.airbnb.mvrx.Async
+import app.ble.internal.MavericksState
+import com.airbnb.mvrx.Uninitialized
+
+/**
+ * Both fields stay Uninitialized until the ViewModel starts loading or a setting is opened.
+ */
+data class RalviTecListState(
+    val settings: Async<List<MachineSetting>> = Uninitialized,
+    val open: Async<Type> = Uninitialized
+) : MavericksState

@@ -1,0 +1,245 @@
+package app.ralvitec
+
+import android.view.View
+import android.widget.CompoundButton
+import app.camera.NoRequirement
+import app.camera.Requirement
+import app.coffeemachine.data.MachineSetting
+import app.coffeemachine.data.MachineType
+import app.extensions.getValueOrNull
+import app.milarex.ManageProfilesViewModel2
+import app.milarex.MilaRexPagerFragment
+import app.milarex.MilaRexPagerState
+import app.milarex.MilaRexPagerViewModel
+import app.milarex.ProfilePagerAdapter
+import app.milarex.ProfileRepositoryImpl
+import app.util.isComplete
+import com.airbnb.mvrx.Success
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dashboard.MainViewModel
+import de.miritra.melitta.connect.service.Favorite
+import io.reactivex.Single
+
+/**
+ * Each instance binds one handler chosen by i to a fixed receiver; callers must pass an argument
+ * of the type that branch casts to, or the cast throws ClassCastException.
+ */
+class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
+
+    /**
+     * Any i outside 0..12 falls to the last branch, so an unknown index is read as a Short plus a
+     * ProfileRepositoryImpl rather than rejected.
+     */
+    override fun invoke(arg: Any?): Any? = when (i) {
+        0 -> invoke(arg as LanguageState, receiver as LanguageFragment)
+        1 -> invoke(arg as MachineSetting, receiver as RalviTecListFragment)
+        2 -> invoke(arg as MachineType, receiver as RalviTecListViewModel)
+        3 -> invoke(arg as Boolean, receiver as MachineSetting)
+        4 -> invoke(arg as Int, receiver as RalviTecGateway)
+        5 -> invoke(arg as AutoBeanState, receiver as BaseFragment)
+        6 -> invoke(arg as TemperatureState, receiver as TemperatureFragment)
+        7 -> invoke(arg as WaterHardnessState, receiver as WaterHardnessFragment)
+        8 -> invoke(arg as Boolean, receiver as Favorite)
+        9 -> invoke(arg as MachineType, receiver as MainViewModel)
+        10 -> invoke(arg as MachineType, receiver as ManageProfilesViewModel2)
+        11 -> invoke(arg as MilaRexPagerState, receiver as MilaRexPagerFragment)
+        12 -> invoke(arg as MachineType, receiver as MilaRexPagerViewModel)
+        else -> invoke(arg as Short, receiver as ProfileRepositoryImpl)
+    }
+
+    /**
+     * The options are shown only when the read succeeded and the last update finished; otherwise
+     * the error view replaces the content.
+     */
+    private operator fun invoke(state: LanguageState, fragment: LanguageFragment) {
+        val machineValue = state.machineValue
+        if (machineValue is Success && isComplete(state.update)) {
+            fragment.binding.apply {
+                // each radio button is picked by the ordinal of the machine's language
+                val selected: CompoundButton = when (machineValue.value.ordinal) {
+                    // Ordinals 0 to 18 map to nineteen options; a language enum with more entries
+                    // would reach the throwing else branch.
+                    0 -> languageOption0
+                    1 -> languageOption1
+                    2 -> languageOption2
+                    3 -> languageOption3
+                    4 -> languageOption4
+                    5 -> languageOption5
+                    6 -> languageOption6
+                    7 -> languageOption7
+                    8 -> languageOption8
+                    9 -> languageOption9
+                    10 -> languageOption10
+                    11 -> languageOption11
+                    12 -> languageOption12
+                    13 -> languageOption13
+                    14 -> languageOption14
+                    15 -> languageOption15
+                    16 -> languageOption16
+                    17 -> languageOption17
+                    18 -> languageOption18
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                // Checking one button in the group unchecks the others, so only the machine's
+                // current language stays selected.
+                selected.isChecked = true
+            }
+
+            fragment.binding.errorView.visibility = View.GONE
+            fragment.binding.contentGroup.visibility = View.VISIBLE
+        } else {
+            fragment.binding.errorView.visibility = View.VISIBLE
+            fragment.binding.contentGroup.visibility = View.GONE
+        }
+    }
+
+    private operator fun invoke(setting: MachineSetting, fragment: RalviTecListFragment) {
+        fragment.viewModel.apply {
+            // Only the first connection status is taken, so the Single completes at once instead
+            // of following later changes.
+            val onSubscribe = connectionRepository.isConnected().firstOrError()
+                    .flatMap { connected -> Single.just(connected to setting) }
+            // The result pairs that status with the tapped setting and is stored as the update
+            // Async.
+            onSubscribe.execute { copy(update = it) }
+        }
+    }
+
+    private operator fun invoke(type: MachineType, viewModel: RalviTecListViewModel): List<MachineSetting> {
+        val settings = MachineSetting.values().toList()
+        // auto bean select is only offered on the Barista TS
+        return if (type != MachineType.BARISTA_TS) settings - MachineSetting.AUTO_BEAN_SELECT else settings
+    }
+
+    private operator fun invoke(value: Boolean, setting: MachineSetting): Pair<Boolean, MachineSetting> {
+        return Pair(value, setting)
+    }
+
+    /**
+     * A read value of 1 means no hardness requirement, so the second read is skipped; any other
+     * value triggers reading register 11 for the hardness itself.
+     */
+    private operator fun invoke(value: Int, gateway: RalviTecGateway): Single<Requirement<WaterHardness>> {
+        return if (value == 1) {
+            Single.just<Requirement<WaterHardness>>(NoRequirement)
+        } else {
+            gateway.bluetoothRepository.readNumericalValue(11)
+                    .map { hardness -> WaterHardness.fromValue(hardness) }
+        }
+    }
+
+    private operator fun invoke(state: AutoBeanState, fragment: BaseFragment) {
+        val machineValue = state.machineValue
+        if (machineValue is Success && isComplete(state.update)) {
+            val autoBeanSwitch = fragment.binding.autoBeanSwitch
+            val isAutoBeanSelectActivate = machineValue.value
+            // The label and the switch state are both taken from the same machine value, so they
+            // always agree.
+            fragment.binding.autoBeanSwitch.setText(if (isAutoBeanSelectActivate) 2131886269 else 2131886268)
+            autoBeanSwitch.isChecked = isAutoBeanSelectActivate
+            fragment.binding.errorView.visibility = View.GONE
+            fragment.binding.contentGroup.visibility = View.VISIBLE
+        } else {
+            fragment.binding.errorView.visibility = View.VISIBLE
+            fragment.binding.contentGroup.visibility = View.GONE
+        }
+    }
+
+    private operator fun invoke(state: TemperatureState, fragment: TemperatureFragment) {
+        // Only the update state is checked here; unlike the other screens there is no machine
+        // value to wait for.
+        if (isComplete(state.update)) {
+            fragment.binding.errorView.visibility = View.GONE
+            fragment.binding.contentGroup.visibility = View.VISIBLE
+        } else {
+            fragment.binding.errorView.visibility = View.VISIBLE
+            fragment.binding.contentGroup.visibility = View.GONE
+        }
+    }
+
+    private operator fun invoke(state: WaterHardnessState, fragment: WaterHardnessFragment) {
+        val machineValue = state.machineValue
+        if (machineValue is Success && isComplete(state.update)) {
+            val hardnessProgress = machineValue.value.getValueOrNull()
+            // A null value means no requirement: the switch is checked and the seek bar is
+            // disabled instead of showing a level.
+            if (hardnessProgress != null) {
+                fragment.binding.switchEnabled.isChecked = false
+                fragment.binding.seekbarWaterhardness.isEnabled = true
+                fragment.binding.seekbarWaterhardness.progress = hardnessProgress.progress
+            } else {
+                fragment.binding.switchEnabled.isChecked = true
+                fragment.binding.seekbarWaterhardness.isEnabled = false
+                // mutate() gives this seek bar its own thumb drawable, so hiding it does not
+                // change other views that share the drawable.
+                fragment.binding.seekbarWaterhardness.thumb.mutate().alpha = 0
+                // Without the split track, hiding the thumb leaves no visible gap in the track.
+                fragment.binding.seekbarWaterhardness.splitTrack = false
+            }
+
+            fragment.binding.errorView.visibility = View.GONE
+            fragment.binding.contentGroup.visibility = View.VISIBLE
+        } else {
+            fragment.binding.errorView.visibility = View.VISIBLE
+            fragment.binding.contentGroup.visibility = View.GONE
+        }
+    }
+
+    private operator fun invoke(value: Boolean, favorite: Favorite): Pair<Boolean, Favorite> {
+        return Pair(value, favorite)
+    }
+
+    private operator fun invoke(type: MachineType, viewModel: MainViewModel) =
+            viewModel.profileRepository.observeProfiles(type).map { profiles -> profiles.isNotEmpty() }
+
+    private operator fun invoke(type: MachineType, viewModel: ManageProfilesViewModel2) =
+            viewModel.coffeeProfileRepository.observeProfiles(type)
+
+    private operator fun invoke(state: MilaRexPagerState, fragment: MilaRexPagerFragment) {
+        val profileList = state.activeProfiles
+        val alertFeatureProfileButton = state.isProfileActiveAlertShown
+        if (profileList is Success && alertFeatureProfileButton is Success) {
+            val profiles = profileList.value
+            // The dialog is offered only when the single profile is the primary one and the alert
+            // flag is false; both asyncs must have succeeded first.
+            if (profiles.size == 1 && profiles.first().primary && !alertFeatureProfileButton.value) {
+                val context = fragment.requireContext()
+                MaterialAlertDialogBuilder(context)
+                        .setTitle(2131886145)
+                        .setMessage(2131886131)
+                        .setPositiveButton(2131886173) { _, _ -> fragment.onDialogOkClick() }
+                        .setNegativeButton(2131886482) { dialog, _ -> dialog.dismiss() }
+                        .setNeutralButton(2131886172) { _, _ -> fragment.onDialogSettingsClick() }
+                        .setCancelable(true)
+                        .show()
+            }
+        }
+
+        if (profileList is Success) {
+            val tabsHelper = fragment.tabsHelper
+            val profiles = profileList.value
+            // The adapter is built once and saved as tabsHelper; later emissions only swap its
+            // list and notify it, so the pager keeps its pages.
+            if (tabsHelper == null) {
+                fragment.binding.viewPager.adapter = ProfilePagerAdapter(fragment.childFragmentManager, profiles).apply { fragment.tabsHelper = this }
+            } else {
+                tabsHelper.profiles = profiles
+                tabsHelper.notifyDataSetChanged()
+            }
+
+            fragment.binding.viewPager.visibility = View.VISIBLE
+            // INVISIBLE rather than GONE keeps the layout size fixed while switching between the
+            // pager and the error.
+            fragment.binding.error.visibility = View.INVISIBLE
+        } else {
+            fragment.binding.viewPager.visibility = View.INVISIBLE
+            fragment.binding.error.visibility = View.VISIBLE
+        }
+    }
+
+    private operator fun invoke(type: MachineType, viewModel: MilaRexPagerViewModel) =
+            viewModel.profileRepository.observeProfiles(type).map { profiles -> profiles.toList() }
+
+    private operator fun invoke(id: Short, repository: ProfileRepositoryImpl) =
+            repository.loadProfile(id)
+}

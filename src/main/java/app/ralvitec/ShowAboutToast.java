@@ -1,0 +1,46 @@
+package app.ralvitec;
+
+import android.content.Context;
+import android.widget.Toast;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import com.facebook.imagepipeline.nativecode.b_2;
+
+/**
+ * Coroutine body run with a Throwable. It only shows a short toast and leaves the AboutFragment's
+ * activity open.
+ */
+public final class ShowAboutToast extends SuspendLambda implements Function2 {
+    public final AboutFragment fragment;
+
+    public ShowAboutToast(AboutFragment fragment, Continuation continuation) {
+        // Arity 2 matches Function2: the Throwable plus the continuation.
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowAboutToast(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument must be a Throwable. Its value is not used.
+        return ((ShowAboutToast) create((Throwable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        b_2.C(obj);
+        // getActivity is null when the fragment is detached, and makeText needs a real context.
+        Context context = this.fragment.getActivity();
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(context, 2131886285, 0).show();
+        return Unit.INSTANCE;
+    }
+}

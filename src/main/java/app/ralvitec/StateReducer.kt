@@ -1,0 +1,239 @@
+package app.ralvitec
+
+import com.airbnb.mvrx.Async
+import dashboard.DashboardState
+import dashboard.MainState
+import app.manual.viewer.ManualState
+import app.milarex.ManageProfilesState
+import app.milarex.MilaRexPagerState
+import app.milarex.MilaRexState
+
+// Copies an async result into one field of a state; operation selects the state and field.
+class StateReducer(val operation: Int) : (Any, Any?) -> Any {
+    /**
+     * The receiver must be the state type matching operation, or the cast throws
+     * ClassCastException; value is cast unchecked, so a wrong Async payload fails only where it is
+     * read.
+     */
+    override fun invoke(receiver: Any, value: Any?): Any {
+        when (operation) {
+            // Operation 0 sets LanguageState.update; the other fields are kept by copy.
+            0 -> {
+                receiver as LanguageState
+
+                return receiver.copy(
+                    update = value as Async<Unit>
+                )
+            }
+            // Operations 1 and 2 both act on RalviTecListState, 1 on settings and 2 on
+            // open.
+            1 -> {
+                receiver as RalviTecListState
+
+                return receiver.copy(
+                    settings = value as Async<List<MachineSetting>>
+                )
+            }
+            2 -> {
+                receiver as RalviTecListState
+
+                return receiver.copy(
+                    open = value as Async<Long>
+                )
+            }
+            // Operations 3 and 4 are machineValue and update of AutoBeanState.
+            3 -> {
+                receiver as AutoBeanState
+
+                return receiver.copy(
+                    machineValue = value as Async<Unit>
+                )
+            }
+            4 -> {
+                receiver as AutoBeanState
+
+                return receiver.copy(
+                    update = value as Async<Unit>
+                )
+            }
+            // Builds a new TemperatureState instead of copying, so any other field of the receiver
+            // is reset to its default; the receiver is not cast or read.
+            5 -> return TemperatureState(
+                machineValue = value as Async<Unit>
+            )
+            // Operations 6 and 7 are machineValue and update of WaterHardnessState.
+            6 -> {
+                receiver as WaterHardnessState
+
+                return receiver.copy(
+                    machineValue = value as Async<Unit>
+                )
+            }
+            7 -> {
+                receiver as WaterHardnessState
+
+                return receiver.copy(
+                    update = value as Async<Unit>
+                )
+            }
+            // Operations 8 to 17 each set one field of DashboardState.
+            8 -> {
+                receiver as DashboardState
+
+                return receiver.copy(
+                    partner = value as Async<CheckAuthorizationResponse>
+                )
+            }
+            9 -> {
+                receiver as DashboardState
+
+                return receiver.copy(
+                    recipeName = value as Async<String>
+                )
+            }
+            10 -> {
+                receiver as DashboardState
+
+                return receiver.copy(
+                    connect = value as Async<Unit>
+                )
+            }
+            11 -> {
+                receiver as DashboardState
+
+                return receiver.copy(
+                    selectedBaseRecipe = value as Async<Unit>
+                )
+            }
+            12 -> {
+                receiver as DashboardState
+
+                return receiver.copy(
+                    lastRecipe = value as Async<LastRecipes>
+                )
+            }
+            13 -> {
+                receiver as DashboardState
+
+                return receiver.copy(
+                    favorites = value as Async<List<FavoriteRecipe>>
+                )
+            }
+            14 -> {
+                receiver as DashboardState
+
+                return receiver.copy(
+                    connected = value as Async<ConnectedEvent>
+                )
+            }
+            15 -> {
+                receiver as DashboardState
+
+                return receiver.copy(
+                    directKeys = value as Async<Nothing>
+                )
+            }
+            16 -> {
+                receiver as DashboardState
+
+                return receiver.copy(
+                    favoriteRecipe = value as Async<Unit>
+                )
+            }
+            17 -> {
+                receiver as DashboardState
+
+                return receiver.copy(
+                    shopUrl = value as Async<String>
+                )
+            }
+            // Operations 18 to 22 each set one field of MainState.
+            18 -> {
+                receiver as MainState
+
+                return receiver.copy(
+                    showShop = value as Async<String>
+                )
+            }
+            19 -> {
+                receiver as MainState
+
+                return receiver.copy(
+                    shop = value as Async<String>
+                )
+            }
+            20 -> {
+                receiver as MainState
+
+                return receiver.copy(
+                    coffeeMachine = value as Async<CoffeeMachine>
+                )
+            }
+            21 -> {
+                receiver as MainState
+
+                return receiver.copy(
+                    selectedProfileId = value as Async<String>
+                )
+            }
+            22 -> {
+                receiver as MainState
+
+                return receiver.copy(
+                    activeProfiles = value as Async<Nothing>
+                )
+            }
+            // Like operation 5, makes a fresh ManualState from value alone, dropping every other
+            // field of the receiver.
+            23 -> return ManualState(
+                connected = value as Async<Unit>
+            )
+            // Operations 24 to 26 set fields of ManageProfilesState.
+            24 -> {
+                receiver as ManageProfilesState
+
+                return receiver.copy(
+                    profiles = value as Async<List<Profile>>
+                )
+            }
+            25 -> {
+                receiver as ManageProfilesState
+
+                return receiver.copy(
+                    coffeeMachineType = value as Async<MachineType>
+                )
+            }
+            26 -> {
+                receiver as ManageProfilesState
+
+                return receiver.copy(
+                    toggle = value as Async<Unit>
+                )
+            }
+            // Operations 27 and 28 set fields of MilaRexPagerState.
+            27 -> {
+                receiver as MilaRexPagerState
+
+                return receiver.copy(
+                    activeProfiles = value as Async<Nothing>
+                )
+            }
+            28 -> {
+                receiver as MilaRexPagerState
+
+                return receiver.copy(
+                    isProfileActiveAlertShown = value as Async<Boolean>
+                )
+            }
+            else -> {
+                // Every operation above 28, and every negative one, lands here, so an unknown code
+                // fails only if the receiver is not a MilaRexState.
+                receiver as MilaRexState
+
+                return receiver.copy(
+                    profileUpdate = value as Async<Nothing>
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.recipes
+
+import de.miritra.melitta.connect.bluetooth.RecipeKey
+import de.miritra.melitta.connect.bluetooth.RecipeType
+
+/**
+ * parentId names the table entry that supplies the display resources for derived recipes.
+ */
+data class BaseRecipe(
+    val id: Short,
+    val icon: Int,
+    val image: Int,
+    val name: Int,
+    val type: RecipeType,
+    val key: RecipeKey,
+    val parentId: Short
+)

@@ -1,0 +1,94 @@
+package app.recipes;
+
+import callbacks.FunctionCalls;
+
+import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl;
+import de.miritra.melitta.connect.bluetooth.ConnectionRepositoryImpl;
+import de.miritra.melitta.connect.service.ServiceContactRepositoryImpl;
+
+import functions.Function1;
+
+import app.staticcontent.ui.ReferenceInvoker;
+
+import io.reactivex.functions.Predicate;
+
+/**
+ * A predicate implementation, which is created to call a given {@link Function1}
+ * to decide whether the predicate is true or false.
+ */
+public final class FilterPredicate implements Predicate {
+
+  /**
+   * The operation type of the predicate function.
+   */
+  public final int                kind;
+
+  /**
+   * The predicate function.
+   */
+  public final Function1 argument;
+
+  /**
+   * Constructor for a new predicate instance that should represent a given function.
+   * <br>
+   * @param kind The integer index that represents the predicate operation type.
+   * @param argument The predicate function.
+   */
+  public FilterPredicate(int kind, Function1 argument) {
+    this.kind     = kind;
+    this.argument = argument;
+  }
+
+  /**
+   * Test the given value according to the predicate function.
+   * <br>
+   * @param p0 The value to test.
+   * @return Returns true if the result of the predicate function is true, otherwise it returns false.
+   */
+  @Override
+  public boolean test(Object p0)  {
+    Boolean ret;
+    // Kinds 0 to 3 and the default all call the wrapped function directly; kinds 4 to 10 cast the
+    // argument to a specific type, so a kind must be paired with the matching argument or the cast
+    // throws.
+    switch (this.kind) {
+      case 0:
+        // A null result from the function unboxes to a NullPointerException on return.
+        ret = (Boolean) FunctionCalls.invokeChecked(argument, "$tmp0", p0, "p0", p0);
+        break;
+      case 1:
+        ret = (Boolean) FunctionCalls.invokeChecked(argument, "$tmp0", p0, "p0", p0);
+        break;
+      case 2:
+        ret = (Boolean) FunctionCalls.invokeChecked(argument, "$tmp0", p0, "p0", p0);
+        break;
+      case 3:
+        ret = (Boolean) FunctionCalls.invokeChecked(argument, "$tmp0", p0, "p0", p0);
+        break;
+      case 4:
+        ret = BluetoothRepositoryImpl.testConnectedState((ReferenceInvoker) this.argument, p0);
+        break;
+      case 5:
+        ret = BluetoothRepositoryImpl.testAlphanumericId((SetupRepository) this.argument, p0);
+        break;
+      case 6:
+        ret = BluetoothRepositoryImpl.testRecipeId((SetupRepository) this.argument, p0);
+        break;
+      case 7:
+        ret = BluetoothRepositoryImpl.testNumericalId((SetupRepository) this.argument, p0);
+        break;
+      case 8:
+        ret = BluetoothRepositoryImpl.filterWriteResult((ReferenceInvoker) this.argument, p0);
+        break;
+      case 9:
+        ret = ConnectionRepositoryImpl.testConnectionErrorFilter((ReferenceInvoker) this.argument, p0);
+        break;
+      case 10:
+        ret = ServiceContactRepositoryImpl.testContactFilter((ReferenceInvoker) this.argument, p0);
+        break;
+      default:
+        ret = (Boolean) FunctionCalls.invokeChecked(argument, "$tmp0", p0, "p0", p0);
+    }
+    return ret;
+  }
+}

@@ -1,0 +1,131 @@
+package app.recipes
+
+import app.ble.internal.AsyncSuccess
+import app.ble.internal.ComponentStateEmpty
+import app.ble.internal.ComponentStateLoading
+import app.camera.Selectable
+import app.coffee.menu.DeviceNameMapper
+import de.miritra.melitta.connect.bluetooth.MachineRecipe
+import de.miritra.melitta.connect.bluetooth.RecipeComponent
+import de.miritra.melitta.connect.bluetooth.RecipeProcess
+import de.miritra.melitta.connect.bluetooth.RecipeType
+import de.miritra.melitta.connect.service.Favorite
+
+/**
+ * Shared callback; index 0 renders the whole state, 1 and 2 update one component, anything else
+ * forwards a selected recipe type.
+ */
+class RecipeStateHandler(
+    private val owner: RecipeFragment,
+    private val index: Int,
+) : Function1<Any?, Any?> {
+
+    override fun invoke(value: Any?): Any? {
+        when (index) {
+            0 -> {
+                val it = value as BaseRecipeDetailState
+                if (it.directKey) {
+                    owner.binding.h.setVisibility(0)
+                    owner.binding.e.setVisibility(8)
+                } else {
+                    owner.binding.h.setVisibility(8)
+                    owner.binding.e.setVisibility(0)
+                }
+
+                val baseRecipe = it.baseRecipe
+                val twoCups = it.twoCups
+                val prepare = it.prepare
+
+                if (baseRecipe is AsyncSuccess) {
+                    val machineRecipe = it.machineRecipe
+                    if (machineRecipe is AsyncSuccess) {
+                        val base = baseRecipe.value as BaseRecipe
+                        val machine = machineRecipe.value as MachineRecipe
+                        owner.binding.f.setImageResource(base.image)
+                        owner.requireActivity().setTitle(base.name)
+
+                        // Components are reset from the machine only when the type changes, so
+                        // user edits survive repeated state emissions.
+                        if (owner.recipeType != machine.getType()) {
+                            owner.setComponents(machine.getComponent1(), machine.getComponent2())
+                            // The first type seen becomes the saved baseline for change detection
+                            // on back.
+                            if (owner.recipeType == null) {
+                                owner.savedRecipeType = machine.getType()
+                            }
+                            owner.recipeType = machine.getType()
+                        }
+                        if (base.type.isNotCoffee()) {
+                            owner.binding.k.setVisibility(4)
+                            owner.binding.h.setVisibility(4)
+                        } else {
+                            val components = setOf(owner.component1, owner.component2)
+                            // hidden as soon as one of the components dispenses water
+                            val hasWater = components.any { component -> component?.process == RecipeProcess.WATER }
+                            owner.binding.k.setVisibility(if (hasWater) 8 else 0)
+                            owner.binding.h.setVisibility(0)
+                        }
+                        val relatedRecipes = it.relatedRecipes
+                        if (relatedRecipes is AsyncSuccess) {
+                            val recipes = relatedRecipes.value as List<Selectable>
+
+                            // Checked before submitList because after it the adapter is no longer
+                            // empty.
+                            val isEmptyHistory = owner.adapter.itemCount == 0
+
+                            owner.adapter.submitList(recipes)
+
+                            // Scrolls to the selected entry only on the first fill, so later
+                            // updates do not move the list.
+                            if (isEmptyHistory) {
+                                val position = recipes.indexOfFirst { recipe -> recipe.selected }
+                                if (position >= 0) {
+                                    owner.binding.h.g0(position)
+                                }
+                            }
+                        }
+                        owner.binding.j.setChecked(twoCups)
+                        // Sends components only if nothing is loading and the prepare state is not
+                        // empty.
+                        if (it.prepareInstantly && prepare !is ComponentStateLoading && prepare !is ComponentStateEmpty) {
+                            owner.viewModel.setRecipeComponents(owner.component1!!, owner.component2!!)
+                        }
+                    }
+                }
+                // Set again outside the success branch so the checkbox follows the state even
+                // while recipes load.
+                owner.binding.j.setChecked(twoCups)
+
+                val favorite = it.favorite
+                if (favorite is AsyncSuccess) {
+                    owner.binding.e.setActivated((favorite.value as Favorite?) != null)
+                }
+                if (prepare is ComponentStateEmpty) {
+                    owner.viewModel.setState(DeviceNameMapper(1))
+                }
+                owner.binding.g.setEnabled(prepare !is ComponentStateLoading)
+            }
+
+            1 -> {
+                val component = value as RecipeComponent
+
+                owner.component1 = component
+                owner.updateTotalText()
+            }
+
+            2 -> {
+                val component = value as RecipeComponent
+
+                owner.component2 = component
+                owner.updateTotalText()
+            }
+
+            else -> {
+                val recipeType = value as RecipeType
+
+                owner.viewModel.setState(RecipeStateMapper(0, recipeType))
+            }
+        }
+        return Unit
+    }
+}

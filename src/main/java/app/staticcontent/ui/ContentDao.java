@@ -1,0 +1,10 @@
+package app.staticcontent.ui;
+
+import data.SyncSource;
+
+/**
+ * Marks the static content store as a sync source; the rows it holds come from sync.
+ */
+public interface ContentDao extends SyncSource
+{
+}

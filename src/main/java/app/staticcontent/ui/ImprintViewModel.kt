@@ -1,0 +1,41 @@
+package app.staticcontent.ui
+
+import E0.c0_2
+import F0.d_2
+import android.content.Context
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+
+class ImprintViewModel(
+  state: ImprintState,
+  staticContentRepository: StaticContentRepository,
+  val context: Context,
+) :
+  c0_2<ImprintState>(state) {
+
+  init {
+    // The identity mapping passes the "imprint" content through unchanged.
+    staticContentRepository.observeContent("imprint") { it }
+      .execute {
+        copy(imprint = it)
+      }
+
+    setState {
+      // versionName may be null; the current value, which defaults to "N/A", is kept in that case.
+      copy(appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: appVersion)
+    }
+  }
+
+  /**
+   * Creation and initial state are both delegated to d_2, built for this class.
+   */
+  companion object : MavericksViewModelFactory<ImprintViewModel, ImprintState> {
+    private val viewModelFactory = d_2(ImprintViewModel::class.java)
+
+    override fun create(viewModelContext: ViewModelContext, state: ImprintState): ImprintViewModel =
+      viewModelFactory.create(viewModelContext, state) as ImprintViewModel
+
+    override fun initialState(viewModelContext: ViewModelContext): ImprintState =
+      viewModelFactory.initialState(viewModelContext) as ImprintState
+  }
+}

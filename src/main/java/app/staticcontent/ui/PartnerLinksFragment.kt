@@ -1,0 +1,18 @@
+package app.staticcontent.ui
+
+import app.databinding.FragmentPartnerLinksBinding
+import app.ble.internal.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import de.miritra.utils.binding.BindingFragment
+
+class PartnerLinksFragment : BindingFragment<FragmentPartnerLinksBinding>(PartnerLinksBindingInflater),
+    MavericksView
+{
+  private val viewModel: PartnerLinksViewModel by fragmentViewModel()
+
+  // Runs on every state change; it only copies the current content into the text view.
+  override fun invalidate() = withState(viewModel) {
+    binding.partnerLinksText.text = it.partnerLinks()
+  }
+}

@@ -1,0 +1,151 @@
+package app.tutorial.dao
+
+import de.miritra.melitta.connect.tutorial.Tutorial
+import app.recipes.DeleteStatementAdapter
+import persistence.UuidConverter
+import room.RoomDatabase
+import java.util.UUID
+
+class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() {
+
+    private val uuidConverter = UuidConverter()
+
+    /**
+     * Both deletes share this outer transaction, so tutorials and their steps are committed
+     * together.
+     */
+    override fun remove(ids: List<UUID>) {
+        database.beginTransaction()
+        try {
+            delete(ids)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    override fun insertTutorials(entities: List<Tutorial>) {
+        database.b()
+        database.beginTransaction()
+        try {
+            tutorialInserter.insert(entities)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    override fun insertSteps(entities: ArrayList<TutorialStep>) {
+        database.b()
+        database.beginTransaction()
+        try {
+            stepInserter.insert(entities)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    override fun clear() {
+        database.beginTransaction()
+        try {
+            clearAll()
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    /**
+     * These initializers run at construction even though they sit below the methods that use them.
+     */
+    private val tutorialInserter = TutorialInsertAdapter(this, database, 0)
+    private val stepInserter = TutorialInsertAdapter(this, database, 1)
+    private val clearTutorialsStatement = DeleteStatementAdapter(database, 4)
+    private val clearStepsStatement = DeleteStatementAdapter(database, 5)
+
+    /**
+     * Tutorials and steps are cleared by two statements, each in its own transaction nested inside
+     * clear()'s transaction.
+     */
+    private fun clearAll() {
+        database.b()
+        val clearTutorials = clearTutorialsStatement.acquire()
+        try {
+            database.beginTransaction()
+            try {
+                clearTutorials.p()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            // The statement is released in finally, so it is returned even if executing it throws.
+            clearTutorialsStatement.release(clearTutorials)
+        }
+        database.b()
+        val clearSteps = clearStepsStatement.acquire()
+        try {
+            database.beginTransaction()
+            try {
+                clearSteps.p()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            clearStepsStatement.release(clearSteps)
+        }
+    }
+
+    /**
+     * Both statements get the same ids bound in order at indices 1..n. For example, three ids are
+     * bound at 1, 2 and 3.
+     */
+    private fun delete(ids: List<UUID>) {
+        database.b()
+        val statement = database.compileStatement(
+            buildString {
+                append("DELETE FROM Tutorial WHERE id IN (")
+                android.support.v4.media.session.a_2.b(ids.size, this)
+                append(")")
+            }
+        )
+        var index = 1
+        for (value in ids) {
+            val encoded = uuidConverter.fromUuid(value)
+            // An id that encodes to null is bound as NULL, which an IN list never matches.
+            if (encoded == null) statement.bindNull(index) else statement.bindString(index, encoded)
+            index++
+        }
+        database.beginTransaction()
+        try {
+            statement.p()
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+        // Steps are removed by tutorialId, so every step belonging to a removed tutorial goes too.
+        database.b()
+        val deleteSteps = database.compileStatement(
+            buildString {
+                append("DELETE FROM TutorialStep WHERE tutorialId IN (")
+                android.support.v4.media.session.a_2.b(ids.size, this)
+                append(")")
+            }
+        )
+        var bindIdx = 1
+        for (value in ids) {
+            val converted = uuidConverter.fromUuid(value)
+            if (converted == null) deleteSteps.bindNull(bindIdx) else deleteSteps.bindString(bindIdx, converted)
+            bindIdx++
+        }
+        database.beginTransaction()
+        try {
+            deleteSteps.p()
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+}

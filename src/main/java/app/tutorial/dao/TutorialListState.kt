@@ -1,0 +1,10 @@
+package app.tutorial.dao
+
+import com.airbnb.mvrx.Async
+import app.ble.internal.MavericksState
+import com.airbnb.mvrx.Uninitialized
+
+/**
+ * Starts Uninitialized until the repository query reports a result.
+ */
+data class TutorialListState(val tutorials: Async<List<TutorialStep>> = Uninitialized) : MavericksState

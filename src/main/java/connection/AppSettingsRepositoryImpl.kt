@@ -1,0 +1,84 @@
+package connection
+
+import app.settings.PreferencesStore
+import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import preference.Preference
+
+/**
+ * Exposes the stored app settings. Each value is kept under the string key given here, and the
+ * methods below read and write them on the IO scheduler.
+ */
+class AppSettingsRepositoryImpl(
+    preferencesStore: PreferencesStore,
+) : AppSettingsRepository {
+    val countryCode = preferencesStore.stringPreference("country_code")
+
+    val hasRegisterMachineLink = preferencesStore.booleanPreference("has_register_machine_link", false)
+
+    val wasEverConnected = preferencesStore.booleanPreference("was_ever_connected", false)
+
+    val lastMacAddress = preferencesStore.stringPreference("last_mac_address")
+
+    val coffeeMachineId = preferencesStore.stringPreference("coffee_machine_id")
+
+    val machineType = preferencesStore.intPreference("selected_machine_type")
+
+    val forceCoffeeMachineUpdate = preferencesStore.booleanPreference("force_coffee_machine_update", false)
+
+    val isFavorite = preferencesStore.stringPreference("is_favorite")
+
+    /**
+     * Defaults to true, unlike the other flags here, which default to false.
+     */
+    val locationPermissionExplanation = preferencesStore.booleanPreference("location_permission_explanation", true)
+
+    val profileActiveAlertShown = preferencesStore.booleanPreference("profile_active_alert_shown", false)
+
+    val profileSelectedId = preferencesStore.intPreference("profile_selected_id")
+
+    /**
+     * Subscribes to the stored machine type on the IO scheduler.
+     */
+    override fun getMachineType(): Observable<Int> =
+        observeOnIo(machineType)
+            .map { it }
+
+    override fun getLastMacAddress(): Observable<String> =
+        observeOnIo(lastMacAddress)
+            .map { it }
+
+    /**
+     * Nothing is written until the Completable is subscribed. The three writes then run on the IO
+     * scheduler in this order.
+     */
+    override fun saveMachine(machine: CoffeeMachine): Completable =
+        Completable.fromAction {
+            // The id is stored as text, so it is kept in its toString form.
+            coffeeMachineId.set(machine.id.toString())
+            lastMacAddress.set(machine.macAddress)
+            machineType.set(machine.getMachineType())
+        }.subscribeOn(Schedulers.io())
+
+    /**
+     * Shared helpers so that every preference read and write leaves the calling thread.
+     */
+    companion object {
+        /**
+         * Observes the given preference on the IO scheduler.
+         */
+        @JvmStatic
+        fun <T> observeOnIo(preference: Preference<T>): Observable<T> =
+            preference.observe.subscribeOn(Schedulers.io())
+
+        /**
+         * Writes [value] into the given preference on the IO scheduler.
+         */
+        @JvmStatic
+        fun <T> setOnIo(preference: Preference<T>, value: T): Completable =
+            Completable.fromAction { preference.set(value) }
+                .subscribeOn(Schedulers.io())
+    }
+}

@@ -1,0 +1,18 @@
+package dashboard
+
+import de.miritra.melitta.connect.main.MainActivity
+
+/**
+ * Observer of [MainState] for [MainActivity]: position 0 renders the state, any other position redraws.
+ *
+ * @param activity Main activity class
+ */
+class MainActivityCallback(private val activity: MainActivity, val position: Int) : Function1<MainState, Unit> {
+    override fun invoke(state: MainState) {
+        // Only position 0 renders; every other value, negatives included, just redraws.
+        when (position) {
+            0 -> activity.renderState(state)
+            else -> activity.postInvalidate()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package de.miritra.melitta.connect.bluetooth;
+
+/**
+ * Unchecked exception with no fields. Callers tell failures apart by type alone.
+ */
+public final class BluetoothDisabledException extends RuntimeException {
+}

@@ -1,0 +1,55 @@
+package de.miritra.melitta.connect.bluetooth;
+
+import android.app.Service;
+
+import services.ComponentManager;
+
+import component.ComponentHolder;
+
+public abstract class Hilt_BleService extends Service implements ComponentHolder {
+  /**
+   * volatile lets the double-checked init below hand a fully built manager to other threads.
+   */
+  private volatile ComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public final ComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  /**
+   * The flag makes injection run at most once, even if inject() is called again.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((BleService_GeneratedInjector) generatedComponent()).injectBleService(((BleService) this));
+    }
+  }
+
+  @Override
+  public void onCreate() {
+    // Fields are injected before super.onCreate, so they are ready for any code that call reaches.
+    inject();
+    super.onCreate();
+  }
+}

@@ -1,0 +1,37 @@
+package de.miritra.melitta.connect.recipe.base
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.fragment.app.Fragment
+import app.recipes.RecipeDetailFragment
+import app.recipes.RecipeParams
+import ui.NavigationIcon
+import app.camera.ToolbarActivity
+
+class BaseRecipeDetailActivity : ToolbarActivity(NavigationIcon.CLOSE, true) {
+
+  override fun createFragment(): Fragment {
+    // A missing "recipeId" extra becomes 0 rather than failing, and the flags default to false.
+    val recipeId = intent.getShortExtra("recipeId", 0)
+    val directKey = intent.getBooleanExtra("directKey", false)
+    val prepareInstantly = intent.getBooleanExtra("prepare_instantly", false)
+    val twoCups = intent.getBooleanExtra("two_cups", false)
+    val fragment = RecipeDetailFragment()
+    // Order follows the RecipeParams constructor: directKey comes before recipeId.
+    val params = RecipeParams(directKey, recipeId, prepareInstantly, twoCups)
+    val bundle = Bundle()
+    bundle.putParcelable("mavericks:arg", params)
+    fragment.arguments = bundle
+    return fragment
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    return when (item.itemId) {
+      // Consumes this menu item with no action; all other items are left unhandled.
+      2131296560 -> {
+        return true
+      }
+      else -> false
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package de.miritra.melitta.connect.recipe.preparation
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.fragment.app.Fragment
+import com.google.android.gms.internal.measurement.h1_2
+import de.miritra.melitta.connect.R
+import app.preparation.PreparationFragment
+import ui.NavigationIcon
+import app.camera.ToolbarActivity
+
+class PreparationActivity : ToolbarActivity(NavigationIcon.CLOSE, true) {
+
+  override fun createFragment(): Fragment {
+    // With no "image" extra, the double-cup freestyle drawable is shown.
+    val image = intent.getIntExtra("image", R.drawable.freestyle_double_cup)
+    val twoCups = intent.getBooleanExtra("two_cups", false)
+    val fragment = PreparationFragment()
+    // Builds the argument bundle from key/value pairs
+    fragment.arguments = h1_2.a(arrayOf("mavericks:arg" to image, "two_cups" to twoCups))
+    return fragment
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setTitle(R.string.MT2070NDEF_txt06)
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    return when (item.itemId) {
+      // This menu item is consumed without action; all others return false.
+      2131296560 -> {
+        return true
+      }
+      else -> false
+    }
+  }
+}

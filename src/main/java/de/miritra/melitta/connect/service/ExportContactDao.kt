@@ -1,0 +1,28 @@
+package de.miritra.melitta.connect.service
+
+import io.reactivex.Observable
+import sync.SyncDao
+import java.util.UUID
+
+internal interface ExportContactDao : SyncDao {
+    fun selectAll(): Observable<List<ExportContact>>
+
+    fun selectAllFlags(): Observable<List<String>>
+
+    /**
+     * A resync clears every stored contact rather than removing items by id.
+     */
+    override fun clearResync() = clear()
+
+    override fun clear()
+
+    override fun createOrUpdate(items: List<ExportContact>)
+
+    override fun remove(ids: List<UUID>)
+
+    /**
+     * Always true for this DAO.
+     */
+    val personal: Boolean
+        get() = true
+}

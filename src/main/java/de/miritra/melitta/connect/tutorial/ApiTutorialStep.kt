@@ -1,0 +1,17 @@
+package de.miritra.melitta.connect.tutorial
+
+import moshi.Json
+import moshi.JsonClass
+import java.util.UUID
+
+/**
+ * Wire names differ from the property names, so JSON keys must use the "localized" prefix.
+ */
+@JsonClass(generateAdapter = true)
+public data class ApiTutorialStep(
+  val id: UUID,
+  @Json(name = "localizedTitle") val title: String,
+  @Json(name = "localizedDescriptionHtml") val description: String,
+  @Json(name = "localizedImage") val image: String,
+  @Json(name = "localizedSort") val sort: Int,
+)

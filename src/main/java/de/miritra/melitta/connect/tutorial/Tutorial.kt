@@ -1,0 +1,18 @@
+package de.miritra.melitta.connect.tutorial
+
+import moshi.Json
+import moshi.JsonClass
+import sync.UuidDiffSynchronizedEntity
+import java.util.UUID
+
+/**
+ * Steps are optional and default to null when the key is absent; the other fields are required.
+ */
+@JsonClass(generateAdapter = true)
+public data class Tutorial(
+  val id: UUID,
+  @Json(name = "localizedTitle") val title: String,
+  @Json(name = "localizedDescriptionHtml") val description: String,
+  @Json(name = "localizedImage") val image: String,
+  @Json(name = "localizedSteps") val steps: List<ApiTutorialStep>? = null,
+) : UuidDiffSynchronizedEntity

@@ -1,0 +1,20 @@
+package de.miritra.utils.binding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/**
+ * The private constructor forces callers through the parent-based one, so every holder is inflated
+ * the same way.
+ */
+class BindingViewHolder<B : ViewBinding> private constructor(val binding: B) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    constructor(
+        parent: ViewGroup,
+        bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> B
+    ) : this(bindingFactory(LayoutInflater.from(parent.context), parent, false))
+
+}
