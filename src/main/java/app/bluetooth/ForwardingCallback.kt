@@ -1,6 +1,5 @@
 package app.bluetooth
 
-import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.activity.result.ActivityResult
@@ -10,13 +9,6 @@ import app.bluetooth.setup.ResetCompletionListener
 import app.freestyle.recipe.FreestyleRecipeDetailFragment
 import app.freestyle.recipe.MatchFreestyleIdAction
 import app.state.CombinedState
-import com.google.firebase.FirebaseApp
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
-import com.google.firebase.components.Qualified
-import com.google.firebase.heartbeatinfo.DefaultHeartBeatController
-import com.google.firebase.heartbeatinfo.HeartBeatConsumer
-import com.google.firebase.platforminfo.UserAgentPublisher
 import com.cyritro.sweetblue.BondListener
 import com.cyritro.sweetblue.rx.RxBleDevice
 import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl
@@ -25,16 +17,14 @@ import io.reactivex.CompletableOnSubscribe
 import io.reactivex.functions.Function3
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
+import okhttp3.internal.asFactory
 import java.util.UUID
-import java.util.concurrent.Executor
 
-// Shared callback; for subscribe and create(container) the behaviour is chosen by [kind].
+// Shared callback; for subscribe the behaviour is chosen by [kind].
 class ForwardingCallback(private val kind: Int,
                             private val target: Any) :
    EventListener.Factory,
    ActivityResultCallback<ActivityResult>,
-   ComponentFactory<Any>,
    CompletableOnSubscribe,
    BondListener,
    Function3<Any, Any, Any, Any> {
@@ -60,25 +50,7 @@ class ForwardingCallback(private val kind: Int,
     * Expects target to be an EventListener; it is handed on with the call.
     */
    override fun create(call: Call): EventListener {
-      return Util.b(target as EventListener, call)
-   }
-
-   /**
-    * Kind 2 returns target itself; other kinds build a heartbeat controller whose executor is
-    * looked up by the qualifier held in target.
-    */
-   @Suppress("UNCHECKED_CAST")
-   override fun create(container: ComponentContainer): Any {
-      return when (kind) {
-         2 -> target
-         else -> DefaultHeartBeatController(
-            container.get(Context::class.java),
-            container.get(FirebaseApp::class.java).persistenceKey,
-            container.setOf(Qualified.unqualified(HeartBeatConsumer::class.java)),
-            container.getProvider(UserAgentPublisher::class.java),
-            container.get(target as Qualified<Executor>)
-         )
-      }
+      return (target as EventListener).asFactory().create(call)
    }
 
    /**

@@ -5,11 +5,12 @@ import android.content.IntentFilter;
 import android.util.SparseIntArray;
 import android.view.MenuItem;
 
-import app.receivers.EmitterReceiver;
-import delegate.MimeTypeMissingException;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
 
-// Base of the protocol states. It also carries a broadcast receiver registration helper,
-// a menu item wrapper cache and item grouping helpers used by other subclasses.
+// Base of the protocol states. It also carries a menu item wrapper cache and item grouping
+// helpers used by other subclasses.
 public abstract class ProtocolState {
     public Object context;
     public Object host;
@@ -21,10 +22,6 @@ public abstract class ProtocolState {
 
     public ProtocolState(Context context) {
         this.context = context;
-    }
-
-    public ProtocolState(MimeTypeMissingException host) {
-        this.host = host;
     }
 
     public abstract void onStart();
@@ -44,34 +41,21 @@ public abstract class ProtocolState {
 
     public abstract void onEnter();
 
-    public void unregisterReceiver() {
-        EmitterReceiver receiver = (EmitterReceiver)this.context;
-        if (receiver != null) {
-            try {
-                ((MimeTypeMissingException)this.host).context.unregisterReceiver(receiver);
-            }
-            catch (IllegalArgumentException illegalArgumentException) {
-                // receiver was not registered
-            }
-            this.context = null;
-        }
-    }
-
     public abstract IntentFilter getIntentFilter();
 
     public abstract int getValue();
 
     // Returns a cached wrapper for extended menu items; other items are returned unchanged.
     public MenuItem wrapMenuItem(MenuItem item) {
-        if (item instanceof menuapi.ExtendedMenuItem) {
-            menuapi.ExtendedMenuItem extendedItem = (menuapi.ExtendedMenuItem)item;
+        if (item instanceof SupportMenuItem) {
+            SupportMenuItem extendedItem = (SupportMenuItem)item;
             if (this.host == null) {
-                this.host = new collections.KeyValueMap();
+                this.host = new SimpleArrayMap();
             }
-            MenuItem wrapped = (MenuItem)((collections.KeyValueMap)this.host).getOrDefault(extendedItem, null);
+            MenuItem wrapped = (MenuItem)((SimpleArrayMap)this.host).getOrDefault(extendedItem, null);
             if (wrapped == null) {
-                wrapped = new menuimpl.WrappedMenuItem((Context)this.context, extendedItem);
-                ((collections.KeyValueMap)this.host).put(extendedItem, wrapped);
+                wrapped = new MenuItemWrapperICS((Context)this.context, extendedItem);
+                ((SimpleArrayMap)this.host).put(extendedItem, wrapped);
             }
             return wrapped;
         }
@@ -126,18 +110,6 @@ public abstract class ProtocolState {
     }
 
     public abstract void update();
-
-    public void registerReceiver() {
-        unregisterReceiver();
-        IntentFilter filter = getIntentFilter();
-        if (filter.countActions() == 0) {
-            return;
-        }
-        if (this.context == null) {
-            this.context = new EmitterReceiver(1, this);
-        }
-        ((MimeTypeMissingException)this.host).context.registerReceiver((EmitterReceiver)this.context, filter);
-    }
 
     public ProtocolState() {
     }

@@ -1,7 +1,7 @@
 package app.bluetooth.setup
 
 import app.coffeemachine.data.CoffeeMachineRepository
-import app.di.DependencyProvider
+import dagger.Lazy
 import app.settings.AppSettingsRepository
 import app.settings.AppSettingsRepositoryImpl
 import app.settings.DeviceSettings
@@ -18,9 +18,9 @@ class ConnectionManager(
    val bleManager: RxBleManager,
    val deviceSettingsRepository: DeviceSettings,
    val appSettingsRepository: AppSettingsRepository,
-   val coffeeMachineRepository: DependencyProvider<CoffeeMachineRepository>,
-   val bluetoothRepository: DependencyProvider<BluetoothRepository>,
-   val listeners: DependencyProvider<List<ConnectionListener>>
+   val coffeeMachineRepository: Lazy<CoffeeMachineRepository>,
+   val bluetoothRepository: Lazy<BluetoothRepository>,
+   val listeners: Lazy<List<ConnectionListener>>
 ) : SetupRepository {
    val stateSubject: PublishSubject<Any> = PublishSubject.create()
    val resyncSubject: PublishSubject<Any> = PublishSubject.create()

@@ -2,12 +2,11 @@ package app.bluetooth.setup
 
 import android.view.View
 import androidx.core.view.isInvisible
-import app.ble.internal.AsyncPending
-import app.ble.internal.AsyncSuccess
-import app.ble.internal.ComponentStateLoading
 import de.miritra.utils.binding.BindingFragment
 import app.landador.DialogDismissListener
-import app.ui.dialog.AlertDialogBuilder
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.miritra.melitta.connect.R
 
 /**
@@ -29,27 +28,27 @@ class ConnectionStateRenderer(
             val settings = s.settings
             val reset = s.reset
             val devices = s.devices
-            val settingsLoading = settings is AsyncPending
-            val disconnectLoading = reset is ComponentStateLoading
-            val deviceListLoading = devices is AsyncPending
+            val settingsLoading = settings is Loading<*>
+            val disconnectLoading = reset is Loading<*>
+            val deviceListLoading = devices is Loading<*>
 
             // One indicator covers settings, device list and reset loading; connecting uses its
             // own dialog.
             val stateLoading = settingsLoading || deviceListLoading || disconnectLoading
             (owner.binding as BindingFragment).loadingIndicator.isInvisible = !stateLoading
-            if (s.connect is ComponentStateLoading) {
+            if (s.connect is Loading<*>) {
                // The show check keeps repeated states from opening the dialog twice.
                if (!owner.connectingDialog.isShowing) owner.connectingDialog.show()
             } else {
                owner.connectingDialog.dismiss()
             }
             (owner.binding as BindingFragment).resetIndicator.isInvisible =
-                  reset !is ComponentStateLoading
+                  reset !is Loading<*>
 
             // The list is shown only once loading is done, settings loaded, connected, and devices
             // loaded; in any other case the whole section is hidden.
-            if (!stateLoading && settings is AsyncSuccess && settings.value.isConnected() &&
-               devices is AsyncSuccess
+            if (!stateLoading && settings is Success<*> && settings.value.isConnected() &&
+               devices is Success<*>
             ) {
                //Hide the list if no devices are present
                val foundDevices = devices.value
@@ -78,7 +77,7 @@ class ConnectionStateRenderer(
 
             // Ensure all requirements for using bluetooth are satisfied (bluetooth on
             // and permissions given).
-            if (settings is AsyncSuccess) {
+            if (settings is Success<*>) {
                // Runs on every loaded state, whichever way the list was shown.
                owner.handlePermissionState(settings.value)
             }
@@ -88,7 +87,7 @@ class ConnectionStateRenderer(
             val state = (o as ConnectionScreenState).settings.invoke()
             // A state that is still null means settings are not loaded yet, so no dialog is shown.
             if (state != null && !state.bluetoothAvailable) {
-               val builder = AlertDialogBuilder(owner.requireContext())
+               val builder = MaterialAlertDialogBuilder(owner.requireContext())
                builder.setTitle(R.string.common_error)
                builder.setMessage(R.string.bluetooth_reset_connect)
                // Retry goes to DialogClickListener with 1; cancel only closes the dialog.

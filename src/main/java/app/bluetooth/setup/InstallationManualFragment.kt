@@ -3,11 +3,11 @@ package app.bluetooth.setup
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.rd.animation.type.AnimationType
-import databinding.FragmentInstallationManualBinding
+import de.miritra.melitta.connect.databinding.FragmentInstallationManualBinding
 import de.miritra.utils.binding.BindingFragment
 
 /**

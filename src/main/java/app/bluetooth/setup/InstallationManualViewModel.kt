@@ -2,9 +2,9 @@ package app.bluetooth.setup
 
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import constants.ConstantsRepository
 import io.reactivex.Single
-import viewmodel.ViewModelFactory
 
 /**
  * This view model retrieves and holds onto the installation manual pages
@@ -16,7 +16,7 @@ class InstallationManualViewModel(
 ) : BaseMvRxViewModel<InstallationManualState>(initialState) {
     companion object :
         MavericksViewModelFactory<InstallationManualViewModel, InstallationManualState>
-        by ViewModelFactory(InstallationManualViewModel::class.java)
+        by HiltMavericksViewModelFactory(InstallationManualViewModel::class.java)
 
     init {
         /**

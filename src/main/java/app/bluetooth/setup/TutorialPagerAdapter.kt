@@ -13,8 +13,8 @@ import app.tutorial.dao.TutorialStep
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import constants.InstallationManualPage
-import databinding.TutorialStepBinding
-import databinding.TutorialStepDetailBinding
+import de.miritra.melitta.connect.databinding.TutorialStepBinding
+import de.miritra.melitta.connect.databinding.TutorialStepDetailBinding
 
 /**
  * Slideshow adapter: type 0 shows installation manual pages, any other type

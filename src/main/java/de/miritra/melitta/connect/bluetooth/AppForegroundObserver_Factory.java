@@ -1,6 +1,6 @@
 package de.miritra.melitta.connect.bluetooth;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import connection.DeviceSettingsSource;
 

@@ -1,8 +1,8 @@
 package de.miritra.melitta.connect.bluetooth;
 
-import di.Provider;
+import javax.inject.Provider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets BleService fields after construction, because the platform creates the service, not the

@@ -2,7 +2,7 @@ package de.miritra.melitta.connect.bluetooth;
 
 import com.cyritro.sweetblue.rx.RxManagerStateEvent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.UUID;
 

@@ -24,7 +24,7 @@ import de.miritra.melitta.connect.sync.ImagePrefetchFunction;
 import de.miritra.melitta.connect.sync.SyncApiService;
 import de.miritra.melitta.connect.sync.SyncListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import utils.FileNameUtils;
 

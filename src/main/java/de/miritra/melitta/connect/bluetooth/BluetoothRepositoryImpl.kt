@@ -14,7 +14,7 @@ import com.cyritro.sweetblue.ReadWriteListener
 import com.cyritro.sweetblue.rx.RxBleDevice
 import com.cyritro.sweetblue.rx.RxBleManager
 import com.cyritro.sweetblue.rx.exception.ReadWriteException
-import di.ValueProvider
+import dagger.Lazy
 import efcom.EFComLib
 import net.melvilin.ErrorCode
 import net.melvilin.Frame
@@ -48,9 +48,9 @@ import kotlin.math.min
  */
 class BluetoothRepositoryImpl(
         private val bleManager: RxBleManager,
-        private val efComLib: ValueProvider<EFComLib>,
-        private val context: ValueProvider<Context>,
-        private val listeners: ValueProvider<Set<BluetoothListener>>,
+        private val efComLib: Lazy<EFComLib>,
+        private val context: Lazy<Context>,
+        private val listeners: Lazy<Set<BluetoothListener>>,
         private val deviceSettingsRepository: DeviceSettingsRepository
 ) : AdvancedBluetoothRepository, Transport, FrameListener {
 

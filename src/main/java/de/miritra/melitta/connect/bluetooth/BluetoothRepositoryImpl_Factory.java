@@ -3,9 +3,9 @@ package de.miritra.melitta.connect.bluetooth;
 import com.cyritro.sweetblue.rx.RxBleManager;
 
 import connection.DeviceSettingsSource;
-import inject.Lazy;
-import internal.Providers;
-import di.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Factory for BluetoothRepositoryImpl. Three of its five dependencies use raw, untyped providers.
@@ -36,7 +36,7 @@ public final class BluetoothRepositoryImpl_Factory implements Provider<Bluetooth
   public BluetoothRepositoryImpl get() {
     // efComLib, context and listeners are wrapped as Lazy and not resolved here. bleManager and
     // the settings source are resolved immediately.
-    return newInstance(bleManagerProvider.get(), Providers.lazy(efComLibProvider), Providers.lazy(contextProvider), Providers.lazy(listenersProvider), deviceSettingsRepositoryProvider.get());
+    return newInstance(bleManagerProvider.get(), DoubleCheck.lazy(efComLibProvider), DoubleCheck.lazy(contextProvider), DoubleCheck.lazy(listenersProvider), deviceSettingsRepositoryProvider.get());
   }
 
   public static BluetoothRepositoryImpl_Factory create(Provider<RxBleManager> bleManagerProvider,

@@ -1,6 +1,6 @@
 package de.miritra.melitta.connect.bluetooth;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.camera.Requirement;
 

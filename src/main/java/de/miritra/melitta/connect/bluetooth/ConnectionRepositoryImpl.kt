@@ -1,7 +1,7 @@
 package de.miritra.melitta.connect.bluetooth
 
 import app.camera.NoRequirement
-import di.Lazy
+import dagger.Lazy
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Observable

@@ -1,8 +1,8 @@
 package de.miritra.melitta.connect.bluetooth;
 
-import inject.Lazy;
-import internal.Providers;
-import di.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Factory for ConnectionRepositoryImpl. Each get() creates a new instance.
@@ -23,7 +23,7 @@ public final class ConnectionRepositoryImpl_Factory implements Provider<Connecti
   public ConnectionRepositoryImpl get() {
     // The settings dependency goes in as Lazy and is not resolved here. The Bluetooth repository
     // is resolved immediately.
-    return newInstance(bluetoothRepositoryProvider.get(), Providers.lazy(appSettingsRepositoryProvider));
+    return newInstance(bluetoothRepositoryProvider.get(), DoubleCheck.lazy(appSettingsRepositoryProvider));
   }
 
   public static ConnectionRepositoryImpl_Factory create(

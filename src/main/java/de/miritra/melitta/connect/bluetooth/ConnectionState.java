@@ -1,6 +1,7 @@
 package de.miritra.melitta.connect.bluetooth;
 
-import collections.EntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Represents the state of a connection.
@@ -14,9 +15,9 @@ public enum ConnectionState {
     /**
      * Returns one shared list built once from values() at class initialisation.
      */
-    public static entries.EntryList getEntries() {
+    public static EnumEntries<ConnectionState> getEntries() {
         return $ENTRIES;
     }
 
-    private static final entries.EntryList $ENTRIES = EntriesFactory.create(values());
+    private static final EnumEntries<ConnectionState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,15 +2,15 @@ package de.miritra.melitta.connect.bluetooth;
 
 import android.app.Service;
 
-import services.ComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_BleService extends Service implements ComponentHolder {
+public abstract class Hilt_BleService extends Service implements GeneratedComponentManagerHolder {
   /**
    * volatile lets the double-checked init below hand a fully built manager to other threads.
    */
-  private volatile ComponentManager componentManager;
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -21,7 +21,7 @@ public abstract class Hilt_BleService extends Service implements ComponentHolder
     return componentManager().generatedComponent();
   }
 
-  public final ComponentManager componentManager() {
+  public final ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -32,8 +32,8 @@ public abstract class Hilt_BleService extends Service implements ComponentHolder
     return componentManager;
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   /**
