@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContract
+import de.miritra.melitta.connect.R
 import java.io.File
 
 class ChooserContract(private val fileProvider: () -> File?): ActivityResultContract<List<Intent>, ChooserResult>() {

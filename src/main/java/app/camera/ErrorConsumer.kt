@@ -15,7 +15,6 @@ class ErrorConsumer : Consumer<Throwable> {
                 currentThread.uncaughtExceptionHandler?.uncaughtException(currentThread, t)
             }
             else -> {
-                n1.l_2.v()
             }
         }
     }

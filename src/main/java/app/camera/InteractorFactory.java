@@ -2,8 +2,10 @@ package app.camera;
 
 import android.content.Context;
 
-import E0.B1;
-import E0.k1_2;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory;
+import dagger.internal.DoubleCheck;
 
 import app.bluetooth.setup.BluetoothConnectionState;
 import app.bluetooth.setup.BluetoothPairingState;
@@ -37,7 +39,7 @@ import app.country.CountryRepository;
 /**
  * One factory for several screens; kind selects which view model create returns.
  */
-public final class InteractorFactory implements F0.a_2 {
+public final class InteractorFactory implements AssistedViewModelFactory {
 
     public final int kind;
     public final D1.a_2 container;
@@ -48,7 +50,7 @@ public final class InteractorFactory implements F0.a_2 {
     }
 
     @Override
-    public final B1 create(k1_2 state) {
+    public final MavericksViewModel create(MavericksState state) {
         switch(this.kind) {
             // Kind 0 takes SelectCoffeeMachineState but builds MainViewModel.
             case 0:
@@ -63,11 +65,11 @@ public final class InteractorFactory implements F0.a_2 {
             case 3:
                 MainState mainState = (MainState) state;
                 return new MainScreenViewModel(mainState, (StaticContentRepository) ((ComponentContainer) this.container.e).staticContentRepository.get(), (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (CoffeeMachineRepository) ((ComponentContainer) this.container.e).coffeeMachineRepository.get(), (SyncRequest) ((ComponentContainer) this.container.e).syncRequest.get(), (ConnectionRepository) ((ComponentContainer) this.container.e).connectionRepository.get());
-            // Recipe store, recipe repository and context are wrapped by q3.b_2.a rather than
+            // Recipe store, recipe repository and context are wrapped by DoubleCheck.lazy rather than
             // resolved here.
             case 4:
                 DashboardState dashboardState = (DashboardState) state;
-                return new DashboardViewModel(dashboardState, (ConnectionRepository) ((ComponentContainer) this.container.e).connectionRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (StaticContentRepository) ((ComponentContainer) this.container.e).staticContentRepository.get(), q3.b_2.a(((ComponentContainer) this.container.e).recipeStore), q3.b_2.a(((ComponentContainer) this.container.e).recipeRepository), (FavoriteRepository) ((ComponentContainer) this.container.e).favoriteRepository.get(), (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), q3.b_2.a(((ComponentContainer) this.container.e).context));
+                return new DashboardViewModel(dashboardState, (ConnectionRepository) ((ComponentContainer) this.container.e).connectionRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (StaticContentRepository) ((ComponentContainer) this.container.e).staticContentRepository.get(), DoubleCheck.lazy(((ComponentContainer) this.container.e).recipeStore), DoubleCheck.lazy(((ComponentContainer) this.container.e).recipeRepository), (FavoriteRepository) ((ComponentContainer) this.container.e).favoriteRepository.get(), (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), DoubleCheck.lazy(((ComponentContainer) this.container.e).context));
             // Any kind other than 0 to 4 falls through to the imprint view model.
             default:
                 ImprintState imprintState = (ImprintState) state;

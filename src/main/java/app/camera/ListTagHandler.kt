@@ -6,6 +6,8 @@ import android.text.Html
 import android.text.Spanned
 import android.text.style.LeadingMarginSpan
 import android.text.style.TypefaceSpan
+import androidx.core.content.ContextCompat
+import de.miritra.melitta.connect.R
 import java.util.Vector
 import java.util.regex.Pattern
 import org.xml.sax.XMLReader
@@ -47,7 +49,7 @@ class ListTagHandler(val context: Context) : Html.TagHandler {
                 // Start is the offset just past the previous newline; for "a\nb\n" that is 2.
                 val start = output.length - split.last().length - 1
                 if (start < output.length) {
-                    val d = E.a_2.b(context, R.drawable.list_dot)
+                    val d = ContextCompat.getDrawable(context, R.drawable.list_dot)
                     val width = context.resources.getDimensionPixelSize(R.dimen.padding_list)
                     val height = context.resources.getDimensionPixelSize(R.dimen.padding_list_radio)
                     // Only the first item of a list gets firstItem set, which
@@ -88,7 +90,6 @@ class ListTagHandler(val context: Context) : Html.TagHandler {
                     Spanned.SPAN_MARK_MARK
                 )
             } else {
-                n1.l_2.t()
                 // The newest mark span is used, so nested or repeated code tags close against
                 // their latest opening.
                 val last: TypefaceSpan? =

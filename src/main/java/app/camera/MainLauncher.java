@@ -34,14 +34,14 @@ public final class MainLauncher extends SuspendLambda implements Function2 {
 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.facebook.imagepipeline.nativecode.b_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Nothing happens while connected, or when this activity does not require a connection.
         if (!connected) {
             if (activity.requiresConnection) {
                 // Reads MainActivity's static field before the intent is built; the value itself
                 // is not used.
                 int i = MainActivity.defaultMenuFlag;
-                activity.startActivity(L0.a_2.g(activity, null, true, false, 10));
+                activity.startActivity(MainActivity.createIntent(activity, null, true, false));
             }
         }
         return Unit.INSTANCE;

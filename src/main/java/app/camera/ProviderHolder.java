@@ -1,49 +1,51 @@
 package app.camera;
 
+import javax.inject.Provider;
+
 /**
  * Holds 39 bindings, each created from the same container with indices 0 to 38.
  */
 public final class ProviderHolder extends AppComponent {
 
-    public final S3.a_2 binding0;
-    public final S3.a_2 binding1;
-    public final S3.a_2 binding2;
-    public final S3.a_2 binding3;
-    public final S3.a_2 binding4;
-    public final S3.a_2 binding5;
-    public final S3.a_2 binding6;
-    public final S3.a_2 binding7;
-    public final S3.a_2 binding8;
-    public final S3.a_2 binding9;
-    public final S3.a_2 binding10;
-    public final S3.a_2 binding11;
-    public final S3.a_2 binding12;
-    public final S3.a_2 binding13;
-    public final S3.a_2 binding14;
-    public final S3.a_2 binding15;
-    public final S3.a_2 binding16;
-    public final S3.a_2 binding17;
-    public final S3.a_2 binding18;
-    public final S3.a_2 binding19;
-    public final S3.a_2 binding20;
-    public final S3.a_2 binding21;
-    public final S3.a_2 binding22;
-    public final S3.a_2 binding23;
-    public final S3.a_2 binding24;
-    public final S3.a_2 binding25;
-    public final S3.a_2 binding26;
-    public final S3.a_2 binding27;
-    public final S3.a_2 binding28;
-    public final S3.a_2 binding29;
-    public final S3.a_2 binding30;
-    public final S3.a_2 binding31;
-    public final S3.a_2 binding32;
-    public final S3.a_2 binding33;
-    public final S3.a_2 binding34;
-    public final S3.a_2 binding35;
-    public final S3.a_2 binding36;
-    public final S3.a_2 binding37;
-    public final S3.a_2 binding38;
+    public final Provider binding0;
+    public final Provider binding1;
+    public final Provider binding2;
+    public final Provider binding3;
+    public final Provider binding4;
+    public final Provider binding5;
+    public final Provider binding6;
+    public final Provider binding7;
+    public final Provider binding8;
+    public final Provider binding9;
+    public final Provider binding10;
+    public final Provider binding11;
+    public final Provider binding12;
+    public final Provider binding13;
+    public final Provider binding14;
+    public final Provider binding15;
+    public final Provider binding16;
+    public final Provider binding17;
+    public final Provider binding18;
+    public final Provider binding19;
+    public final Provider binding20;
+    public final Provider binding21;
+    public final Provider binding22;
+    public final Provider binding23;
+    public final Provider binding24;
+    public final Provider binding25;
+    public final Provider binding26;
+    public final Provider binding27;
+    public final Provider binding28;
+    public final Provider binding29;
+    public final Provider binding30;
+    public final Provider binding31;
+    public final Provider binding32;
+    public final Provider binding33;
+    public final Provider binding34;
+    public final Provider binding35;
+    public final Provider binding36;
+    public final Provider binding37;
+    public final Provider binding38;
 
     /**
      * Every binding is created once at construction; each field's number must match the index

@@ -41,7 +41,7 @@ public final class SetupLauncher extends SuspendLambda implements Function2 {
      */
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.facebook.imagepipeline.nativecode.b_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         android.content.Intent intent;
         // True opens BluetoothConnectionActivity, false opens InstallationManualActivity.
         if (openBluetoothSetup) {

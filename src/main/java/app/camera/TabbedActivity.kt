@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.google.android.material.tabs.TabLayout
-import databinding.ActivityTabsBinding
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.databinding.ActivityTabsBinding
 
 /**
  * fixedTabs picks fixed or scrollable tab mode; the app bar is always shown here.

@@ -5,7 +5,8 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import databinding.ActivityToolbarBinding
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.databinding.ActivityToolbarBinding
 
 /**
  * When showAppBar is false the app bar is hidden and no support action bar is set.

@@ -1,7 +1,9 @@
 package app.camera;
 
-import E0.B1;
-import E0.k1_2;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory;
+import dagger.internal.DoubleCheck;
 
 import app.freestyle.recipe.FreestyleRecipeDetailState;
 import app.freestyle.recipe.FreestyleRecipeListState;
@@ -94,7 +96,7 @@ import app.country.CountryRepository;
 /**
  * One factory class serves many screens; kind selects which view model create returns.
  */
-public final class UseCaseFactory implements F0.a_2 {
+public final class UseCaseFactory implements AssistedViewModelFactory {
 
     public final D1.a_2 container;
     /**
@@ -112,7 +114,7 @@ public final class UseCaseFactory implements F0.a_2 {
      * ClassCastException.
      */
     @Override
-    public final B1 create(k1_2 viewState) {
+    public final MavericksViewModel create(MavericksState viewState) {
         // Each case fetches its dependencies from the container on every call, so no view model
         // keeps references cached here.
         switch(this.kind){
@@ -191,10 +193,10 @@ public final class UseCaseFactory implements F0.a_2 {
             case 21:
                 StartState startState = (StartState) viewState;
                 return new StartViewModel(startState, (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (CoffeeMachineRepository) ((ComponentContainer) this.container.e).coffeeMachineRepository.get());
-            // The context is wrapped by q3.b_2.a instead of resolved, unlike the repositories.
+            // The context is wrapped by DoubleCheck.lazy instead of resolved, unlike the repositories.
             case 22:
                 BaseRecipeDetailState baseRecipeDetailState = (BaseRecipeDetailState) viewState;
-                return new BaseRecipeDetailViewModel(baseRecipeDetailState, (RecipeStore) ((ComponentContainer) this.container.e).recipeStore.get(), (PreparationRepository) ((ComponentContainer) this.container.e).preparationRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (FavoriteRepository) ((ComponentContainer) this.container.e).favoriteRepository.get(), q3.b_2.a(((ComponentContainer) this.container.e).context));
+                return new BaseRecipeDetailViewModel(baseRecipeDetailState, (RecipeStore) ((ComponentContainer) this.container.e).recipeStore.get(), (PreparationRepository) ((ComponentContainer) this.container.e).preparationRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (FavoriteRepository) ((ComponentContainer) this.container.e).favoriteRepository.get(), DoubleCheck.lazy(((ComponentContainer) this.container.e).context));
             case 23:
                 PreparationState preparationState = (PreparationState) viewState;
                 return new PreparationViewModel(preparationState, (PreparationRepository) ((ComponentContainer) this.container.e).preparationRepository.get());
@@ -203,7 +205,7 @@ public final class UseCaseFactory implements F0.a_2 {
                 return new LandaDorViewModel(landaDorState, (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (CoffeeMachineRepository) ((ComponentContainer) this.container.e).coffeeMachineRepository.get());
             case 25:
                 FreestyleRecipeDetailState freestyleRecipeDetailState = (FreestyleRecipeDetailState) viewState;
-                return new RecipeViewModel(freestyleRecipeDetailState, (RecipeRepository) ((ComponentContainer) this.container.e).recipeRepository.get(), (PreparationRepository) ((ComponentContainer) this.container.e).preparationRepository.get(), (ConnectionRepository) ((ComponentContainer) this.container.e).connectionRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (FavoriteRepository) ((ComponentContainer) this.container.e).favoriteRepository.get(), q3.b_2.a(((ComponentContainer) this.container.e).context));
+                return new RecipeViewModel(freestyleRecipeDetailState, (RecipeRepository) ((ComponentContainer) this.container.e).recipeRepository.get(), (PreparationRepository) ((ComponentContainer) this.container.e).preparationRepository.get(), (ConnectionRepository) ((ComponentContainer) this.container.e).connectionRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (FavoriteRepository) ((ComponentContainer) this.container.e).favoriteRepository.get(), DoubleCheck.lazy(((ComponentContainer) this.container.e).context));
             case 26:
                 FreestyleRecipeSaveState freestyleRecipeSaveState = (FreestyleRecipeSaveState) viewState;
                 return new FreestyleRecipeSaveViewModel(freestyleRecipeSaveState, (RecipeRepository) ((ComponentContainer) this.container.e).recipeRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (FavoriteRepository) ((ComponentContainer) this.container.e).favoriteRepository.get(), (AppStorage) ((ComponentContainer) this.container.e).appStorage.get());

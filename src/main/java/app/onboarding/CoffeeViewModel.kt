@@ -1,25 +1,25 @@
 package app.onboarding
 
-import app.ble.internal.BaseViewModel
-import app.ble.internal.Marker
-import app.ble.internal.ViewOwner
 import app.coffeemachine.data.CoffeeMachineRepository
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import connection.AppSettingsRepository
-import viewmodel.ViewModelDelegate
 
 class CoffeeViewModel(
     state: StartState,
     appSettingsRepository: AppSettingsRepository,
     coffeeMachineRepository: CoffeeMachineRepository
-) : BaseViewModel<StartState>(state) {
-    companion object Factory : Marker<CoffeeViewModel, StartState> {
-        val delegate = ViewModelDelegate(CoffeeViewModel::class.java)
+) : BaseMvRxViewModel<StartState>(state) {
+    companion object Factory : MavericksViewModelFactory<CoffeeViewModel, StartState> {
+        val delegate = HiltMavericksViewModelFactory<CoffeeViewModel, StartState>(CoffeeViewModel::class.java)
 
-        override fun create(viewModelContext: ViewOwner, state: StartState): CoffeeViewModel {
+        override fun create(viewModelContext: ViewModelContext, state: StartState): CoffeeViewModel {
             return delegate.create(viewModelContext, state) as CoffeeViewModel
         }
 
-        override fun initialState(viewModelContext: ViewOwner): StartState {
+        override fun initialState(viewModelContext: ViewModelContext): StartState {
             return delegate.initialState(viewModelContext) as StartState
         }
     }

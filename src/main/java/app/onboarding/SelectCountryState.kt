@@ -2,7 +2,7 @@ package app.onboarding
 
 import app.constants.CountryItem
 import com.airbnb.mvrx.Async
-import app.ble.internal.MavericksState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 
 /**

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.ble.internal.ViewModelDelegate
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import app.constants.ConstantsRepository
 import app.settings.AppSettingsRepository
 import app.settings.DeviceSettingsSource
@@ -18,9 +18,9 @@ class SelectCountryViewModel(state: SelectCountryState, constantsRepository: Con
         }
     }
     /**
-     * Creation goes through ViewModelDelegate, which is given the view model class.
+     * Creation goes through HiltMavericksViewModelFactory, which is given the view model class.
      */
-    companion object : MavericksViewModelFactory<SelectCountryViewModel, SelectCountryState> by ViewModelDelegate<SelectCountryViewModel, SelectCountryState>(SelectCountryViewModel::class.java) {
+    companion object : MavericksViewModelFactory<SelectCountryViewModel, SelectCountryState> by HiltMavericksViewModelFactory<SelectCountryViewModel, SelectCountryState>(SelectCountryViewModel::class.java) {
         const val VERSION = 0
     }
 }

@@ -23,24 +23,6 @@ class FontWeightMatcher : CompatibilityChecker, EventListener, SoEventCallback, 
     companion object {
         var instance: FontWeightMatcher? = null
 
-        // Opens MainActivity as a fresh task, passing an optional error code and the reconnect/recipe flags.
-        @JvmStatic
-        fun createIntent(
-            context: Context,
-            error: Int? = null,
-            reconnect: Boolean = false,
-            finishedRecipe: Boolean = false,
-        ): Intent {
-            val intent = Intent(context, MainActivity::class.java)
-            // The "error" extra is absent rather than defaulted when no code is given.
-            if (error != null) {
-                intent.putExtra("error", error)
-            }
-            intent.putExtra("reconnect", reconnect)
-            intent.putExtra("finished_recipe", finishedRecipe)
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            return intent
-        }
     }
 
     /**

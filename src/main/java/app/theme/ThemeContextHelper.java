@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import contextwrapper.ThemeOverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Helper class for obtaining a themed context.
@@ -22,10 +22,10 @@ public abstract class ThemeContextHelper {
 
     // Checking if theme context already exists.
     boolean themeContextExists = false;
-    if (context instanceof ThemeOverlayContext) {
+    if (context instanceof ContextThemeWrapper) {
       // Only a context that is itself an overlay with the same theme id is reused, so repeated
       // calls never stack wrappers.
-      themeContextExists = ((ThemeOverlayContext) context).themeResId == themeResId;
+      themeContextExists = ((ContextThemeWrapper) context).getThemeResId() == themeResId;
     }
 
     if (themeResId == 0 || themeContextExists) {
@@ -34,7 +34,7 @@ public abstract class ThemeContextHelper {
     }
 
     // Create themed context.
-    ThemeOverlayContext themedContext = new ThemeOverlayContext(context, themeResId);
+    ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeResId);
     // Read from the original context, not the wrapper, so the theme attributes come from the
     // caller's view attributes.
     a = context.obtainStyledAttributes(attrs, themeAttrs);

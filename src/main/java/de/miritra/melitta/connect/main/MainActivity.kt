@@ -6,6 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.commit
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -21,7 +23,7 @@ import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.review.ReviewManagerFactory
-import databinding.MainBinding
+import de.miritra.melitta.connect.databinding.ActivityMainBinding
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.milarex.MilaRexProfile
 import errors.ErrorMessages
@@ -30,8 +32,8 @@ import errors.ErrorMessages
  * Hosts the dashboard and the drawer navigation, rebuilding the profile spinner, shop item and
  * machine image from view model state.
  */
-class MainActivity : AppCompatOwner<MainBinding>(
-    MainBinding::inflate,
+class MainActivity : AppCompatOwner<ActivityMainBinding>(
+    ActivityMainBinding::inflate,
     fitSystemWindows = true,
     ScanFilter.ERROR,
     false
@@ -259,5 +261,24 @@ class MainActivity : AppCompatOwner<MainBinding>(
 
     companion object {
         const val defaultMenuFlag = 0
+
+        // Opens MainActivity as a fresh task, passing an optional error code and the reconnect/recipe flags.
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            error: Int? = null,
+            reconnect: Boolean = false,
+            finishedRecipe: Boolean = false,
+        ): Intent {
+            val intent = Intent(context, MainActivity::class.java)
+            // The "error" extra is absent rather than defaulted when no code is given.
+            if (error != null) {
+                intent.putExtra("error", error)
+            }
+            intent.putExtra("reconnect", reconnect)
+            intent.putExtra("finished_recipe", finishedRecipe)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            return intent
+        }
     }
 }

@@ -1,6 +1,6 @@
 package de.miritra.melitta.connect.start;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.onboarding.StartFragment;
@@ -25,10 +25,10 @@ public final class StartActivity extends ToolbarActivity {
 
 	public final void replaceFragment(BindingListFragment fragment) {
 		// Starts a new transaction on each call; nothing is added to the back stack here.
-		BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-		// operation 2 replaces the fragment in the container
-		transaction.doAddOp(R.id.controls_container, fragment, null, 2);
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		// replaces the fragment in the container
+		transaction.replace(R.id.controls_container, fragment, null);
 		// Commits the transaction.
-		transaction.e();
+		transaction.commit();
 	}
 }
