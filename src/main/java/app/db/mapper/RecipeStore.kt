@@ -2,8 +2,8 @@ package app.db.mapper
 
 import android.database.Cursor
 import android.net.Uri
-import app.ble.internal.AsyncSuccess
-import app.ble.internal.Holder
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Async
 import app.camera.Requirement
 import app.coffee.menu.PrepareCoffeeState
 import app.coffeemachine.data.MachineTypeLookup
@@ -117,17 +117,17 @@ class RecipeStore(private val kind: Int) : (Any?, Any?) -> Any? {
             // PrepareCoffeeState is built from the result alone.
             7 -> {
                 val s = p0 as PrepareCoffeeState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return PrepareCoffeeState(result)
             }
             8 -> {
                 val s = p0 as LandaDorState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(beans = result)
             }
             9 -> {
                 val s = p0 as BaseRecipeDetailState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(isFavorite = result)
             }
             // Kinds 10, 16 and 19 all write machineRecipe, and 9, 11 and 17 all write isFavorite;
@@ -135,63 +135,63 @@ class RecipeStore(private val kind: Int) : (Any?, Any?) -> Any? {
             // it was.
             10 -> {
                 val s = p0 as BaseRecipeDetailState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(machineRecipe = result)
             }
             11 -> {
                 val s = p0 as BaseRecipeDetailState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(isFavorite = result)
             }
-            // p1 is ignored here: the save result is set to AsyncSuccess(null) whatever value
+            // p1 is ignored here: the save result is set to Success(null) whatever value
             // arrives, unlike kind 18, which stores the given result.
             12 -> {
                 val s = p0 as BaseRecipeDetailState
-                return s.copy(saveRecipeResult = AsyncSuccess(null))
+                return s.copy(saveRecipeResult = Success(null))
             }
             13 -> {
                 val s = p0 as BaseRecipeDetailState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(prepareRecipeResult = result)
             }
             14 -> {
                 val s = p0 as BaseRecipeDetailState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(shareRecipeResult = result)
             }
             15 -> {
                 val s = p0 as BaseRecipeDetailState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(deleteRecipeResult = result)
             }
             16 -> {
                 val s = p0 as BaseRecipeDetailState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(machineRecipe = result)
             }
             17 -> {
                 val s = p0 as BaseRecipeDetailState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(isFavorite = result)
             }
             18 -> {
                 val s = p0 as BaseRecipeDetailState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(saveRecipeResult = result)
             }
             19 -> {
                 val s = p0 as BaseRecipeDetailState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(machineRecipe = result)
             }
             20 -> {
                 val s = p0 as RecipeListState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(recipes = result)
             }
             21 -> {
                 val s = p0 as RecipeListState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(prepareRecipeResult = result)
             }
             22 -> {
@@ -204,35 +204,35 @@ class RecipeStore(private val kind: Int) : (Any?, Any?) -> Any? {
             }
             23 -> {
                 val s = p0 as FreestyleRecipeListState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(prepareRecipeResult = result)
             }
-            // p1 is ignored; the delete result is always AsyncSuccess(null), while kind 25 stores
+            // p1 is ignored; the delete result is always Success(null), while kind 25 stores
             // the result it is given.
             24 -> {
                 val s = p0 as FreestyleRecipeListState
-                return s.copy(deleteRecipeResult = AsyncSuccess(null))
+                return s.copy(deleteRecipeResult = Success(null))
             }
             25 -> {
                 val s = p0 as FreestyleRecipeListState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(deleteRecipeResult = result)
             }
             26 -> {
                 val s = p0 as FreestyleRecipeListState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(freestyleRecipes = result)
             }
             27 -> {
                 val s = p0 as FreestyleRecipeListState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return s.copy(machineRecipe = result)
             }
             // The incoming state is cast but not read; the result becomes a fresh RecipeState, so
             // any other field of the old state is not carried over.
             28 -> {
                 val s = p0 as RecipeState
-                val result = p1 as Holder<Nothing>
+                val result = p1 as Async<Nothing>
                 return RecipeState(result)
             }
             else -> {

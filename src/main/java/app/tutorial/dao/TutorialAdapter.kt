@@ -11,9 +11,10 @@ import de.miritra.melitta.connect.databinding.ItemTutorialBinding
 import de.miritra.melitta.connect.tutorial.Tutorial
 import de.miritra.utils.binding.BindingViewHolder
 import app.wire.IntentLauncher
-import html.HtmlCompat
-import request.CacheChoice
-import request.ImageRequestBuilder
+import com.facebook.drawee.backends.pipeline.Fresco
+import androidx.core.text.HtmlCompat
+import com.facebook.imagepipeline.request.ImageRequest.CacheChoice
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 /**
  * A null item is a placeholder row that shows the empty-list message. View type 1 is a tutorial
@@ -40,7 +41,7 @@ class TutorialAdapter(private val onItemClick: (Tutorial) -> Unit) : ListAdapter
                 val dataSourceBuilder = ImageRequestBuilder.newBuilderWithSource(IntentLauncher.buildConnectUri(item.image))
                 dataSourceBuilder.cacheChoice = CacheChoice.DEFAULT
                 val imageRequest = dataSourceBuilder.build()
-                val controller = IntentLauncher.registry.get().apply {
+                val controller = Fresco.newDraweeControllerBuilder().apply {
                     this.imageRequest = imageRequest
                     oldController = itemBinding.image.controller
                 }.build()

@@ -3,7 +3,8 @@ package app.tutorial.dao
 import de.miritra.melitta.connect.tutorial.Tutorial
 import app.recipes.DeleteStatementAdapter
 import persistence.UuidConverter
-import room.RoomDatabase
+import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
 import java.util.UUID
 
 class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() {
@@ -25,7 +26,7 @@ class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() 
     }
 
     override fun insertTutorials(entities: List<Tutorial>) {
-        database.b()
+        database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
             tutorialInserter.insert(entities)
@@ -36,7 +37,7 @@ class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() 
     }
 
     override fun insertSteps(entities: ArrayList<TutorialStep>) {
-        database.b()
+        database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
             stepInserter.insert(entities)
@@ -69,12 +70,12 @@ class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() 
      * clear()'s transaction.
      */
     private fun clearAll() {
-        database.b()
+        database.assertNotSuspendingTransaction()
         val clearTutorials = clearTutorialsStatement.acquire()
         try {
             database.beginTransaction()
             try {
-                clearTutorials.p()
+                clearTutorials.executeUpdateDelete()
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
@@ -83,12 +84,12 @@ class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() 
             // The statement is released in finally, so it is returned even if executing it throws.
             clearTutorialsStatement.release(clearTutorials)
         }
-        database.b()
+        database.assertNotSuspendingTransaction()
         val clearSteps = clearStepsStatement.acquire()
         try {
             database.beginTransaction()
             try {
-                clearSteps.p()
+                clearSteps.executeUpdateDelete()
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
@@ -103,11 +104,11 @@ class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() 
      * bound at 1, 2 and 3.
      */
     private fun delete(ids: List<UUID>) {
-        database.b()
+        database.assertNotSuspendingTransaction()
         val statement = database.compileStatement(
             buildString {
                 append("DELETE FROM Tutorial WHERE id IN (")
-                android.support.v4.media.session.a_2.b(ids.size, this)
+                appendPlaceholders(this, ids.size)
                 append(")")
             }
         )
@@ -120,17 +121,17 @@ class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() 
         }
         database.beginTransaction()
         try {
-            statement.p()
+            statement.executeUpdateDelete()
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
         }
         // Steps are removed by tutorialId, so every step belonging to a removed tutorial goes too.
-        database.b()
+        database.assertNotSuspendingTransaction()
         val deleteSteps = database.compileStatement(
             buildString {
                 append("DELETE FROM TutorialStep WHERE tutorialId IN (")
-                android.support.v4.media.session.a_2.b(ids.size, this)
+                appendPlaceholders(this, ids.size)
                 append(")")
             }
         )
@@ -142,7 +143,7 @@ class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() 
         }
         database.beginTransaction()
         try {
-            deleteSteps.p()
+            deleteSteps.executeUpdateDelete()
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()

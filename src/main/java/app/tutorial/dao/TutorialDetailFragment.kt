@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import de.miritra.melitta.connect.databinding.FragmentTutorialDetailBinding
 import de.miritra.utils.binding.BindingFragment
-import indicator.AnimationType
+import com.rd.animation.type.AnimationType
 import listeners.PageChangeListener
-import app.ble.internal.MavericksView
-import mavericks.fragmentViewModel
-import mavericks.withState
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 
 class TutorialDetailFragment : BindingFragment<FragmentTutorialDetailBinding>(FragmentTutorialDetailBinding::inflate), MavericksView {
     var currentPage: Int = 0
@@ -28,7 +28,7 @@ class TutorialDetailFragment : BindingFragment<FragmentTutorialDetailBinding>(Fr
         // The animation type is set before the first bind so the indicator starts with it.
         binding.pageIndicator.setAnimationType(AnimationType.THIN_WORM)
         binding.pageIndicator.setViewPager(binding.viewPager)
-        binding.viewPager.b(PageChangeListener(this, 1))
+        binding.viewPager.addOnPageChangeListener(PageChangeListener(this, 1))
     }
 
     companion object

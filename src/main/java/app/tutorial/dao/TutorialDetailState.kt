@@ -1,18 +1,18 @@
 package app.tutorial.dao
 
 import de.miritra.melitta.connect.tutorial.Tutorial
-import app.ble.internal.Holder
-import app.ble.internal.MavericksState
-import app.ble.internal.NullHolder
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 import java.util.UUID
 
 data class TutorialDetailState(
     val id: UUID,
-    val tutorial: Holder<Tutorial> = NullHolder.EMPTY,
-    val steps: Holder<List<TutorialStep>> = NullHolder.EMPTY
+    val tutorial: Async<Tutorial> = Uninitialized,
+    val steps: Async<List<TutorialStep>> = Uninitialized
 ) : MavericksState {
     /**
      * Built from an id alone, both holders stay empty until the view model fills them.
      */
-    constructor(id: UUID) : this(id, NullHolder.EMPTY)
+    constructor(id: UUID) : this(id, Uninitialized)
 }

@@ -1,14 +1,14 @@
 package app.tutorial.dao
 
-import factory.ViewModelDelegate
-import app.ble.internal.BaseViewModel
-import mavericks.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
 
 class TutorialDetailViewModel(
     state: TutorialDetailState,
     tutorialRepository: TutorialRepository
-) : BaseViewModel<TutorialDetailState>(state) {
-    companion object : MavericksViewModelFactory<TutorialDetailViewModel, TutorialDetailState> by ViewModelDelegate(
+) : BaseMvRxViewModel<TutorialDetailState>(state) {
+    companion object : MavericksViewModelFactory<TutorialDetailViewModel, TutorialDetailState> by HiltMavericksViewModelFactory(
         TutorialDetailViewModel::class.java
     )
 

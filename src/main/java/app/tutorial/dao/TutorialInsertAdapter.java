@@ -2,27 +2,27 @@ package app.tutorial.dao;
 
 import de.miritra.melitta.connect.tutorial.Tutorial;
 
-import q0.d_2;
-import q0.m_2;
-import t0.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * kind 0 writes Tutorial rows and any other kind writes TutorialStep rows; bind and createQuery
  * must agree on the kind.
  */
-public final class TutorialInsertAdapter extends d_2 {
+public final class TutorialInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
 
     public final TutorialDaoImpl parent;
 
-    public TutorialInsertAdapter(TutorialDaoImpl parent, m_2 database, int i) {
+    public TutorialInsertAdapter(TutorialDaoImpl parent, RoomDatabase database, int i) {
         super(database);
         this.kind = i;
         this.parent = parent;
     }
 
     @Override
-    public final void bind(e_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         String _tmp;
         switch (this.kind) {
             case 0: {
@@ -30,25 +30,25 @@ public final class TutorialInsertAdapter extends d_2 {
                 // UUIDs are stored as text; a null result from the converter is bound as NULL.
                 _tmp = this.parent.uuidConverter.fromUuid(instance.id);
                 if (_tmp == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k(1, _tmp);
+                    statement.bindString(1, _tmp);
                 }
                 if (instance.title == null) {
-                    statement.s(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, instance.title);
+                    statement.bindString(2, instance.title);
                 }
                 if (instance.description == null) {
-                    statement.s(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, instance.description);
+                    statement.bindString(3, instance.description);
                 }
                 if (instance.image == null) {
-                    statement.s(4);
+                    statement.bindNull(4);
                     return;
                 } else {
-                    statement.k(4, instance.image);
+                    statement.bindString(4, instance.image);
                     return;
                 }
             }
@@ -56,33 +56,33 @@ public final class TutorialInsertAdapter extends d_2 {
                 TutorialStep step = (TutorialStep) o;
                 _tmp = this.parent.uuidConverter.fromUuid(step.stepId);
                 if (_tmp == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k(1, _tmp);
+                    statement.bindString(1, _tmp);
                 }
                 _tmp = this.parent.uuidConverter.fromUuid(step.tutorialId);
                 if (_tmp == null) {
-                    statement.s(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 if (step.title == null) {
-                    statement.s(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, step.title);
+                    statement.bindString(3, step.title);
                 }
                 if (step.description == null) {
-                    statement.s(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.k(4, step.description);
+                    statement.bindString(4, step.description);
                 }
                 if (step.image == null) {
-                    statement.s(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.k(5, step.image);
+                    statement.bindString(5, step.image);
                 }
                 // sort is a primitive, so it is always bound and never NULL.
-                statement.J(6, step.sort);
+                statement.bindLong(6, step.sort);
                 return;
             }
         }

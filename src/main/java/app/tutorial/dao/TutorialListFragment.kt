@@ -1,6 +1,6 @@
 package app.tutorial.dao
 
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.melitta.connect.databinding.FragmentServiceBinding

@@ -1,6 +1,6 @@
 package app.tutorial.dao
 
-import app.viewmodel.DefaultViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
@@ -22,7 +22,7 @@ class TutorialListViewModel(state: TutorialListState, tutorialRepository: Tutori
      * types.
      */
     companion object : MavericksViewModelFactory<TutorialListViewModel, TutorialListState> {
-        private val factory = DefaultViewModelFactory(TutorialListViewModel::class.java)
+        private val factory = HiltMavericksViewModelFactory(TutorialListViewModel::class.java)
 
         override fun initialState(viewModelContext: ViewModelContext) =
             (factory.initialState(viewModelContext) as TutorialListState)

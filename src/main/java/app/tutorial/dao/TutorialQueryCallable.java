@@ -2,10 +2,10 @@ package app.tutorial.dao;
 
 import android.database.Cursor;
 
-import app.util.a_2;
-import a1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import de.miritra.melitta.connect.tutorial.Tutorial;
-import q0.o_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
  */
 public final class TutorialQueryCallable implements Callable {
 
-    public final o_2 query;
+    public final RoomSQLiteQuery query;
     public final TutorialDaoImpl dao;
     public final int kind;
 
-    public TutorialQueryCallable(TutorialDaoImpl dao, o_2 query, int i) {
+    public TutorialQueryCallable(TutorialDaoImpl dao, RoomSQLiteQuery query, int i) {
         this.kind = i;
         this.dao = dao;
         this.query = query;
@@ -35,7 +35,7 @@ public final class TutorialQueryCallable implements Callable {
             case 2:
             case 3:
             default:
-                this.query.t();
+                this.query.release();
                 return;
         }
     }
@@ -45,15 +45,15 @@ public final class TutorialQueryCallable implements Callable {
         Cursor query_result;
         switch (this.kind) {
             case 0:
-                query_result = b_2.p(dao.database, this.query);
+                query_result = DBUtil.query(dao.database, this.query, false, null);
                 try {
                     ArrayList result;
                     String _tmp;
                     // Columns are looked up by name, so the query may select them in any order.
-                    int _cursorIndexOfId = a_2.e(query_result, "id");
-                    int _cursorIndexOfTitle = a_2.e(query_result, "title");
-                    int _cursorIndexOfDescription = a_2.e(query_result, "description");
-                    int _cursorIndexOfImage = a_2.e(query_result, "image");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(query_result, "id");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(query_result, "title");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(query_result, "description");
+                    int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(query_result, "image");
 
                     result = new ArrayList(query_result.getCount());
                     while (query_result.moveToNext()) {
@@ -98,13 +98,13 @@ public final class TutorialQueryCallable implements Callable {
                     query_result.close();
                 }
             case 1:
-                query_result = b_2.p(dao.database, this.query);
+                query_result = DBUtil.query(dao.database, this.query, false, null);
                 try {
                     Tutorial result;
-                    int _cursorIndexOfId = a_2.e(query_result, "id");
-                    int _cursorIndexOfTitle = a_2.e(query_result, "title");
-                    int _cursorIndexOfDescription = a_2.e(query_result, "description");
-                    int _cursorIndexOfImage = a_2.e(query_result, "image");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(query_result, "id");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(query_result, "title");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(query_result, "description");
+                    int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(query_result, "image");
 
                     // Only the first row is read; if there are no rows, the result is null.
                     if (query_result.moveToFirst()) {
@@ -149,15 +149,15 @@ public final class TutorialQueryCallable implements Callable {
                     query_result.close();
                 }
             case 2:
-                query_result = b_2.p(dao.database, this.query);
+                query_result = DBUtil.query(dao.database, this.query, false, null);
                 try {
                     ArrayList _tmp;
-                    int _cursorIndexOfId = a_2.e(query_result, "id");
-                    int _cursorIndexOfTutorialId = a_2.e(query_result, "tutorialId");
-                    int _cursorIndexOfTitle = a_2.e(query_result, "title");
-                    int _cursorIndexOfDescription = a_2.e(query_result, "description");
-                    int _cursorIndexOfImage = a_2.e(query_result, "image");
-                    int _cursorIndexOfSort = a_2.e(query_result, "sort");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(query_result, "id");
+                    int _cursorIndexOfTutorialId = CursorUtil.getColumnIndexOrThrow(query_result, "tutorialId");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(query_result, "title");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(query_result, "description");
+                    int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(query_result, "image");
+                    int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(query_result, "sort");
 
                     _tmp = new ArrayList(query_result.getCount());
                     while (query_result.moveToNext()) {
@@ -223,7 +223,7 @@ public final class TutorialQueryCallable implements Callable {
             // Kinds 3 and default read the same way: column 0 from every row, with NULL kept as
             // null.
             case 3:
-                query_result = b_2.p(dao.database, this.query);
+                query_result = DBUtil.query(dao.database, this.query, false, null);
                 try {
                     ArrayList result;
                     result = new ArrayList(query_result.getCount());
@@ -243,7 +243,7 @@ public final class TutorialQueryCallable implements Callable {
                     query_result.close();
                 }
             default:
-                query_result = b_2.p(dao.database, this.query);
+                query_result = DBUtil.query(dao.database, this.query, false, null);
                 try {
                     ArrayList result;
                     result = new ArrayList(query_result.getCount());

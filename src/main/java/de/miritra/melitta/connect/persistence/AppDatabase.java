@@ -13,7 +13,7 @@ import app.tutorial.dao.ContactRepository;
 import de.miritra.melitta.connect.service.ExportContactDao;
 import de.miritra.melitta.connect.service.FavoriteDao;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * This is a Room database. Room generates the implementation and each of these DAO accessors, so

@@ -7,6 +7,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import converter.UuidConverter;
@@ -89,17 +92,17 @@ public final class ExportContactDao_Impl implements ExportContactDao {
     @Override
     public void clear() {
         // Runs before any work starts on the database, ahead of opening the transaction.
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = __preparedStmtOfClear.acquire();
         try {
-            __db.c();
+            __db.beginTransaction();
             try {
                 // The transaction is marked successful only after the delete has run; if the
                 // delete throws, the finally block ends the transaction without that mark.
-                statement.p();
-                __db.m();
+                statement.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.k();
+                __db.endTransaction();
             }
         } finally {
             // The statement goes back to the shared slot even when the transaction fails, so the
@@ -117,13 +120,13 @@ public final class ExportContactDao_Impl implements ExportContactDao {
     public void createOrUpdate(List<ExportContact> contacts) {
         // The whole list is inserted inside one transaction, so either every contact is written or
         // none is.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __insertionAdapterOfExportContact.insert(contacts);
-            __db.m();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
@@ -136,11 +139,11 @@ public final class ExportContactDao_Impl implements ExportContactDao {
     public void remove(List<UUID> ids) {
         // The SQL text is built per call because the number of placeholders depends on the list
         // size, so this statement is not shared.
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("DELETE FROM ExportContact WHERE id IN (");
         // one placeholder per id
-        android.support.v4.media.session.a_2.b(ids.size(), builder);
+        StringUtil.appendPlaceholders(builder, ids.size());
         String sql = builder.append(")").toString();
         SupportSQLiteStatement statement = __db.compileStatement(sql);
         // SQLite bind indexes start at 1; for three ids, slots 1, 2 and 3 match the three
@@ -155,32 +158,32 @@ public final class ExportContactDao_Impl implements ExportContactDao {
             }
             index++;
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            statement.p();
-            __db.m();
+            statement.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public Observable<List<ExportContact>> selectAll() {
         // Takes no arguments; rows come back sorted by country.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.r(0, "SELECT * FROM ExportContact ORDER BY country");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ExportContact ORDER BY country", 0);
         // The observable re-runs the query and emits a fresh list whenever the ExportContact table
         // changes.
         return RxRoom.createObservable(__db, new String[]{"ExportContact"}, new Callable<List<ExportContact>>() {
             @Override
             public List<ExportContact> call() {
-                Cursor cursor = a1.b_2.p(__db, _statement);
+                Cursor cursor = DBUtil.query(__db, _statement, false, null);
                 ArrayList<ExportContact> list;
                 try {
-                    int idIndex = a.a_2.e(cursor, "id");
-                    int phoneIndex = a.a_2.e(cursor, "phone");
-                    int descriptionIndex = a.a_2.e(cursor, "description");
-                    int countryIndex = a.a_2.e(cursor, "country");
-                    int flagIndex = a.a_2.e(cursor, "flag");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int phoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                    int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
                     // Presizes the list to the row count; an empty table emits an empty list,
                     // never null.
                     list = new ArrayList<>(cursor.getCount());
@@ -202,7 +205,7 @@ public final class ExportContactDao_Impl implements ExportContactDao {
 
             @Override
             public void finalize() {
-                _statement.t();
+                _statement.release();
             }
         });
     }
@@ -211,11 +214,11 @@ public final class ExportContactDao_Impl implements ExportContactDao {
     public Observable<List<String>> selectAllFlags() {
         // Emits one entry per row with no de-duplication, so repeated flags appear repeatedly and
         // NULL flags come through as null.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.r(0, "SELECT flag FROM ExportContact");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT flag FROM ExportContact", 0);
         return RxRoom.createObservable(__db, new String[]{"ExportContact"}, new Callable<List<String>>() {
             @Override
             public List<String> call() {
-                Cursor cursor = a1.b_2.p(__db, _statement);
+                Cursor cursor = DBUtil.query(__db, _statement, false, null);
                 ArrayList<String> list;
                 try {
                     list = new ArrayList<>(cursor.getCount());
@@ -231,7 +234,7 @@ public final class ExportContactDao_Impl implements ExportContactDao {
 
             @Override
             public void finalize() {
-                _statement.t();
+                _statement.release();
             }
         });
     }

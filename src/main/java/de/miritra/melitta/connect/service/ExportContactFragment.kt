@@ -1,6 +1,6 @@
 package de.miritra.melitta.connect.service
 
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState

@@ -2,8 +2,8 @@ package de.miritra.melitta.connect.service
 
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import viewmodel.ViewModelDelegate
-import viewmodel.ViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 
 class ExportContactViewModel(
     state: ExportContactState,
@@ -11,9 +11,9 @@ class ExportContactViewModel(
 
     ) : BaseMvRxViewModel<ExportContactState>(state) {
 
-    companion object : MavericksViewModelFactory<ExportContactViewModel, ExportContactState> by ViewModelDelegate(ExportContactViewModel::class.java)
+    companion object : MavericksViewModelFactory<ExportContactViewModel, ExportContactState> by HiltMavericksViewModelFactory(ExportContactViewModel::class.java)
 
-    interface Factory : ViewModelFactory<ExportContactViewModel, ExportContactState> {
+    interface Factory : AssistedViewModelFactory<ExportContactViewModel, ExportContactState> {
         override fun create(state: ExportContactState): ExportContactViewModel
     }
 

@@ -7,6 +7,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import converter.UuidConverter;
@@ -95,15 +97,15 @@ public final class FavoriteDao_Impl implements FavoriteDao {
     public void clear() {
         // Runs before the delete, ahead of the transaction; clear() executes at once on the
         // caller's thread, unlike the Completable methods.
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = __preparedStmtOfClear.acquire();
         try {
-            __db.c();
+            __db.beginTransaction();
             try {
-                statement.p();
-                __db.m();
+                statement.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.k();
+                __db.endTransaction();
             }
         } finally {
             __preparedStmtOfClear.release(statement);
@@ -117,12 +119,12 @@ public final class FavoriteDao_Impl implements FavoriteDao {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     __insertionAdapterOfFavorite.insert(favorite);
-                    __db.m();
+                    __db.setTransactionSuccessful();
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
                 return null;
             }
@@ -133,18 +135,18 @@ public final class FavoriteDao_Impl implements FavoriteDao {
     public Observable<Favorite> findOneByBaseRecipeId(int baseRecipeId) {
         // The query holds one argument and is bound once here; every re-emission reuses the same
         // bound value.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.r(1, "SELECT * FROM Favorite WHERE baseRecipeId = ? LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Favorite WHERE baseRecipeId = ? LIMIT 1", 1);
         _statement.bindLong(1, baseRecipeId);
         // Listens on the Favorite table, so the query runs again after any insert or delete there.
         return RxRoom.createObservable(__db, new String[]{"Favorite"}, new Callable<Favorite>() {
             @Override
             public Favorite call() {
-                Cursor cursor = a1.b_2.p(__db, _statement);
+                Cursor cursor = DBUtil.query(__db, _statement, false, null);
                 Favorite favorite;
                 try {
-                    int idIndex = a.a_2.e(cursor, "id");
-                    int baseRecipeIdIndex = a.a_2.e(cursor, "baseRecipeId");
-                    int freestyleRecipeIdIndex = a.a_2.e(cursor, "freestyleRecipeId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int baseRecipeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baseRecipeId");
+                    int freestyleRecipeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freestyleRecipeId");
                     favorite = null;
                     // When no row matches, favorite stays null and that null is the result of
                     // call().
@@ -166,7 +168,7 @@ public final class FavoriteDao_Impl implements FavoriteDao {
 
             @Override
             public void finalize() {
-                _statement.t();
+                _statement.release();
             }
         });
     }
@@ -175,7 +177,7 @@ public final class FavoriteDao_Impl implements FavoriteDao {
     public Observable<Favorite> findOneByFreestyleRecipeId(UUID freestyleRecipeId) {
         // LIMIT 1 returns only the first match if several favorites point to the same freestyle
         // recipe.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.r(1, "SELECT * FROM Favorite WHERE freestyleRecipeId = ? LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Favorite WHERE freestyleRecipeId = ? LIMIT 1", 1);
         String value = __uuidTypeConverter.fromUuid(freestyleRecipeId);
         // A null UUID is bound as NULL; in SQL "= NULL" never matches, so the lookup finds no row.
         if (value == null) {
@@ -186,12 +188,12 @@ public final class FavoriteDao_Impl implements FavoriteDao {
         return RxRoom.createObservable(__db, new String[]{"Favorite"}, new Callable<Favorite>() {
             @Override
             public Favorite call() {
-                Cursor cursor = a1.b_2.p(__db, _statement);
+                Cursor cursor = DBUtil.query(__db, _statement, false, null);
                 Favorite favorite;
                 try {
-                    int idIndex = a.a_2.e(cursor, "id");
-                    int baseRecipeIdIndex = a.a_2.e(cursor, "baseRecipeId");
-                    int freestyleRecipeIdIndex = a.a_2.e(cursor, "freestyleRecipeId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int baseRecipeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baseRecipeId");
+                    int freestyleRecipeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freestyleRecipeId");
                     favorite = null;
                     if (cursor.moveToFirst()) {
                         String idValue = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -209,14 +211,14 @@ public final class FavoriteDao_Impl implements FavoriteDao {
 
             @Override
             public void finalize() {
-                _statement.t();
+                _statement.release();
             }
         });
     }
 
     @Override
     public Observable<Favorite> findOneById(UUID id) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.r(1, "SELECT * FROM Favorite WHERE id = ? LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Favorite WHERE id = ? LIMIT 1", 1);
         // Same null rule as above: a null id matches no row.
         String value = __uuidTypeConverter.fromUuid(id);
         if (value == null) {
@@ -227,12 +229,12 @@ public final class FavoriteDao_Impl implements FavoriteDao {
         return RxRoom.createObservable(__db, new String[]{"Favorite"}, new Callable<Favorite>() {
             @Override
             public Favorite call() {
-                Cursor cursor = a1.b_2.p(__db, _statement);
+                Cursor cursor = DBUtil.query(__db, _statement, false, null);
                 Favorite favorite;
                 try {
-                    int idIndex = a.a_2.e(cursor, "id");
-                    int baseRecipeIdIndex = a.a_2.e(cursor, "baseRecipeId");
-                    int freestyleRecipeIdIndex = a.a_2.e(cursor, "freestyleRecipeId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int baseRecipeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baseRecipeId");
+                    int freestyleRecipeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freestyleRecipeId");
                     favorite = null;
                     if (cursor.moveToFirst()) {
                         String idValue = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -250,23 +252,23 @@ public final class FavoriteDao_Impl implements FavoriteDao {
 
             @Override
             public void finalize() {
-                _statement.t();
+                _statement.release();
             }
         });
     }
 
     @Override
     public Observable<List<Favorite>> getAll() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.r(0, "SELECT * FROM Favorite");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Favorite", 0);
         return RxRoom.createObservable(__db, new String[]{"Favorite"}, new Callable<List<Favorite>>() {
             @Override
             public List<Favorite> call() {
-                Cursor cursor = a1.b_2.p(__db, _statement);
+                Cursor cursor = DBUtil.query(__db, _statement, false, null);
                 ArrayList<Favorite> list;
                 try {
-                    int idIndex = a.a_2.e(cursor, "id");
-                    int baseRecipeIdIndex = a.a_2.e(cursor, "baseRecipeId");
-                    int freestyleRecipeIdIndex = a.a_2.e(cursor, "freestyleRecipeId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int baseRecipeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baseRecipeId");
+                    int freestyleRecipeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freestyleRecipeId");
                     // An empty table gives an empty list, not null.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -285,7 +287,7 @@ public final class FavoriteDao_Impl implements FavoriteDao {
 
             @Override
             public void finalize() {
-                _statement.t();
+                _statement.release();
             }
         });
     }
@@ -305,13 +307,13 @@ public final class FavoriteDao_Impl implements FavoriteDao {
                     statement.bindString(1, value);
                 }
                 try {
-                    __db.c();
+                    __db.beginTransaction();
                     try {
                         // A missing id deletes nothing and still completes normally.
-                        statement.p();
-                        __db.m();
+                        statement.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
                     } finally {
-                        __db.k();
+                        __db.endTransaction();
                     }
                 } finally {
                     __preparedStmtOfRemove.release(statement);
@@ -336,12 +338,12 @@ public final class FavoriteDao_Impl implements FavoriteDao {
                     statement.bindString(1, value);
                 }
                 try {
-                    __db.c();
+                    __db.beginTransaction();
                     try {
-                        statement.p();
-                        __db.m();
+                        statement.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
                     } finally {
-                        __db.k();
+                        __db.endTransaction();
                     }
                 } finally {
                     __preparedStmtOfRemoveByFreestyleId.release(statement);

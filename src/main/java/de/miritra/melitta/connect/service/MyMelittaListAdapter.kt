@@ -3,7 +3,7 @@ package de.miritra.melitta.connect.service
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import databinding.ItemServiceBinding
+import de.miritra.melitta.connect.databinding.ItemServiceBinding
 import de.miritra.melitta.connect.R
 import de.miritra.utils.binding.BindingViewHolder
 

@@ -4,8 +4,8 @@ import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import io.reactivex.Single
 import settings.DeviceSettingsSource
-import viewmodel.ViewModelDelegate
-import viewmodel.ViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 
 class MyMelittaViewModel(
         state: MyMelittaState,
@@ -33,9 +33,9 @@ class MyMelittaViewModel(
                 .execute { copy(registration = it) } // update state
     }
 
-    companion object : MavericksViewModelFactory<MyMelittaViewModel, MyMelittaState> by ViewModelDelegate<MyMelittaViewModel, MyMelittaState>(MyMelittaViewModel::class.java)
+    companion object : MavericksViewModelFactory<MyMelittaViewModel, MyMelittaState> by HiltMavericksViewModelFactory<MyMelittaViewModel, MyMelittaState>(MyMelittaViewModel::class.java)
 
-    interface Factory : ViewModelFactory<MyMelittaViewModel, MyMelittaState> {
+    interface Factory : AssistedViewModelFactory<MyMelittaViewModel, MyMelittaState> {
 
         override fun create(state: MyMelittaState): MyMelittaViewModel
     }

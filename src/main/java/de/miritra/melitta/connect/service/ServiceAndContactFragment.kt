@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.Toast
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -82,9 +82,6 @@ class ServiceAndContactFragment :
             }
         }
 
-    override val mvrxViewId: String
-        get() = mavericksViewInternalViewModel.mavericksViewId
-
     /**
      * Nothing is shown until all three async fields succeed; loading or failed states leave the
      * list unchanged.
@@ -108,10 +105,10 @@ class ServiceAndContactFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Opens the downloaded manual link once it is available.
-        onAsync(viewModel, ServiceAndContactState::manualDownload, uniqueOnly()) { result ->
+        viewModel.onAsync(ServiceAndContactState::manualDownload, uniqueOnly(), onSuccess = { result ->
             startActivity(Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(result)
             })
-        }
+        })
     }
 }

@@ -109,6 +109,6 @@ internal class SyncListener @Inject constructor(
    * Read once at construction, so ImagePipelineFactory must be initialized before this class is
    * created.
    */
-  private val smallImageFileCache = ImagePipelineFactory.getInstance().smallImageFileCache
-  private val mainFileCache = ImagePipelineFactory.getInstance().mainFileCache
+  private val smallImageFileCache = ImagePipelineFactory.getInstance().diskCachesStoreSupplier.get().smallImageFileCache
+  private val mainFileCache = ImagePipelineFactory.getInstance().diskCachesStoreSupplier.get().mainFileCache
 }

@@ -1,7 +1,7 @@
 package de.miritra.melitta.connect.tutorial
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import sync.UuidDiffSynchronizedEntity
 import java.util.UUID
 
