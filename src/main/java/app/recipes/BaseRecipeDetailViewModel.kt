@@ -5,10 +5,10 @@ import app.camera.Selectable
 import app.preparation.PreparationRepository
 import app.settings.AppSettingsRepository
 import app.util.AppUtils
-import app.viewmodel.ViewModelInitializer
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import dagger.Lazy
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
 import de.miritra.melitta.connect.bluetooth.RecipeType
@@ -58,7 +58,7 @@ class BaseRecipeDetailViewModel(
     }
 
     companion object Factory :
-        MavericksViewModelFactory<BaseRecipeDetailViewModel, BaseRecipeDetailState> by ViewModelInitializer<BaseRecipeDetailViewModel, BaseRecipeDetailState>(
+        MavericksViewModelFactory<BaseRecipeDetailViewModel, BaseRecipeDetailState> by HiltMavericksViewModelFactory<BaseRecipeDetailViewModel, BaseRecipeDetailState>(
             BaseRecipeDetailViewModel::class.java
         )
 }

@@ -5,9 +5,9 @@ import app.coffee.menu.DispatchingFunction
 import app.db.mapper.CursorRowMapper2
 import app.melitta.sync.ResultMapper
 import app.util.flatMapToMaybe
-import app.viewmodel.ViewModelFactoryDelegate
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import de.miritra.melitta.connect.bluetooth.ConnectionRepository
 
 class BaseRecipeListViewModel(
@@ -18,7 +18,7 @@ class BaseRecipeListViewModel(
 ) : BaseMvRxViewModel<BaseRecipeListState>(initialState) {
 
     companion object Factory : MavericksViewModelFactory<BaseRecipeListViewModel, BaseRecipeListState>
-            by ViewModelFactoryDelegate(BaseRecipeListViewModel::class.java)
+            by HiltMavericksViewModelFactory(BaseRecipeListViewModel::class.java)
 
     /**
      * On creation, every connection state from the settings repository is mapped through a Single,

@@ -1,25 +1,16 @@
 package app.recipes;
 
-import analytics.ConfigHolder;
-import analytics.MeasurementBinder;
-import analytics.MeasurementWorker;
-import analytics.ServiceRequest;
-import analytics.WorkerComponent;
-
-import com.google.android.gms.internal.measurement.C1_2;
-
 import app.freestyle.recipe.ServiceContactDao;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 /**
- * Callable that clears database tables or runs a measurement operation,
- * selected by its kind.
+ * Callable that clears a database table, selected by its kind.
  */
 public final class CleanupCallable implements Callable {
 
@@ -42,14 +33,6 @@ public final class CleanupCallable implements Callable {
     super();
     this.kind   = kind;
     this.target = target;
-  }
-
-  /**
-   * request and name are not kept; this constructor only fixes kind 3 with the binder as target.
-   */
-  public CleanupCallable(MeasurementBinder binder, ServiceRequest request, String name) {
-      this.kind   = 3;
-      this.target = binder;
   }
 
   @Override
@@ -76,7 +59,7 @@ public final class CleanupCallable implements Callable {
         }
       }
 
-      case 1: {
+      default: {
         final ServiceContactDao that = (ServiceContactDao) this.target;
         final SharedSQLiteStatement stmt = that.clearStatement;
         final RoomDatabase database = that.database;
@@ -93,20 +76,6 @@ public final class CleanupCallable implements Callable {
         } finally {
           stmt.release(statement);
         }
-      }
-
-      case 2:
-        return new C1_2(((ConfigHolder) this.target).config);
-
-      // Any kind above 2 checks readiness, initialization and thread, then always throws, so it
-      // never returns a value.
-      default: {
-        final MeasurementBinder binder = (MeasurementBinder) this.target;
-        binder.worker.verifyReady();
-        WorkerComponent component = binder.worker.component;
-        MeasurementWorker.requireInitialized(component);
-        component.checkThread();
-        throw new IllegalStateException("Unexpected call on client side");
       }
     } // switch end
   }

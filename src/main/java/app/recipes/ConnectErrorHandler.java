@@ -2,16 +2,16 @@ package app.recipes;
 
 import android.widget.Toast;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import de.miritra.melitta.connect.R;
 import de.miritra.melitta.connect.bluetooth.NotAcknowledgedException;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.preparation.ProcessException;
 
@@ -20,7 +20,7 @@ import app.preparation.ProcessException;
  * The resulting message depends on the type of the error and informs
  * the user on top of the UI.<br>
  */
-public final class ConnectErrorHandler extends SuspendLambda implements Function2 {
+public final class ConnectErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /** The error that occurred.<br> */
     public Object error;
@@ -88,7 +88,7 @@ public final class ConnectErrorHandler extends SuspendLambda implements Function
      */
     @Override
     public Object invokeSuspend(Object result) {
-        com.facebook.imagepipeline.nativecode.b_2.C(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The stored error is cast to Throwable; any other object fails here.
         final Throwable error = (Throwable) this.error;
 

@@ -2,15 +2,15 @@ package app.recipes;
 
 import android.database.Cursor;
 
-import db.CursorQueries;
+import androidx.room.util.DBUtil;
 
 import de.miritra.melitta.connect.bluetooth.RecipeComponent;
 import de.miritra.melitta.connect.bluetooth.RecipeType;
 
 import mapper.RecipeComponentConverter;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.util.AppUtils;
 
@@ -62,7 +62,7 @@ public final class CursorQueryCallable implements Callable {
     {
       case 0: {
         final RoomDatabase database = owner.database;
-        final Cursor cursor = CursorQueries.query(database, query);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
           final int directKeyIdIndex = AppUtils.getColumnIndexOrThrow(cursor, "directKeyId");
           final int typeIndex = AppUtils.getColumnIndexOrThrow(cursor, "type");
@@ -110,7 +110,7 @@ public final class CursorQueryCallable implements Callable {
       }
       default: {
         final RoomDatabase database = owner.database;
-        final Cursor cursor = CursorQueries.query(database, query);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
           final int directKeyIdIndex = AppUtils.getColumnIndexOrThrow(cursor, "directKeyId");
           final int typeIndex = AppUtils.getColumnIndexOrThrow(cursor, "type");

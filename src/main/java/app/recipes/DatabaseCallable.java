@@ -1,29 +1,20 @@
 package app.recipes;
 
-import analytics.AppInfo;
-import analytics.Consent;
-import analytics.ConsentType;
-import analytics.MeasurementBinder;
-import analytics.MeasurementStore;
-import analytics.MeasurementWorker;
-
-import checks.Checks;
-
 import converters.UuidConverter;
 
 import app.freestyle.recipe.FreestyleRecipe;
 import app.freestyle.recipe.ServiceContactDao;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that runs one of several database or measurement operations,
+ * Callable that runs one of several database operations,
  * selected by its kind.
  */
 public final class DatabaseCallable implements Callable {
@@ -86,7 +77,7 @@ public final class DatabaseCallable implements Callable {
                     freestyleDatabase.endTransaction();
                 }
                 break;
-            case 2:
+            default:
                 final ServiceContactDao dao = (ServiceContactDao) this.owner;
                 final SharedSQLiteStatement stmt = dao.deleteByIdStatement;
                 final RoomDatabase database = dao.database;
@@ -112,29 +103,6 @@ public final class DatabaseCallable implements Callable {
                     stmt.release(statement);
                 }
                 break;
-            case 3:
-                final MeasurementBinder binder = (MeasurementBinder) this.owner;
-                binder.worker.verifyReady();
-                final MeasurementStore store = binder.worker.store;
-                // Fails before the lookup when the store is not initialized.
-                MeasurementWorker.requireInitialized(store);
-                result = store.lookup((String) this.value);
-                break;
-            default:
-                final AppInfo app = (AppInfo) this.value;
-                final String appId = app.appId;
-                // An empty app id throws here before any consent check.
-                Checks.requireNotEmpty(appId);
-                final MeasurementWorker worker = (MeasurementWorker) this.owner;
-                final Consent consent = worker.getConsent(appId);
-                final ConsentType storage = ConsentType.ANALYTICS_STORAGE;
-                // The app instance id is only returned when analytics storage is allowed
-                if (consent.allows(storage) && Consent.of(100, app.consentSettings).allows(storage)) {
-                    result = worker.loadApp(app).getAppInstanceId();
-                } else {
-                    worker.getLog().verbose.log("Analytics storage consent denied. Returning null app instance id");
-                    result = null;
-                }
         }
         return result;
     }

@@ -1,7 +1,7 @@
 package app.recipes;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * This adapter handles the SQL processing of the DELETE statement for the

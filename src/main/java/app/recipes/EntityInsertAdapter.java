@@ -10,10 +10,10 @@ import de.miritra.melitta.connect.coffeemachine.CoffeeMachine;
 
 import app.freestyle.recipe.FreestyleRecipe;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * This adapter handles the SQL processing of the insert statement

@@ -6,7 +6,7 @@ import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl;
 import de.miritra.melitta.connect.bluetooth.ConnectionRepositoryImpl;
 import de.miritra.melitta.connect.service.ServiceContactRepositoryImpl;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.staticcontent.ui.ReferenceInvoker;
 

@@ -8,8 +8,6 @@ import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl
 import de.miritra.melitta.connect.bluetooth.Process
 import de.miritra.melitta.connect.service.Favorite
 import de.miritra.melitta.connect.service.FavoriteRepositoryImpl
-import imagekeys.ImageKey
-import images.ImageResult
 import io.reactivex.Observable
 import java.util.concurrent.Callable
 
@@ -92,14 +90,6 @@ class MachineRecipeTask(val owner: Any?, val kind: Int, val argument: Any?) : Ca
                 val owner = owner as FavoriteRepositoryImpl
                 val argument = argument as Favorite
                 return FavoriteRepositoryImpl.saveFavorite(owner, argument)
-            }
-            6 -> {
-                val owner = owner as ImageResult
-                val argument = argument as ImageKey
-                // The key is recorded before it is stored.
-                owner.tracker.record(argument)
-                owner.store.store(argument)
-                return null
             }
             else -> {
                 owner as ProfileRepositoryImpl

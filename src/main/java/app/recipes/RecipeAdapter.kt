@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.camera.Selectable
 import app.common.ClickItemListener
 import app.common.ComponentItemDiffCallback
-import app.databinding.ItemRecipeBinding
+import de.miritra.melitta.connect.databinding.ItemRecipeBinding
 import app.util.bindingColor
 import de.miritra.utils.binding.BindingViewHolder
 

@@ -3,7 +3,7 @@ package app.recipes;
 import mapper.RecipeComponentConverter;
 import mapper.RecipeTypeConverter;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds the database, converters and statements used for custom recipes.

@@ -3,6 +3,7 @@ package app.recipes
 import app.bluetooth.setup.ConnectionListener
 import app.coffeemachine.data.CoffeeMachineRepository
 import app.coffeemachine.data.MachineType
+import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.bluetooth.BluetoothListener
 import de.miritra.melitta.connect.bluetooth.BluetoothRepository
 import de.miritra.melitta.connect.bluetooth.MachineRecipe

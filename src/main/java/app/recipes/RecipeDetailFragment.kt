@@ -5,19 +5,20 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuHost
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentBaseRecipeDetailBinding
 import app.detail.BackPressedHandler
 import app.detail.DetailMenuProvider
 import app.util.fragmentColor
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
 import de.miritra.melitta.connect.bluetooth.RecipeProcess
 import de.miritra.melitta.connect.bluetooth.RecipeType
+import de.miritra.melitta.connect.databinding.FragmentBaseRecipeDetailBinding
 import de.miritra.utils.binding.BindingListFragment
 
 class RecipeDetailFragment : BindingListFragment<FragmentBaseRecipeDetailBinding>(FragmentBaseRecipeDetailBinding::recycler,
@@ -34,8 +35,8 @@ class RecipeDetailFragment : BindingListFragment<FragmentBaseRecipeDetailBinding
 
     val viewModel: BaseRecipeDetailViewModel by fragmentViewModel()
 
-    val launcher1 = registerForActivityResult(androidx.fragment.app.c0_2(3), ActivityResultHandler(this, 0))
-    val launcher2 = registerForActivityResult(androidx.fragment.app.c0_2(3), ActivityResultHandler(this, 1))
+    val launcher1 = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+    val launcher2 = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
         return RecipeAdapter(RecipeDetailCallback(this, 3))

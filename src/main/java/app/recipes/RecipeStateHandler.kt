@@ -1,10 +1,9 @@
 package app.recipes
 
-import app.ble.internal.AsyncSuccess
-import app.ble.internal.ComponentStateEmpty
-import app.ble.internal.ComponentStateLoading
 import app.camera.Selectable
 import app.coffee.menu.DeviceNameMapper
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import de.miritra.melitta.connect.bluetooth.MachineRecipe
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
 import de.miritra.melitta.connect.bluetooth.RecipeProcess
@@ -36,11 +35,11 @@ class RecipeStateHandler(
                 val twoCups = it.twoCups
                 val prepare = it.prepare
 
-                if (baseRecipe is AsyncSuccess) {
+                if (baseRecipe is Success) {
                     val machineRecipe = it.machineRecipe
-                    if (machineRecipe is AsyncSuccess) {
-                        val base = baseRecipe.value as BaseRecipe
-                        val machine = machineRecipe.value as MachineRecipe
+                    if (machineRecipe is Success) {
+                        val base = baseRecipe() as BaseRecipe
+                        val machine = machineRecipe() as MachineRecipe
                         owner.binding.f.setImageResource(base.image)
                         owner.requireActivity().setTitle(base.name)
 
@@ -66,8 +65,8 @@ class RecipeStateHandler(
                             owner.binding.h.setVisibility(0)
                         }
                         val relatedRecipes = it.relatedRecipes
-                        if (relatedRecipes is AsyncSuccess) {
-                            val recipes = relatedRecipes.value as List<Selectable>
+                        if (relatedRecipes is Success) {
+                            val recipes = relatedRecipes() as List<Selectable>
 
                             // Checked before submitList because after it the adapter is no longer
                             // empty.
@@ -85,9 +84,9 @@ class RecipeStateHandler(
                             }
                         }
                         owner.binding.j.setChecked(twoCups)
-                        // Sends components only if nothing is loading and the prepare state is not
-                        // empty.
-                        if (it.prepareInstantly && prepare !is ComponentStateLoading && prepare !is ComponentStateEmpty) {
+                        // Sends components only if nothing is loading and no prepare has succeeded
+                        // yet.
+                        if (it.prepareInstantly && prepare !is Loading && prepare !is Success) {
                             owner.viewModel.setRecipeComponents(owner.component1!!, owner.component2!!)
                         }
                     }
@@ -97,13 +96,13 @@ class RecipeStateHandler(
                 owner.binding.j.setChecked(twoCups)
 
                 val favorite = it.favorite
-                if (favorite is AsyncSuccess) {
-                    owner.binding.e.setActivated((favorite.value as Favorite?) != null)
+                if (favorite is Success) {
+                    owner.binding.e.setActivated((favorite() as Favorite?) != null)
                 }
-                if (prepare is ComponentStateEmpty) {
+                if (prepare is Success) {
                     owner.viewModel.setState(DeviceNameMapper(1))
                 }
-                owner.binding.g.setEnabled(prepare !is ComponentStateLoading)
+                owner.binding.g.setEnabled(prepare !is Loading)
             }
 
             1 -> {

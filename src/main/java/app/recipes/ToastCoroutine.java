@@ -2,21 +2,21 @@ package app.recipes;
 
 import android.widget.Toast;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import de.miritra.melitta.connect.R;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine to display a long toast message on the activity of the
  * recipe fragment.<br>
  */
-public final class ToastCoroutine extends SuspendLambda implements Function2 {
+public final class ToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /** Reference to the parent fragment.<br> */
     public final RecipeDetailFragment fragment;
@@ -75,7 +75,7 @@ public final class ToastCoroutine extends SuspendLambda implements Function2 {
      */
     @Override
     public Object invokeSuspend(Object result) {
-        com.facebook.imagepipeline.nativecode.b_2.C(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Uses the fragment's activity, which is null once the fragment is detached.
         Toast.makeText(this.fragment.getActivity(), R.string.message_recipe_persisted, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;

@@ -3,12 +3,12 @@ package app.freestyle.recipe
 import android.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
-import app.ble.internal.MavericksViewExtensions
-import app.databinding.FreestyleRecipeDetailBinding
-import app.databinding.ToolbarHolder
 import app.landador.DialogDismissListener
-import app.util.AlertDialogBuilder
+import com.airbnb.mvrx.withState
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.databinding.ComponentDialogBinding
+import de.miritra.melitta.connect.databinding.FragmentFreestyleRecipeDetailBinding
 
 internal class AddComponentClickListener(
     private val fragment: FreestyleRecipeDetailFragment,
@@ -24,8 +24,8 @@ internal class AddComponentClickListener(
                 val dialogView = LayoutInflater
                     .from(fragment.requireContext())
                     .inflate(R.layout.component_dialog, null)
-                val binding = ToolbarHolder.bind(dialogView)
-                AlertDialogBuilder(fragment.requireContext()).apply {
+                val binding = ComponentDialogBinding.bind(dialogView)
+                MaterialAlertDialogBuilder(fragment.requireContext()).apply {
                     setView(dialogView)
                     setPositiveButton(R.string.dlg_add, ConfirmClickListener(binding, 0, fragment))
                     setNegativeButton(R.string.alert_dialog_cancel, DialogDismissListener(4))
@@ -33,11 +33,11 @@ internal class AddComponentClickListener(
             }
 
             1 -> {
-                MavericksViewExtensions.withState(fragment.viewModel, StateHandler(fragment, 0))
+                withState(fragment.viewModel, StateHandler(fragment, 0))
             }
 
             2 -> {
-                fun showDialog() = AlertDialogBuilder(fragment.requireContext()).apply {
+                fun showDialog() = MaterialAlertDialogBuilder(fragment.requireContext()).apply {
                     setMessage(R.string.dlg_remove_components)
                     // Confirming calls favoriteUpdateAction(true); the else branch below calls it
                     // with false.
@@ -56,7 +56,7 @@ internal class AddComponentClickListener(
                     // The button is disabled right away to prevent a second prepare request while
                     // this one starts.
                     fragment.viewModel.setPrepare(fragment.components)
-                    (fragment.binding as FreestyleRecipeDetailBinding).prepareButton.isEnabled = false
+                    (fragment.binding as FragmentFreestyleRecipeDetailBinding).prepareButton.isEnabled = false
                 } else {
                     // Not cancelable, so the user must choose yes (save, then prepare) or no
                     // (close the activity).

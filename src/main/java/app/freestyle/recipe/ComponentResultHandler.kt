@@ -3,25 +3,17 @@ package app.freestyle.recipe
 import android.app.Activity
 import android.os.Build
 import android.os.Parcelable
-import android.view.View
-import app.result.ResultCallback
-import app.result.ResultData
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.util.BundleCompat
-import app.view.ViewCommand
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.cyritro.sweetblue.rx.RxBleManager
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
-import io.reactivex.SingleEmitter
-import io.reactivex.SingleOnSubscribe
 
 /**
- * One class serves three callbacks; target is cast to a different type in each, so only the
- * matching callback may be used for a given target.
+ * Takes the result of the component screen for the component at index.
  */
 internal class ComponentResultHandler(private val index: Int, private val target: Any) :
-    ResultCallback<ResultData>, SingleOnSubscribe<Any>,
-    ViewCommand {
-    override fun onResult(result: ResultData) {
+    ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         target as FreestyleRecipeDetailFragment
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let {
@@ -45,15 +37,5 @@ internal class ComponentResultHandler(private val index: Int, private val target
                 }
             }
         }
-    }
-
-    override fun perform(view: View): Boolean {
-        (target as SideSheetBehavior<*>).w(index)
-        // Returning true reports the command as handled.
-        return true
-    }
-
-    override fun subscribe(emitter: SingleEmitter<Any>) {
-        RxBleManager.h0(target as RxBleManager, index, emitter)
     }
 }

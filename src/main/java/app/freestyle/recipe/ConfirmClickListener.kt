@@ -2,10 +2,8 @@ package app.freestyle.recipe
 
 import android.content.DialogInterface
 import android.widget.RadioGroup
-import app.ble.internal.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import app.coffeemachine.data.CoffeeMachineFragment
-import app.databinding.DialogNameBinding
-import app.databinding.ToolbarHolder
 import app.melitta.sync.ConsumerAdapter
 import app.melitta.sync.StateSubscriber
 import app.milarex.ManageProfilesFragment
@@ -21,6 +19,8 @@ import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
 import de.miritra.melitta.connect.bluetooth.RecipeProcess
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
+import de.miritra.melitta.connect.databinding.ComponentDialogBinding
+import de.miritra.melitta.connect.databinding.DialogNameBinding
 
 // Click handler shared by several dialogs; mode selects the action
 internal class ConfirmClickListener(
@@ -35,7 +35,7 @@ internal class ConfirmClickListener(
     override fun onClick(di: DialogInterface, which: Int) {
         when (mode) {
             0 -> {
-                data as ToolbarHolder
+                data as ComponentDialogBinding
                 owner as FreestyleRecipeDetailFragment
                 // With no radio button checked the listener returns early and the dialog stays
                 // open.

@@ -1,7 +1,7 @@
 package app.freestyle.recipe
 
 import android.content.DialogInterface
-import app.ble.internal.MavericksViewExtensions
+import com.airbnb.mvrx.withState
 
 internal class DialogClickListener(
     private val fragment: FreestyleRecipeDetailFragment,
@@ -23,7 +23,7 @@ internal class DialogClickListener(
             if (fragment.components.isEmpty()) {
                 fragment.showErrorDialog()
             } else {
-                MavericksViewExtensions.withState(fragment.viewModel, StateHandler(fragment, 2))
+                withState(fragment.viewModel, StateHandler(fragment, 2))
             }
             di.dismiss()
         }
@@ -39,7 +39,7 @@ internal class DialogClickListener(
             } else {
                 // StateHandler mode 3 launches the save screen with prepareAfterSave set, whereas
                 // mode 2 above clears it.
-                MavericksViewExtensions.withState(fragment.viewModel, StateHandler(fragment, 3))
+                withState(fragment.viewModel, StateHandler(fragment, 3))
             }
             di.dismiss()
         }

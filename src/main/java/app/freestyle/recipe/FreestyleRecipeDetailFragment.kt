@@ -18,11 +18,11 @@ import app.landador.DialogDismissListener
 import app.landador.ToolbarMenuProvider
 import app.machine.failureFlag
 import app.recipe.bindComponent
-import app.ui.AlertDialogBuilder
 import app.util.getColorCompat
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
 import de.miritra.melitta.connect.bluetooth.RecipeProcess
@@ -235,7 +235,7 @@ class FreestyleRecipeDetailFragment :
     }
 
     fun showInfoDialog() {
-        val dialogBuilder = AlertDialogBuilder(requireContext())
+        val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
         dialogBuilder.setTitle(R.string.exit_message_title)
         dialogBuilder.setMessage(2131886309)
         dialogBuilder.setPositiveButton(2131886173, DialogDismissListener(5))

@@ -2,7 +2,7 @@ package app.freestyle.recipe
 
 import app.model.PrepareResponse
 import com.airbnb.mvrx.Async
-import app.ble.internal.MavericksState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.PersistState
 import com.airbnb.mvrx.Uninitialized
 import java.util.UUID

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import app.coffee.menu.StateCallback
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.existingViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.utils.binding.BindingListFragment

@@ -7,16 +7,16 @@ import app.camera.NoRequirement
 import app.db.mapper.CursorRowMapper2
 import app.recipes.ZipFunction
 import app.melitta.sync.ResultMapper
-import app.viewmodel.ViewModelDelegate
 
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 class FreestyleRecipeListViewModel(state: FreestyleRecipeListState, recipeRepository: RecipeRepository) : BaseMvRxViewModel<FreestyleRecipeListState>(state) {
-    companion object : MavericksViewModelFactory<FreestyleRecipeListViewModel, FreestyleRecipeListState> by ViewModelDelegate(FreestyleRecipeListViewModel::class.java)
+    companion object : MavericksViewModelFactory<FreestyleRecipeListViewModel, FreestyleRecipeListState> by HiltMavericksViewModelFactory(FreestyleRecipeListViewModel::class.java)
 
     init {
         (recipeRepository as FreestyleRecipeRepository).run {

@@ -13,17 +13,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import databinding.FreestyleRecipeSaveBinding
 import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.databinding.FragmentFreestyleRecipeSaveBinding
 import de.miritra.utils.binding.BindingFragment
 import app.camera.NoOpKeyListener
 import utils.TakePictureContract
 import java.io.File
 
-class FreestyleRecipeSaveFragment : BindingFragment<FreestyleRecipeSaveBinding>(FreestyleRecipeSaveBinding::inflate), MavericksView {
+class FreestyleRecipeSaveFragment : BindingFragment<FragmentFreestyleRecipeSaveBinding>(FragmentFreestyleRecipeSaveBinding::inflate), MavericksView {
 
     /**
      * These flags survive recreation so the loaded name and favorite are applied to the views only

@@ -2,7 +2,7 @@ package app.freestyle.recipe
 
 import android.net.Uri
 import com.airbnb.mvrx.Async
-import app.ble.internal.MavericksState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.PersistState
 import com.airbnb.mvrx.Uninitialized
 import de.miritra.melitta.connect.bluetooth.RecipeComponent

@@ -13,7 +13,7 @@ import de.miritra.melitta.connect.service.FavoriteRepository
 import io.reactivex.Completable
 import settings.AppSettingsRepository
 import app.camera.CameraImageHelper
-import viewmodel.ViewModelDelegate
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import java.io.File
 import java.util.UUID
 
@@ -113,7 +113,7 @@ internal class FreestyleRecipeSaveViewModel(
         if (cameraFile != null) fileUtils.deleteAndEvict(cameraFile!!)
     }
 
-    companion object : MavericksViewModelFactory<FreestyleRecipeSaveViewModel, FreestyleRecipeSaveState> by ViewModelDelegate<FreestyleRecipeSaveViewModel, FreestyleRecipeSaveState>(
+    companion object : MavericksViewModelFactory<FreestyleRecipeSaveViewModel, FreestyleRecipeSaveState> by HiltMavericksViewModelFactory<FreestyleRecipeSaveViewModel, FreestyleRecipeSaveState>(
         FreestyleRecipeSaveViewModel::class.java
     )
 }

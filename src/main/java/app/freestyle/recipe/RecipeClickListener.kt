@@ -1,18 +1,10 @@
 package app.freestyle.recipe
 
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.bluetooth.setup.BluetoothConnectionFragment
 import app.bluetooth.setup.ConnectionStateRenderer
 import app.coffeemachine.data.CoffeeMachineAdapter
-import app.databinding.AutoBeanSelectBinding
-import app.databinding.AutoOffAfterBinding
-import app.databinding.AutoOffWhenBinding
-import app.databinding.ClockBinding
-import app.databinding.EnergySavingBinding
-import app.databinding.EnergySavingSwitchBinding
-import app.databinding.FragmentLanguageBinding
 import app.ralvitec.AutoBeanSelectFragment
 import app.ralvitec.AutoOffAfterDuration
 import app.ralvitec.AutoOffAfterFragment
@@ -33,6 +25,13 @@ import app.preparation.PreparationRepository2
 import app.staticcontent.ui.ImprintFragment
 import com.airbnb.mvrx.withState
 import de.miritra.melitta.connect.bluetooth.Process
+import de.miritra.melitta.connect.databinding.AutoBeanSelectBinding
+import de.miritra.melitta.connect.databinding.AutoOffAfterBinding
+import de.miritra.melitta.connect.databinding.AutoOffWhenBinding
+import de.miritra.melitta.connect.databinding.ClockBinding
+import de.miritra.melitta.connect.databinding.EnergySavingBinding
+import de.miritra.melitta.connect.databinding.EnergySavingSwitchBinding
+import de.miritra.melitta.connect.databinding.FragmentLanguageBinding
 import de.miritra.melitta.connect.recipe.freestyle.FreestyleRecipeDetailActivity
 import de.miritra.melitta.connect.service.ResultHandler
 import de.miritra.melitta.connect.staticcontent.LicensesActivity
@@ -79,11 +78,6 @@ class RecipeClickListener(val action: Int, val target: Any): View.OnClickListene
 				with(any as ImprintFragment) {
 					startActivity(Intent(requireContext(), LicensesActivity::class.java))
 				}
-			}
-			4 -> {
-				(any as com.google.android.material.datepicker.m_2).n()
-				// This branch always ends by throwing after the call above.
-				throw NullPointerException()
 			}
 			5 -> {
 				any as CoffeeMachineAdapter.CoffeeMachineViewHolder
@@ -204,38 +198,6 @@ class RecipeClickListener(val action: Int, val target: Any): View.OnClickListene
 						val it = bluetoothRepository.writeNumericalValue(18.toShort(), checked)
 						execute(it, StateReducer(4))
 					}
-				}
-			}
-			13 -> {
-				any as x2.d_2
-				val input = any.i
-				// With no input view the branch does nothing at all, including not calling q.
-				if (input != null) {
-					input.text?.clear()
-					any.q()
-				}
-			}
-			14 -> {
-				(any as x2.j_2).u()
-			}
-			15 -> {
-				any as x2.u_2
-				val editText = any.f
-				if (editText != null) {
-					// Swapping the transformation method moves the cursor, so the previous end is
-					// restored when valid.
-					val selection = editText.selectionEnd
-					if (editText.transformationMethod is PasswordTransformationMethod) {
-						editText.transformationMethod = null
-					} else {
-						editText.transformationMethod = PasswordTransformationMethod.getInstance()
-					}
-					// selectionEnd is negative when there is no selection, which setSelection
-					// would reject.
-					if (selection >= 0) {
-						editText.setSelection(selection)
-					}
-					any.q()
 				}
 			}
 			else -> {

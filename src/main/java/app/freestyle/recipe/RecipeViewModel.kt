@@ -7,6 +7,8 @@ import app.settings.AppSettingsRepository
 import app.state.ResultReducer
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
+import dagger.Lazy
 import de.miritra.melitta.connect.bluetooth.ConnectionRepository
 import de.miritra.melitta.connect.service.FavoriteRepository
 import java.util.UUID
@@ -18,7 +20,7 @@ class RecipeViewModel(
     val connectionRepository: ConnectionRepository,
     val appSettingsRepository: AppSettingsRepository,
     val favoriteRepository: FavoriteRepository,
-    val context: l3.a_2<Context>
+    val context: Lazy<Context>
 ) : BaseMvRxViewModel<FreestyleRecipeDetailState>(state) {
 
     /**
@@ -43,5 +45,5 @@ class RecipeViewModel(
         execute((recipeRepository as FreestyleRecipeRepository).observeById(id), ResultReducer(26))
     }
 
-    companion object : MavericksViewModelFactory<RecipeViewModel, FreestyleRecipeDetailState> by F0.d_2(RecipeViewModel::class.java)
+    companion object : MavericksViewModelFactory<RecipeViewModel, FreestyleRecipeDetailState> by HiltMavericksViewModelFactory(RecipeViewModel::class.java)
 }

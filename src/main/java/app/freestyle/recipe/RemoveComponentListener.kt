@@ -1,8 +1,8 @@
 package app.freestyle.recipe
 
 import android.view.View
-import app.databinding.ComponentItemBinding
-import app.databinding.FreestyleRecipeDetailBinding
+import de.miritra.melitta.connect.databinding.ComponentItemBinding
+import de.miritra.melitta.connect.databinding.FragmentFreestyleRecipeDetailBinding
 
 internal class RemoveComponentListener(
     private val fragment: FreestyleRecipeDetailFragment,
@@ -16,7 +16,7 @@ internal class RemoveComponentListener(
      */
     override fun onClick(view: View) {
         fragment.componentViews.remove(binding)
-        (fragment.binding as FreestyleRecipeDetailBinding).componentsContainer.removeView(componentView)
+        (fragment.binding as FragmentFreestyleRecipeDetailBinding).componentsContainer.removeView(componentView)
         // The view is removed before the list entry so views and components stay in step.
         fragment.components.removeAt(index)
         fragment.updateTotals()

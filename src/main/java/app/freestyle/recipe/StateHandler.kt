@@ -1,12 +1,11 @@
 package app.freestyle.recipe
 
 import android.view.View
-import app.ble.internal.AsyncSuccess
-import app.ble.internal.ComponentStateEmpty
-import app.ble.internal.ComponentStateLoading
-import app.databinding.FreestyleRecipeDetailBinding
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import com.google.android.gms.internal.measurement.b1
 import de.miritra.melitta.connect.bluetooth.RecipeProcess
+import de.miritra.melitta.connect.databinding.FragmentFreestyleRecipeDetailBinding
 
 internal class StateHandler(
     private val fragment: FreestyleRecipeDetailFragment,
@@ -23,7 +22,7 @@ internal class StateHandler(
             }
 
             1 -> {
-                val binding = fragment.binding as FreestyleRecipeDetailBinding
+                val binding = fragment.binding as FragmentFreestyleRecipeDetailBinding
                 // Both the favorite button and the saved-recipe view are shown only when the state
                 // carries an id.
                 val visibility = if (state.id == null) View.GONE else View.VISIBLE
@@ -34,10 +33,10 @@ internal class StateHandler(
                 }
                 binding.twoCupsSwitch.isChecked = state.twoCups
                 binding.savedRecipeView.visibility = visibility
-                binding.prepareButton.isEnabled = state.prepare !is ComponentStateLoading
+                binding.prepareButton.isEnabled = state.prepare !is Loading
                 val recipe = state.recipe
-                if (recipe is AsyncSuccess) {
-                    val data = recipe.value
+                if (recipe is Success) {
+                    val data = recipe()
                     // Components are copied from the loaded recipe only once, so later state
                     // emissions do not overwrite edits the user has made.
                     if (!fragment.componentsLoaded) {
@@ -58,17 +57,17 @@ internal class StateHandler(
                             .setTitle(data.name)
                     }
                     // Automatic preparation is requested only when no prepare call is already
-                    // running and one has already been issued; the button is disabled to block a
+                    // running and none has succeeded yet; the button is disabled to block a
                     // second request.
-                    if (state.prepareInstantly && (state.prepare !is ComponentStateLoading) && (state.prepare !is ComponentStateEmpty)) {
+                    if (state.prepareInstantly && (state.prepare !is Loading) && (state.prepare !is Success)) {
                         fragment.viewModel.setPrepare(fragment.components)
                         binding.prepareButton.isEnabled = false
                     }
                 }
                 val favorite = state.favorite
-                if (favorite is AsyncSuccess) {
+                if (favorite is Success) {
                     // A non-null favorite value marks the recipe as a favorite.
-                    binding.favoriteButton.isActivated = favorite.value != null
+                    binding.favoriteButton.isActivated = favorite() != null
                 }
             }
 

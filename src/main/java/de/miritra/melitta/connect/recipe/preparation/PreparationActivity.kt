@@ -2,8 +2,8 @@ package de.miritra.melitta.connect.recipe.preparation
 
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.measurement.h1_2
 import de.miritra.melitta.connect.R
 import app.preparation.PreparationFragment
 import ui.NavigationIcon
@@ -17,7 +17,7 @@ class PreparationActivity : ToolbarActivity(NavigationIcon.CLOSE, true) {
     val twoCups = intent.getBooleanExtra("two_cups", false)
     val fragment = PreparationFragment()
     // Builds the argument bundle from key/value pairs
-    fragment.arguments = h1_2.a(arrayOf("mavericks:arg" to image, "two_cups" to twoCups))
+    fragment.arguments = bundleOf("mavericks:arg" to image, "two_cups" to twoCups)
     return fragment
   }
 
