@@ -1,7 +1,7 @@
 package dashboard
 
 import com.airbnb.mvrx.Async
-import app.ble.internal.MavericksState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import de.miritra.melitta.connect.service.Favorite
 import de.miritra.melitta.connect.service.FavoriteDashboard

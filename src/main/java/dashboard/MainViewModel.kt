@@ -3,6 +3,7 @@ package dashboard
 import app.coffeemachine.data.CoffeeMachineRepository
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import de.miritra.melitta.connect.bluetooth.ConnectionRepository
 import io.reactivex.schedulers.Schedulers
 import profile.ProfileRepository
@@ -10,7 +11,6 @@ import settings.AppSettingsRepository
 import staticcontent.StaticContentRepository
 import sync.SyncRepository
 import util.toObservable
-import viewmodel.ViewModelFactory
 
 /**
  * The repositories are injected; the view model is built through the shared factory in its
@@ -26,7 +26,7 @@ internal class MainViewModel(
     val connectionRepository: ConnectionRepository
 ) : BaseMvRxViewModel<MainState>(state) {
 
-    companion object : MavericksViewModelFactory<MainViewModel, MainState> by ViewModelFactory(MainViewModel::class.java) {
+    companion object : MavericksViewModelFactory<MainViewModel, MainState> by HiltMavericksViewModelFactory(MainViewModel::class.java) {
         const val UNSET = 0
     }
 

@@ -5,13 +5,13 @@ import app.staticcontent.ui.StaticContentRepository
 import app.staticcontent.ui.StaticContentRepositoryImpl
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import connection.AppSettingsRepository
 import connection.AppSettingsRepositoryImpl
 import dagger.Lazy
 import de.miritra.melitta.connect.bluetooth.ConnectionRepository
 import de.miritra.melitta.connect.service.FavoriteRepository
 import profile.ProfileRepository
-import viewmodel.ViewModelDelegate
 
 class MainViewModel2(
     state: DashboardState,
@@ -67,5 +67,5 @@ class MainViewModel2(
             .execute { copy(favorite = it) }
     }
 
-    companion object : MavericksViewModelFactory<MainViewModel2, DashboardState> by ViewModelDelegate(MainViewModel2::class.java)
+    companion object : MavericksViewModelFactory<MainViewModel2, DashboardState> by HiltMavericksViewModelFactory(MainViewModel2::class.java)
 }

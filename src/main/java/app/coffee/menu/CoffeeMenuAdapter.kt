@@ -8,9 +8,9 @@ import app.milarex.DirectKeyType
 import dashboard.CoffeeRecipeBindingInflater
 import dashboard.DirectKeyClickListener
 import de.miritra.utils.binding.BindingViewHolder
-import databinding.ItemCoffeeMenuBinding
-import databinding.ItemHeaderBinding
-import databinding.ItemPrepareCoffeeBinding
+import de.miritra.melitta.connect.databinding.ItemDashboardCoffeeRecipeBinding
+import de.miritra.melitta.connect.databinding.ItemHeaderBinding
+import de.miritra.melitta.connect.databinding.ItemPrepareCoffeeBinding
 
 /**
  * Adapter used in two modes: mode 0 lists the prepare-coffee entries below a header,
@@ -103,7 +103,7 @@ class CoffeeMenuAdapter : ListAdapter<Any, BindingViewHolder<*>> {
                         DirectKeyType.HOT_WATER -> 2131165440
                         DirectKeyType.EMPTY_KEY -> 2131165441
                     }
-                    val binding = holder.binding as ItemCoffeeMenuBinding
+                    val binding = holder.binding as ItemDashboardCoffeeRecipeBinding
                     binding.image.setImageResource(icon)
                     binding.container.setOnClickListener(ItemClickListener(this@CoffeeMenuAdapter, directKey, 12))
                 }

@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.CompoundButton
 import androidx.core.text.HtmlCompat
-import app.ble.internal.AsyncSuccess
+import com.airbnb.mvrx.Success
 import app.bluetooth.setup.BluetoothSetupRepository
 import app.bluetooth.setup.BluetoothStateSource
 import app.bluetooth.setup.IndexedFunction
@@ -175,7 +175,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val state = argument as FreestyleRecipeListState
                 val fragment = captured as FreestyleRecipeListFragment
                 val recipes = state.recipes
-                if (recipes is AsyncSuccess) {
+                if (recipes is Success<*>) {
                     val adapter = fragment.adapter
                     // first row stays empty for the "new recipe" entry
                     adapter.submitList(listOf(null) + recipes.value)
@@ -189,7 +189,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 // The name is filled only on the first successful load. The flag stops later
                 // states from resetting the text field. A null recipe gets the default name
                 // string.
-                if (recipe is AsyncSuccess && !fragment.recipeLoaded) {
+                if (recipe is Success<*> && !fragment.recipeLoaded) {
                     val loaded = recipe.value
                     if (loaded != null) {
                         fragment.binding.recipeName.setText(loaded.name)
@@ -201,7 +201,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val favorite = state.favorite
                 // The switch is set once, for the same reason. It is checked when a favorite
                 // exists.
-                if (favorite is AsyncSuccess && !fragment.favoriteLoaded) {
+                if (favorite is Success<*> && !fragment.favoriteLoaded) {
                     fragment.binding.favoriteSwitch.setChecked(favorite.value != null)
                     fragment.favoriteLoaded = true
                 }
@@ -230,7 +230,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val fragment = captured as PreparationFragment
                 fragment.binding.image.setImageResource(state.imageRes)
                 val progressState = state.progress
-                if (progressState is AsyncSuccess) {
+                if (progressState is Success<*>) {
                     val progress = progressState.value
                     fragment.binding.progressBar.setProgress(progress.percent)
                     val failed = progress.failed
@@ -273,7 +273,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val pages = state.pages
                 // The adapter is created only once. Later states with pages leave the existing
                 // pager and its position alone.
-                if (pages is AsyncSuccess && fragment.binding.pager.adapter == null) {
+                if (pages is Success<*> && fragment.binding.pager.adapter == null) {
                     val pager = fragment.binding.pager
                     val context = fragment.requireContext()
                     pager.adapter = TutorialPagerAdapter(context, pages.value, 0)
@@ -299,12 +299,12 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val state = argument as StartState
                 val fragment = captured as StartFragment
                 val countrySelected = state.countrySelected
-                if (countrySelected is AsyncSuccess) {
+                if (countrySelected is Success<*>) {
                     val machineSelected = state.machineSelected
                     // Navigation waits until country, machine and load state have all succeeded.
                     // Order matters: a missing country is asked for first, then a missing machine,
                     // and only then does the main screen open.
-                    if (machineSelected is AsyncSuccess && state.loaded is AsyncSuccess) {
+                    if (machineSelected is Success<*> && state.loaded is Success<*>) {
                         if (!countrySelected.value) {
                             (fragment.activity as StartActivity).showFragment(SelectCountryFragment())
                         } else if (!machineSelected.value) {
@@ -324,7 +324,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val state = argument as ImprintState
                 val fragment = captured as ImprintFragment
                 val imprint = state.imprint
-                if (imprint is AsyncSuccess) {
+                if (imprint is Success<*>) {
                     fragment.binding.imprintText.setText(HtmlCompat.fromHtml(imprint.value, 0))
                     fragment.binding.imprintText.setMovementMethod(LinkMovementMethod.getInstance())
                 }
@@ -357,7 +357,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val state = argument as PartnerLinksState
                 val fragment = captured as PartnerLinksFragment
                 val links = state.links
-                if (links is AsyncSuccess) {
+                if (links is Success<*>) {
                     val linksText = fragment.binding.linksText
                     val text = links.value
                     val context = fragment.requireContext()
@@ -370,9 +370,9 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val state = argument as PrivacyPolicyState
                 val fragment = captured as PrivacyPolicyFragment
                 val useJavascript = state.useJavascript
-                if (useJavascript is AsyncSuccess) {
+                if (useJavascript is Success<*>) {
                     val country = state.country
-                    if (country is AsyncSuccess) {
+                    if (country is Success<*>) {
                         val withJavascript = useJavascript.value
                         // JavaScript is enabled for both pages, not only the script variant.
                         fragment.binding.webView.settings.javaScriptEnabled = true
@@ -401,11 +401,11 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val state = argument as TutorialState
                 val fragment = captured as TutorialFragment
                 val tutorial = state.tutorial
-                if (tutorial is AsyncSuccess) {
+                if (tutorial is Success<*>) {
                     fragment.requireActivity().setTitle(tutorial.value.title)
                 }
                 val pagesState = state.pages
-                if (pagesState is AsyncSuccess) {
+                if (pagesState is Success<*>) {
                     val pages = pagesState.value
                     val pager = fragment.binding.pager
                     val context = fragment.requireContext()
@@ -448,9 +448,9 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val fragment = captured as SelectCoffeeMachineFragment
                 // The spinner stays until both config and machines have succeeded. The list is
                 // filled with no preselection.
-                if (state.config is AsyncSuccess) {
+                if (state.config is Success<*>) {
                     val machines = state.machines
-                    if (machines is AsyncSuccess) {
+                    if (machines is Success<*>) {
                         fragment.binding.progress.setVisibility(View.GONE)
                         fragment.adapter.setItems(machines.value, null)
                         return Unit
@@ -463,9 +463,9 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val state = argument as CoffeeMachineState
                 val fragment = captured as CoffeeMachineFragment
                 val machines = state.machines
-                if (machines is AsyncSuccess) {
+                if (machines is Success<*>) {
                     val selection = state.selection
-                    if (selection is AsyncSuccess) {
+                    if (selection is Success<*>) {
                         // The Optional selection becomes null when empty, so no item is marked.
                         fragment.adapter.setItems(machines.value, OptionalUtils.orNull(selection.value))
                     }
@@ -479,7 +479,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 // Content is shown only when a value is loaded and the write status has settled.
                 // Otherwise the progress view hides the content, so a stale value is never
                 // editable.
-                if (enabled is AsyncSuccess && UiUtils.isSettled(state.status)) {
+                if (enabled is Success<*> && UiUtils.isSettled(state.status)) {
                     val autoBeanSwitch = fragment.binding.autoBeanSwitch
                     val checked = enabled.value
                     fragment.binding.autoBeanSwitch.setText(if (checked) 2131886269 else 2131886268)
@@ -496,9 +496,9 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val state = argument as AutoOffAfterState
                 val fragment = captured as AutoOffAfterFragment
                 val duration = state.duration
-                if (duration is AsyncSuccess) {
+                if (duration is Success<*>) {
                     val automatic = state.automatic
-                    if (automatic is AsyncSuccess && UiUtils.isSettled(state.status)) {
+                    if (automatic is Success<*> && UiUtils.isSettled(state.status)) {
                         // The radio buttons follow the enum ordinal order, 0 to 5. Reordering the
                         // enum moves the checked option.
                         val option: CompoundButton = when (duration.value.ordinal) {
@@ -531,7 +531,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val state = argument as AutoOffWhenState
                 val fragment = captured as AutoOffWhenFragment
                 val time = state.time
-                if (time is AsyncSuccess && UiUtils.isSettled(state.status)) {
+                if (time is Success<*> && UiUtils.isSettled(state.status)) {
                     val minuteTime = time.value
                     // The stored time is minutes since midnight, split into hours and minutes: 450
                     // gives 7:30.
@@ -549,7 +549,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val state = argument as ClockState
                 val fragment = captured as ClockFragment
                 val time = state.time
-                if (time is AsyncSuccess && UiUtils.isSettled(state.status)) {
+                if (time is Success<*> && UiUtils.isSettled(state.status)) {
                     val minuteTime = time.value
                     // The clock uses the same minutes-since-midnight split as the auto-off time.
                     fragment.binding.timePicker.setHour(minuteTime.minutes / 60)
@@ -567,7 +567,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val state = argument as EnergySavingState
                 val fragment = captured as EnergySavingFragment
                 val mode = state.mode
-                if (mode is AsyncSuccess && UiUtils.isSettled(state.status)) {
+                if (mode is Success<*> && UiUtils.isSettled(state.status)) {
                     // Options map to the mode ordinals 0 to 4 in enum order. Any other ordinal
                     // throws.
                     val option: CompoundButton = when (mode.value.ordinal) {

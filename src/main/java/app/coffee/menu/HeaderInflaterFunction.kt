@@ -2,7 +2,7 @@ package app.coffee.menu
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.ItemHeaderBinding
+import de.miritra.melitta.connect.databinding.ItemHeaderBinding
 
 /**
  * Kept as an object so the same inflater instance can be passed to holders for the header view

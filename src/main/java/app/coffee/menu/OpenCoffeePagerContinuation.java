@@ -7,11 +7,12 @@ import androidx.fragment.app.Fragment;
 import app.camera.Requirement;
 import app.util.AppUtils;
 
-import continuation.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import de.miritra.melitta.connect.milarex.MilaRexPagerActivity;
 
@@ -20,7 +21,7 @@ import text.compat2.ScriptUtils;
 /**
  * Never suspends. invoke runs the whole body at once and always returns Unit.
  */
-public final class OpenCoffeePagerContinuation extends SuspendLambda implements Function2
+public final class OpenCoffeePagerContinuation extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final PrepareCoffeeFragment fragment;
 
@@ -39,7 +40,7 @@ public final class OpenCoffeePagerContinuation extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj)
     {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.facebook.imagepipeline.nativecode.b_2.C(obj);
+        ResultKt.throwOnFailure(obj);
         Requirement requirement = (Requirement) this.value;
         Boolean unlocked = (Boolean) AppUtils.getValueOrNull(requirement);
         Intent intent;

@@ -2,23 +2,16 @@ package app.coffee.menu
 
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.U_2
-import app.ble.internal.MavericksView
-import app.ble.internal.MavericksViewExtensions
+import androidx.recyclerview.widget.ListAdapter
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
 import de.miritra.utils.binding.BindingListFragment
 
 class PrepareCoffeeFragment : BindingListFragment<Any>(PrepareCoffeeBindingInflater, PrepareCoffeeRecyclerViewSelector), MavericksView {
     /**
-     * The view model is created lazily on first access; index 0 in both the supplier and the
-     * factory selects PrepareCoffeeState, which matches the state class passed here.
+     * The view model is created lazily on first access.
      */
-    private val viewModel: PrepareCoffeeViewModel by MavericksViewExtensions.viewModelDelegateFactory.createLazyViewModel(
-            this,
-            PrepareCoffeeFragment::viewModel,
-            PrepareCoffeeViewModel::class,
-            PrepareViewModelNameSupplier(PrepareCoffeeViewModel::class, 0),
-            PrepareCoffeeState::class,
-            PrepareViewModelFactory(PrepareCoffeeViewModel::class, this, PrepareCoffeeViewModel::class, 0))
+    private val viewModel: PrepareCoffeeViewModel by fragmentViewModel()
 
     /**
      * Nothing is redrawn when the state changes; the list is fed only by the onAsync subscription
@@ -34,8 +27,7 @@ class PrepareCoffeeFragment : BindingListFragment<Any>(PrepareCoffeeBindingInfla
     }
 
     /**
-     * Index 0 in DispatchingFunction is a case selector, read the same way as the factory's
-     * caseIndex.
+     * Index 0 in DispatchingFunction is a case selector.
      */
-    override fun createAdapter(): U_2<*, *> = CoffeeMenuAdapter(DispatchingFunction(0, this))
+    override fun createAdapter(): ListAdapter<*, *> = CoffeeMenuAdapter(DispatchingFunction(0, this))
 }

@@ -2,7 +2,7 @@ package app.coffee.menu
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.ItemPrepareCoffeeBinding
+import de.miritra.melitta.connect.databinding.ItemPrepareCoffeeBinding
 
 /**
  * Singleton inflater selected for non-header rows in the prepare-coffee menu mode.

@@ -1,8 +1,8 @@
 package app.coffeemachine.data;
 
-import android.support.v4.media.session.a_2;
-
-import database.RoomDatabase;
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import fragments.FragmentTag;
 
@@ -14,8 +14,6 @@ import persistence.UuidConverter;
 
 import app.recipes.DeleteStatementAdapter;
 import app.recipes.EntityInsertAdapter;
-
-import sqlite.SqliteStatement;
 
 /**
  * Room DAO for the CoffeeMachine table. Every write runs inside its own transaction.
@@ -40,7 +38,7 @@ public final class CoffeeMachineDaoImpl implements CoffeeMachineDao {
         // fails without touching the statement.
         roomDatabase.assertNotSuspendingTransaction();
         DeleteStatementAdapter deleteStatementAdapter = this.clearStatement;
-        SqliteStatement sqliteStatementAcquire = deleteStatementAdapter.acquire();
+        SupportSQLiteStatement sqliteStatementAcquire = deleteStatementAdapter.acquire();
         try {
             roomDatabase.beginTransaction();
             try {
@@ -83,9 +81,9 @@ public final class CoffeeMachineDaoImpl implements CoffeeMachineDao {
         StringBuilder sbM = new StringBuilder();
         sbM.append("DELETE FROM CoffeeMachine WHERE id IN (");
         // Adds one placeholder per id. With three ids the SQL reads "IN (?,?,?)".
-        a_2.b(list.size(), sbM);
+        StringUtil.appendPlaceholders(sbM, list.size());
         sbM.append(")");
-        SqliteStatement sqliteStatementCompileStatement = roomDatabase.compileStatement(sbM.toString());
+        SupportSQLiteStatement sqliteStatementCompileStatement = roomDatabase.compileStatement(sbM.toString());
         Iterator it = list.iterator();
         // SQLite bind indexes start at 1.
         int i = 1;

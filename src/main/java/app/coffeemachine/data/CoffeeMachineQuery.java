@@ -2,11 +2,10 @@ package app.coffeemachine.data;
 
 import android.database.Cursor;
 
-import database.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine;
-
-import helpers.IntentLauncher;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -22,10 +21,10 @@ import app.util.AppUtils;
  */
 public final class CoffeeMachineQuery implements Callable {
     public final int queryType;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
     public final CoffeeMachineDaoImpl dao;
 
-    public CoffeeMachineQuery(CoffeeMachineDaoImpl coffeeMachineDaoImpl, RoomSqlQuery roomSqlQuery, int type) {
+    public CoffeeMachineQuery(CoffeeMachineDaoImpl coffeeMachineDaoImpl, RoomSQLiteQuery roomSqlQuery, int type) {
         this.queryType = type;
         this.dao = coffeeMachineDaoImpl;
         this.query = roomSqlQuery;
@@ -37,7 +36,7 @@ public final class CoffeeMachineQuery implements Callable {
         switch (this.queryType) {
             case 0:
                 CoffeeMachineDaoImpl coffeeMachineDaoImpl = this.dao;
-                Cursor cursorQuery = IntentLauncher.query(coffeeMachineDaoImpl.__db, this.query);
+                Cursor cursorQuery = DBUtil.query(coffeeMachineDaoImpl.__db, this.query, false, null);
                 try {
                     // A missing column throws here, before any row is read.
                     int columnIndexOrThrow = AppUtils.getColumnIndexOrThrow(cursorQuery, "id");
@@ -63,7 +62,7 @@ public final class CoffeeMachineQuery implements Callable {
                     cursorQuery.close();
                 }
             case 1:
-                Cursor cursorQuery2 = IntentLauncher.query(this.dao.__db, this.query);
+                Cursor cursorQuery2 = DBUtil.query(this.dao.__db, this.query, false, null);
                 try {
                     ArrayList arrayList2 = new ArrayList(cursorQuery2.getCount());
                     while (cursorQuery2.moveToNext()) {
@@ -81,7 +80,7 @@ public final class CoffeeMachineQuery implements Callable {
                 }
             default:
                 CoffeeMachineDaoImpl coffeeMachineDaoImpl2 = this.dao;
-                Cursor cursorQuery3 = IntentLauncher.query(coffeeMachineDaoImpl2.__db, this.query);
+                Cursor cursorQuery3 = DBUtil.query(coffeeMachineDaoImpl2.__db, this.query, false, null);
                 try {
                     int columnIndexOrThrow5 = AppUtils.getColumnIndexOrThrow(cursorQuery3, "id");
                     int columnIndexOrThrow6 = AppUtils.getColumnIndexOrThrow(cursorQuery3, "name");

@@ -1,8 +1,7 @@
 package app.coffeemachine.data;
 
-import collections.EnumEntriesFactory;
-
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Machine models keyed by the integer type id that is stored in the database.
@@ -11,7 +10,7 @@ public enum MachineType {
     BARISTA_T(258),
     BARISTA_TS(259);
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final MachineTypeLookup Companion = new MachineTypeLookup();
     /**
      * Type ids must stay unique, because the lookup returns the first match.

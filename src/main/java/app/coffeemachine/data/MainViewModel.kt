@@ -4,9 +4,9 @@ import app.settings.AppSettingsRepository
 import app.settings.DeviceSettingsSource
 import app.sync.SyncRequest
 import app.sync.extensions.startPersonalSync
-import app.viewmodel.ViewModelFactoryDelegate
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import de.miritra.melitta.connect.service.StateReducer
 
 /**
@@ -31,7 +31,7 @@ class MainViewModel(
      * Creation goes through the shared factory delegate, so this class needs no factory code of
      * its own.
      */
-    companion object : MavericksViewModelFactory<MainViewModel, SelectCoffeeMachineState> by ViewModelFactoryDelegate(
+    companion object : MavericksViewModelFactory<MainViewModel, SelectCoffeeMachineState> by HiltMavericksViewModelFactory(
         MainViewModel::class.java
     )
 

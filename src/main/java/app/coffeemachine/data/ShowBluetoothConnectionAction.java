@@ -2,19 +2,16 @@ package app.coffeemachine.data;
 
 import android.content.Intent;
 
-import com.facebook.imagepipeline.nativecode.b_2;
+import kotlin.ResultKt;
 
-import continuations.Continuation;
-
-import core.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import de.miritra.melitta.connect.setup.BluetoothConnectionActivity;
 
-import functions.Function2;
-
-import intrinsics.CoroutineSingletons;
-
-import lambdas.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import ui.Toasts;
 
@@ -22,7 +19,7 @@ import ui.Toasts;
  * Coroutine step that receives a connection flag. When connected it opens the Bluetooth connection
  * screen, otherwise it shows a toast.
  */
-public final class ShowBluetoothConnectionAction extends SuspendLambda implements Function2 {
+public final class ShowBluetoothConnectionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean connected;
     public final ClockBindingInflater this$0;
 
@@ -53,7 +50,7 @@ public final class ShowBluetoothConnectionAction extends SuspendLambda implement
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in from a previous step before any UI work starts.
-        b_2.C(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = this.connected;
         ClockBindingInflater clockBindingInflater = this.this$0;
         if (z) {
