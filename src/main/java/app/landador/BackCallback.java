@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import de.miritra.utils.binding.BindingFragment;
 
-import app.ble.internal.MavericksViewExtensions;
+import com.airbnb.mvrx.ViewModelStateContainerKt;
 
 import app.recipes.RecipeDetailFragment;
 
@@ -38,7 +38,7 @@ public final class BackCallback extends OnBackPressedCallback {
                 m1.a_2 companion = LandaDorFragment.companion;
                 LandaDorFragment landaDorFragment = (LandaDorFragment) bindingFragment;
                 // Reads the current view model state and passes it to the handler with mode 3.
-                MavericksViewExtensions.withState(landaDorFragment.getViewModel(), new LandaDorStateHandler(landaDorFragment, 3));
+                ViewModelStateContainerKt.withState(landaDorFragment.getViewModel(), new LandaDorStateHandler(landaDorFragment, 3));
                 return;
             case 1:
                 ((RecipeDetailFragment) bindingFragment).confirmExit();

@@ -69,12 +69,12 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             }
             case 7: {
-                m4.i_2[] properties = BluetoothConnectionFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = BluetoothConnectionFragment.delegatedProperties;
                 dialogInterface.dismiss();
                 return;
             }
             case 8: {
-                m4.i_2[] properties = BluetoothConnectionFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = BluetoothConnectionFragment.delegatedProperties;
                 dialogInterface.dismiss();
                 return;
             }
@@ -96,27 +96,27 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             // Kind 14 cancels instead of dismissing, so a cancel listener on that dialog also
             // runs; the others only fire dismiss listeners.
             case 14: {
-                m4.i_2[] properties = SelectCountryFragment.properties;
+                kotlin.reflect.KProperty[] properties = SelectCountryFragment.properties;
                 dialogInterface.cancel();
                 return;
             }
             case 15: {
-                m4.i_2[] properties = ClockBindingInflater.properties;
+                kotlin.reflect.KProperty[] properties = ClockBindingInflater.properties;
                 dialogInterface.dismiss();
                 return;
             }
             case 16: {
-                m4.i_2[] properties = TemperatureFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = TemperatureFragment.delegatedProperties;
                 dialogInterface.dismiss();
                 return;
             }
             case 17: {
-                m4.i_2[] properties = WaterHardnessFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = WaterHardnessFragment.delegatedProperties;
                 dialogInterface.dismiss();
                 return;
             }
             case 18: {
-                m4.i_2[] properties = ManageProfilesFragment.PROPERTIES;
+                kotlin.reflect.KProperty[] properties = ManageProfilesFragment.PROPERTIES;
                 dialogInterface.dismiss();
                 return;
             }
@@ -126,7 +126,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             // Every kind above 19 lands here, so a new kind must get its own case before this
             // default.
             default: {
-                m4.i_2[] properties = MilaRexPagerFragment.delegates;
+                kotlin.reflect.KProperty[] properties = MilaRexPagerFragment.delegates;
                 dialogInterface.dismiss();
                 return;
             }

@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import com.facebook.drawee.view.SimpleDraweeView
 import de.miritra.melitta.connect.R
-import de.miritra.melitta.connect.databinding.FragmentLandaDorBinding
+import de.miritra.melitta.connect.databinding.FragmentExpertSettingsBinding
 
-object LandaDorBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentLandaDorBinding {
+object LandaDorBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentExpertSettingsBinding {
     override operator fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ): FragmentLandaDorBinding {
+    ): FragmentExpertSettingsBinding {
         // The view is always inflated unattached and added by hand afterwards, so a true
         // attachToParent needs a non-null parent or the !! throws.
         val root = inflater.inflate(R.layout.fragment_expert_settings, parent, false)
@@ -33,7 +33,7 @@ object LandaDorBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragme
      * Every view listed must exist under root. The first one that is missing stops the lookup and
      * is reported by its resource name.
      */
-    fun bind(root: View): FragmentLandaDorBinding {
+    fun bind(root: View): FragmentExpertSettingsBinding {
         // Holds the id being looked up so a missing view can be reported by its resource name
         var id = R.id.actionOk
         // Each return@lookup leaves the block with id still set to the view that was not found, so
@@ -78,7 +78,7 @@ object LandaDorBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragme
 
             // The root is cast to ScrollView, so the layout's top element must be one or the cast
             // fails.
-            return FragmentLandaDorBinding(
+            return FragmentExpertSettingsBinding(
                 root as ScrollView,
                 buttonOk,
                 sb_aroma,

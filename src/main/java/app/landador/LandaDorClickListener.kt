@@ -1,8 +1,8 @@
 package app.landador
 
 import android.view.View
-import app.ble.internal.withState
-import app.dialog.AlertDialogBuilder
+import com.airbnb.mvrx.withState
+import androidx.appcompat.app.AlertDialog
 import de.miritra.melitta.connect.R
 
 /**
@@ -19,7 +19,7 @@ class LandaDorClickListener(val owner: LandaDorFragment, val kind: Int) : View.O
             3 -> {
                 // The reset dialog only shows the confirmation here; nothing is reset in this
                 // listener itself.
-                val alertDialog = AlertDialogBuilder(owner.requireContext()).apply {
+                val alertDialog = AlertDialog.Builder(owner.requireContext()).apply {
                     setTitle(owner.getString(R.string.tool_component_reset))
                     setMessage(owner.getString(R.string.tool_component_reset_confirmation))
                     setPositiveButton(R.string.action_ok, DialogDismissListener(1))

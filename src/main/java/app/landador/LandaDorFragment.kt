@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.databinding.LandaDorBinding
-import app.ble.internal.MavericksView
+import de.miritra.melitta.connect.databinding.FragmentExpertSettingsBinding
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.melitta.connect.R
@@ -16,7 +16,7 @@ import de.miritra.melitta.connect.bluetooth.Shots
 import de.miritra.melitta.connect.bluetooth.Temperature
 import de.miritra.utils.binding.BindingFragment
 
-class LandaDorFragment : BindingFragment<LandaDorBinding>(
+class LandaDorFragment : BindingFragment<FragmentExpertSettingsBinding>(
     LandaDorBindingInflater), MavericksView {
 
   /**

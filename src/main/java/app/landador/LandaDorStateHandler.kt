@@ -3,8 +3,8 @@ package app.landador
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.View
-import app.ble.internal.AsyncSuccess
-import app.dialog.AlertDialogBuilder
+import com.airbnb.mvrx.Success
+import androidx.appcompat.app.AlertDialog
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.bluetooth.Blend
 import de.miritra.melitta.connect.bluetooth.Shots
@@ -61,7 +61,7 @@ class LandaDorStateHandler(val owner: LandaDorFragment, val kind: Int) : (LandaD
                 val beanSelection = state.beanSelection
                 // The cards are locked and greyed only when the bean selection has loaded as
                 // false; a pending or failed load leaves them usable.
-                if (beanSelection is AsyncSuccess && !beanSelection.value) {
+                if (beanSelection is Success && !beanSelection()) {
                     val cards = listOf(owner.binding.panelComponent1, owner.binding.panelComponent2)
                     for (element in cards) {
                         element.isEnabled = false
@@ -87,7 +87,7 @@ class LandaDorStateHandler(val owner: LandaDorFragment, val kind: Int) : (LandaD
                 val message =
                     if (state.beanSelection.invoke() == true) R.string.tool_component_bean_confirmation_1
                     else R.string.tool_component_bean_confirmation_2
-                val alertDialog = AlertDialogBuilder(owner.requireContext()).apply {
+                val alertDialog = AlertDialog.Builder(owner.requireContext()).apply {
                     setTitle(owner.getString(R.string.interaction_note_attention))
                     setMessage(message)
                     setPositiveButton(R.string.action_ok, DialogDismissListener(0))

@@ -1,6 +1,6 @@
 package app.landador
 
-import app.ble.internal.ViewModelDelegate
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import app.coffeemachine.data.CoffeeMachineRepository
 import app.melitta.sync.ResultMapper
 import app.reducer.StateReducer
@@ -18,11 +18,11 @@ class LandaDorViewModel(
 ) : BaseMvRxViewModel<LandaDorState>(state) {
 
   /**
-   * Construction and initial state are handed to ViewModelDelegate and cast back to the concrete
-   * types.
+   * Construction and initial state are handed to HiltMavericksViewModelFactory and cast back to
+   * the concrete types.
    */
   companion object : MavericksViewModelFactory<LandaDorViewModel, LandaDorState> {
-    private val factory = ViewModelDelegate(LandaDorViewModel::class)
+    private val factory = HiltMavericksViewModelFactory(LandaDorViewModel::class.java)
 
     override fun create(viewModelContext: ViewModelContext, state: LandaDorState) =
         factory.create(viewModelContext, state) as LandaDorViewModel

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import app.databinding.RecipeComponentBinding
+import de.miritra.melitta.connect.databinding.RecipeComponentBinding
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
 import de.miritra.melitta.connect.recipe.LandaDorActivity
 

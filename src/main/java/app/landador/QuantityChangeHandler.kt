@@ -1,7 +1,7 @@
 package app.landador
 
 import androidx.fragment.app.Fragment
-import app.databinding.RecipeComponentBinding
+import de.miritra.melitta.connect.databinding.RecipeComponentBinding
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
 

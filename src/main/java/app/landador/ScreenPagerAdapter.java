@@ -3,8 +3,8 @@ package app.landador;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.recipes.RecipeListFragment;
 
@@ -13,28 +13,28 @@ import app.freestyle.recipe.FreestyleRecipeListFragment;
 /**
  * Two-page pager: page 0 is the recipe list and any other index is the freestyle list.
  */
-public final class ScreenPagerAdapter extends n0_2 {
+public final class ScreenPagerAdapter extends FragmentStatePagerAdapter {
     public final Context context;
 
-    public ScreenPagerAdapter(h0_2 fragmentManager, Context context) {
+    public ScreenPagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
         this.context = context;
     }
 
     @Override
-    public final int c() {
-        // Must stay in step with the branches in e and j, which only tell apart index 0 from the
-        // rest.
+    public final int getCount() {
+        // Must stay in step with the branches in getPageTitle and getItem, which only tell apart
+        // index 0 from the rest.
         return 2;
     }
 
     @Override
-    public final CharSequence e(int i) {
+    public final CharSequence getPageTitle(int i) {
         return this.context.getString(i == 0 ? 2131886512 : 2131886511);
     }
 
     @Override
-    public final Fragment j(int i) {
+    public final Fragment getItem(int i) {
         // A new fragment is built on every call; the fragment manager decides whether to reuse an
         // earlier one.
         return i == 0 ? new RecipeListFragment() : new FreestyleRecipeListFragment();

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentManageProfilesBinding
-import app.ble.internal.MavericksView
+import de.miritra.melitta.connect.databinding.FragmentManageProfilesBinding
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.utils.binding.BindingListFragment

@@ -2,9 +2,9 @@ package app.milarex
 
 import android.content.DialogInterface
 import android.view.LayoutInflater
-import app.R
+import de.miritra.melitta.connect.R
 import app.coffeemachine.data.MachineType
-import app.databinding.DialogManageProfileBinding
+import de.miritra.melitta.connect.databinding.DialogManageProfileBinding
 import app.landador.DialogDismissListener
 import app.util.AppUtils
 import com.airbnb.mvrx.Loading
@@ -28,7 +28,7 @@ class ManageProfilesHandler(val fragment: ManageProfilesFragment, val mode: Int)
                     val image = profile.image
                     if (image != null) {
                         // Without an image the dialog falls back to the logo drawable.
-                        binding.profileImage.c(image)
+                        binding.profileImage.setImageURI(image)
                     } else {
                         binding.profileImage.setActualImageResource(R.drawable.ic_logo_notext)
                     }

@@ -1,6 +1,6 @@
 package app.milarex
 
-import app.ble.internal.ViewModelDelegate
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import app.util.RxUtils
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -30,5 +30,5 @@ class ManageProfilesViewModel2(
             .execute { copy(toggle = it) }
     }
 
-    companion object : MavericksViewModelFactory<ManageProfilesViewModel2, ManageProfilesState> by ViewModelDelegate(ManageProfilesViewModel2::class.java)
+    companion object : MavericksViewModelFactory<ManageProfilesViewModel2, ManageProfilesState> by HiltMavericksViewModelFactory(ManageProfilesViewModel2::class.java)
 }

@@ -7,10 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.coffee.menu.ItemClickListener
 import app.coffee.menu.ItemDiffCallback
 import app.coffeemachine.data.MachineType
-import app.databinding.MilaRexHeaderBinding
-import app.databinding.MilaRexRecipeBinding
+import de.miritra.melitta.connect.databinding.MyCoffeeHeaderBinding
+import de.miritra.melitta.connect.databinding.MyCoffeeRecipeBinding
 import app.freestyle.recipe.RecipeClickListener
 import com.facebook.drawee.view.SimpleDraweeView
+import de.miritra.melitta.connect.R
 import de.miritra.utils.binding.BindingViewHolder
 
 class MilaRexAdapter(val clickListener: MilaRexClickListener) :
@@ -59,7 +60,7 @@ class MilaRexAdapter(val clickListener: MilaRexClickListener) :
                 RecipeType.HOT_WATER -> R.drawable.hot_water
             }
 
-            val binding = viewHolder.binding as MilaRexRecipeBinding
+            val binding = viewHolder.binding as MyCoffeeRecipeBinding
             binding.recipeIcon.setImageResource(imageRes)
             val itemClickListener = ItemClickListener(this, item, 15)
             binding.container.setOnClickListener(itemClickListener)
@@ -68,7 +69,7 @@ class MilaRexAdapter(val clickListener: MilaRexClickListener) :
             // be rebound once they arrive.
             val localProfile = profile ?: return
             val localMachineType = machineType ?: return
-            val binding = viewHolder.binding as MilaRexHeaderBinding
+            val binding = viewHolder.binding as MyCoffeeHeaderBinding
             binding.profileName.setText(localProfile.name)
             val isMachineProfile : Boolean = localProfile.isMachineProfile
 			// Machine and non-machine profiles get different edit button images.

@@ -3,27 +3,30 @@ package app.milarex
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.ChooserContract
-import app.databinding.MilaRexListBinding
+import de.miritra.melitta.connect.databinding.FragmentListBinding
+import de.miritra.melitta.connect.databinding.ProfileDialogBinding
 import app.freestyle.recipe.ValueSupplier
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import de.miritra.melitta.connect.R
 import de.miritra.utils.binding.BindingListFragment
 import java.io.File
 
-class MilaRexFragment : BindingListFragment<MilaRexListBinding, MilaRexAdapter>(
+class MilaRexFragment : BindingListFragment<FragmentListBinding, MilaRexAdapter>(
     StaticContentRepository, ResetStateAction), MavericksView, MilaRexClickListener {
     private val viewModel: MilaRexViewModel by fragmentViewModel()
-    var binding: MilaRexListBinding? = null
+    var binding: ProfileDialogBinding? = null
     var name: String? = null
     var cameraFile: File? = null
 
     val takePictureLauncher =
-        registerForActivityResult(androidx.fragment.app.c0_2(2),
+        registerForActivityResult(ActivityResultContracts.RequestPermission(),
             ProfilesResultListener(this, 0))
     val pickImageLauncher =
         registerForActivityResult(

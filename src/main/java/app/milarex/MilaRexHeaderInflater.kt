@@ -6,15 +6,16 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.databinding.MilaRexHeaderBinding
+import de.miritra.melitta.connect.databinding.MyCoffeeHeaderBinding
 import com.facebook.drawee.view.SimpleDraweeView
+import de.miritra.melitta.connect.R
 
-object MilaRexHeaderInflater : (LayoutInflater, ViewGroup?, Boolean) -> MilaRexHeaderBinding {
+object MilaRexHeaderInflater : (LayoutInflater, ViewGroup?, Boolean) -> MyCoffeeHeaderBinding {
     override fun invoke(
         inflater: LayoutInflater,
         group: ViewGroup?,
         attachToParent: Boolean
-    ): MilaRexHeaderBinding {
+    ): MyCoffeeHeaderBinding {
         // The root is inflated detached and added by hand only when attachToParent is true, in
         // which case group must not be null.
         val rootView = inflater.inflate(R.layout.my_coffee_header, group, false)
@@ -30,7 +31,7 @@ object MilaRexHeaderInflater : (LayoutInflater, ViewGroup?, Boolean) -> MilaRexH
                 val imageButton = ViewBindings.findChildViewById<ImageButton>(rootView, R.id.editButton)
                 if (imageButton != null) {
                     // The root must be a ConstraintLayout or this cast throws.
-                    return MilaRexHeaderBinding(
+                    return MyCoffeeHeaderBinding(
                         rootView as ConstraintLayout,
                         simpleDraweeView,
                         textView,

@@ -5,14 +5,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.databinding.MilaRexRecipeBinding
+import de.miritra.melitta.connect.databinding.MyCoffeeRecipeBinding
+import de.miritra.melitta.connect.R
 
-object MilaRexRecipeInflater : (LayoutInflater, ViewGroup?, Boolean) -> MilaRexRecipeBinding {
+object MilaRexRecipeInflater : (LayoutInflater, ViewGroup?, Boolean) -> MyCoffeeRecipeBinding {
     override fun invoke(
         inflater: LayoutInflater,
         group: ViewGroup?,
         attachToParent: Boolean
-    ): MilaRexRecipeBinding {
+    ): MyCoffeeRecipeBinding {
         // Inflated detached; attaching needs a non-null group.
         val rootView = inflater.inflate(R.layout.my_coffee_recipe, group, false)
         if (attachToParent) {
@@ -25,7 +26,7 @@ object MilaRexRecipeInflater : (LayoutInflater, ViewGroup?, Boolean) -> MilaRexR
             val imageView = ViewBindings.findChildViewById<ImageView>(rootView, R.id.recipeIcon)
             if (imageView != null) {
                 // The root must itself be a ConstraintLayout, separate from the inner container.
-                return MilaRexRecipeBinding(
+                return MyCoffeeRecipeBinding(
                     rootView as ConstraintLayout, constraintLayout, imageView) 
             }
 

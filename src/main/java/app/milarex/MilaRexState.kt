@@ -3,7 +3,7 @@ package app.milarex
 import android.net.Uri
 import app.coffeemachine.data.MachineType
 import com.airbnb.mvrx.Async
-import app.ble.internal.MavericksState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.PersistState
 import com.airbnb.mvrx.Uninitialized
 import java.io.File

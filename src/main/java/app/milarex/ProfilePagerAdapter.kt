@@ -4,24 +4,24 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class ProfilePagerAdapter(fragmentManager: FragmentManager, profiles: List<ProfileItem>) : n0_2(fragmentManager) {
+class ProfilePagerAdapter(fragmentManager: FragmentManager, profiles: List<ProfileItem>) : FragmentStatePagerAdapter(fragmentManager) {
     var profiles: List<ProfileItem> = profiles
     val profileIds = LinkedHashMap<Fragment, Short>()
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
-        super.a(container, position, obj)
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        super.destroyItem(container, position, obj)
         // The mapping is dropped when a page is destroyed so the map does not keep destroyed
         // fragments.
         profileIds.remove(obj as Fragment)
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return profiles.size
     }
 
-    override fun d(obj: Any): Int {
+    override fun getItemPosition(obj: Any): Int {
         // -2 is returned for an untracked fragment or one whose profile is gone, so the pager
         // treats its page as removed; otherwise the profile's current index lets pages follow
         // reordering.
@@ -30,11 +30,11 @@ class ProfilePagerAdapter(fragmentManager: FragmentManager, profiles: List<Profi
                 ?: -2
     }
 
-    override fun e(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return profiles[position].name
     }
 
-    override fun j(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val profileNumber = profiles[position].profileNumber
         val fragment = MilaRexFragment()
         val arguments = Bundle()

@@ -1,6 +1,7 @@
 package app.milarex
 
 import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
 import app.camera.ChooserResult
 import app.melitta.sync.StateSubscriber
 import com.airbnb.mvrx.withState
@@ -10,9 +11,9 @@ import java.io.File
  * type 0 expects a Boolean permission result; any other type expects a ChooserResult, and a
  * different value makes the cast throw.
  */
-internal class ProfilesResultListener(private val fragment: MilaRexFragment, private val type: Int) : ResultListener<Any?> {
+internal class ProfilesResultListener(private val fragment: MilaRexFragment, private val type: Int) : ActivityResultCallback<Any?> {
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (type) {
             0 -> if (result as Boolean) fragment.viewModel.onPermissionGranted() else fragment.viewModel.onPermissionDenied()
 

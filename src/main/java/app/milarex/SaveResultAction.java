@@ -2,18 +2,18 @@ package app.milarex;
 
 import java.io.File;
 import java.util.List;
-import lambdas.SuspendLambda;
-import functions.Function2;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import base.CaptureIntentResult;
-import base.Unit;
-import intrinsics.CoroutineSingletons;
-import com.facebook.imagepipeline.nativecode.b_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Stores the received file on the fragment and launches the picker with the received images.
  */
-public final class SaveResultAction extends SuspendLambda implements Function2 {
+public final class SaveResultAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object result;
   public final MilaRexFragment fragment;
 
@@ -42,7 +42,7 @@ public final class SaveResultAction extends SuspendLambda implements Function2 {
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // Rethrows on a failed result, so the fragment state is left unchanged.
-    b_2.C(result);
+    ResultKt.throwOnFailure(result);
     CaptureIntentResult captured = (CaptureIntentResult)this.result;
     List images = (List)captured.images;
     File file = (File)captured.file;

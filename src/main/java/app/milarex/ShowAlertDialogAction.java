@@ -1,16 +1,15 @@
 package app.milarex;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.landador.DialogDismissListener;
-import alert.AlertParams;
-import lambdas.SuspendLambda;
-import functions.Function2;
-import coroutines.Continuation;
-import base.Unit;
-import intrinsics.CoroutineSingletons;
-import com.facebook.imagepipeline.nativecode.b_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-public final class ShowAlertDialogAction extends SuspendLambda implements Function2 {
+public final class ShowAlertDialogAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ManageProfilesFragment fragment;
 
   /**
@@ -34,14 +33,14 @@ public final class ShowAlertDialogAction extends SuspendLambda implements Functi
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    b_2.C(result);
+    ResultKt.throwOnFailure(result);
     // requireContext throws if the fragment is detached when the error arrives.
-    AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext());
+    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
     builder.setTitle(2131886145);
     builder.setMessage(2131886186);
     // The positive button only closes the dialog.
     builder.setPositiveButton(2131886173, new DialogDismissListener(19));
-    ((AlertParams)builder.params).cancelable = false;
+    builder.setCancelable(false);
     // The dialog is not cancelable, so the positive button is the only way to close it.
     builder.show();
     return Unit.INSTANCE;

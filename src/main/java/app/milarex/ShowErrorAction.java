@@ -3,14 +3,14 @@ package app.milarex;
 import android.widget.Toast;
 import app.freestyle.recipe.StorageException;
 import common.Checks;
-import lambdas.SuspendLambda;
-import functions.Function2;
-import coroutines.Continuation;
-import base.Unit;
-import intrinsics.CoroutineSingletons;
-import com.facebook.imagepipeline.nativecode.b_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-public final class ShowErrorAction extends SuspendLambda implements Function2 {
+public final class ShowErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object error;
   public final MilaRexFragment fragment;
 
@@ -38,7 +38,7 @@ public final class ShowErrorAction extends SuspendLambda implements Function2 {
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    b_2.C(result);
+    ResultKt.throwOnFailure(result);
     Throwable error = (Throwable)this.error;
     // Storage failures get a plain toast; every other error goes to the shared error handler with
     // the picture launcher.

@@ -1,17 +1,17 @@
 package app.milarex;
 
 import android.widget.Toast;
-import lambdas.SuspendLambda;
-import functions.Function2;
-import coroutines.Continuation;
-import base.Unit;
-import intrinsics.CoroutineSingletons;
-import com.facebook.imagepipeline.nativecode.b_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Shows a toast for a reported error.
  */
-public final class ShowToastAction extends SuspendLambda implements Function2 {
+public final class ShowToastAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MilaRexFragment fragment;
 
   /**
@@ -37,7 +37,7 @@ public final class ShowToastAction extends SuspendLambda implements Function2 {
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // Runs before any UI work so a failed result stops here.
-    b_2.C(result);
+    ResultKt.throwOnFailure(result);
     // Uses getActivity, which may be null if the fragment is detached.
     Toast.makeText(fragment.getActivity(), 2131886285, Toast.LENGTH_SHORT).show();
     return Unit.INSTANCE;

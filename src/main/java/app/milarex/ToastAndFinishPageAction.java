@@ -1,14 +1,14 @@
 package app.milarex;
 
 import android.widget.Toast;
-import lambdas.SuspendLambda;
-import functions.Function2;
-import coroutines.Continuation;
-import base.Unit;
-import intrinsics.CoroutineSingletons;
-import com.facebook.imagepipeline.nativecode.b_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-public final class ToastAndFinishPageAction extends SuspendLambda implements Function2 {
+public final class ToastAndFinishPageAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MilaRexFragment fragment;
 
   /**
@@ -32,7 +32,7 @@ public final class ToastAndFinishPageAction extends SuspendLambda implements Fun
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    b_2.C(result);
+    ResultKt.throwOnFailure(result);
     Toast.makeText(fragment.getActivity(), 2131886285, 0).show();
     // Finishes the whole host activity; requireActivity throws if the fragment is detached.
     fragment.requireActivity().finish();

@@ -2,7 +2,8 @@ package app.ralvitec
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.FragmentAutoBeanSelectBinding
+import de.miritra.melitta.connect.databinding.FragmentAutoBeanSelectBinding
+import de.miritra.melitta.connect.R
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

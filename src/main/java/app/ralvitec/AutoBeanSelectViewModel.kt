@@ -2,7 +2,7 @@ package app.ralvitec
 
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import mavericks.ViewModelDelegate
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 /**
  * Loads the auto bean select value on creation; nothing here sets update.
@@ -11,7 +11,7 @@ class AutoBeanSelectViewModel(
         state: AutoBeanSelectState,
         private val ralviTecRepository: RalviTecRepository) : BaseMvRxViewModel<AutoBeanSelectState>(state) {
 
-    companion object : MavericksViewModelFactory<AutoBeanSelectViewModel, AutoBeanSelectState> by ViewModelDelegate(AutoBeanSelectViewModel::class.java)
+    companion object : MavericksViewModelFactory<AutoBeanSelectViewModel, AutoBeanSelectState> by HiltMavericksViewModelFactory(AutoBeanSelectViewModel::class.java)
 
     init {
         /**

@@ -2,7 +2,7 @@ package app.ralvitec
 
 import android.os.Bundle
 import android.view.View
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState

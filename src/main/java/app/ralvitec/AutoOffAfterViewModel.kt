@@ -1,6 +1,6 @@
 package app.ralvitec
 
-import F0.d_2
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 
@@ -23,5 +23,5 @@ class AutoOffAfterViewModel(
 
     companion object :
         MavericksViewModelFactory<AutoOffAfterViewModel, AutoOffAfterState>
-        by d_2(AutoOffAfterViewModel::class.java)
+        by HiltMavericksViewModelFactory(AutoOffAfterViewModel::class.java)
 }

@@ -3,9 +3,9 @@ package app.ralvitec
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.View
-import app.databinding.FragmentAutoOffWhenBinding
+import de.miritra.melitta.connect.databinding.FragmentAutoOffWhenBinding
 import com.airbnb.mvrx.Loading
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.utils.binding.BindingFragment

@@ -3,7 +3,7 @@ package app.ralvitec
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.utils.binding.BindingFragment

@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import com.facebook.imagepipeline.nativecode.b_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that closes the hosting activity of a BaseFragment. It never suspends and runs to
  * completion in one call.
  */
-public final class FinishBaseActivity extends SuspendLambda implements Function2 {
+public final class FinishBaseActivity extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseFragment fragment;
 
     public FinishBaseActivity(BaseFragment fragment, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class FinishBaseActivity extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.C(obj);
+        ResultKt.throwOnFailure(obj);
         // requireActivity throws IllegalStateException if the fragment is no longer attached.
         this.fragment.requireActivity().finish();
         return Unit.INSTANCE;

@@ -5,12 +5,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import com.facebook.imagepipeline.nativecode.b_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that finishes the TemperatureFragment's activity. It never suspends.
  */
-public final class FinishLeafActivity extends SuspendLambda implements Function2 {
+public final class FinishLeafActivity extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemperatureFragment fragment;
 
     public FinishLeafActivity(TemperatureFragment fragment, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class FinishLeafActivity extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.C(obj);
+        ResultKt.throwOnFailure(obj);
         // requireActivity throws IllegalStateException if the fragment is detached.
         this.fragment.requireActivity().finish();
         return Unit.INSTANCE;

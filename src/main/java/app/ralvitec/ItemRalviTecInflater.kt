@@ -9,17 +9,17 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 import com.facebook.drawee.view.SimpleDraweeView
 import de.miritra.melitta.connect.R
-import de.miritra.melitta.connect.databinding.ItemRalviTecBinding
+import de.miritra.melitta.connect.databinding.ItemMachineSettingsBinding
 
 /**
- * Builds an ItemRalviTecBinding by looking up each required child by ID.
+ * Builds an ItemMachineSettingsBinding by looking up each required child by ID.
  */
-object ItemRalviTecInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemRalviTecBinding {
+object ItemRalviTecInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemMachineSettingsBinding {
   override fun invoke(
     inflater: LayoutInflater,
     parent: ViewGroup?,
     attachToParent: Boolean
-  ): ItemRalviTecBinding {
+  ): ItemMachineSettingsBinding {
     // Inflated without attaching so the root can be added by hand only when asked.
     val view = inflater.inflate(R.layout.item_machine_settings, parent, false)
     if (attachToParent) {
@@ -55,7 +55,7 @@ object ItemRalviTecInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemRalvi
       if (title == null) {
         break@missingId
       }
-      return ItemRalviTecBinding(view as FrameLayout, layout, description, image, title)
+      return ItemMachineSettingsBinding(view as FrameLayout, layout, description, image, title)
     } while (false)
     // Reached only when some lookup returned null.
     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.ralvitec.databinding.FragmentLanguageBinding
+import de.miritra.melitta.connect.databinding.FragmentLanguageBinding
 
 /**
  * Inflates the language layout and resolves every required child, failing fast if any is missing.

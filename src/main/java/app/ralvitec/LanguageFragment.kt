@@ -3,10 +3,11 @@ package app.ralvitec
 import android.os.Bundle
 import android.view.View
 import com.airbnb.mvrx.Loading
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import databinding.FragmentLanguageBinding
+import de.miritra.melitta.connect.databinding.FragmentLanguageBinding
+import de.miritra.melitta.connect.R
 import de.miritra.utils.binding.BindingFragment
 
 class LanguageFragment : BindingFragment<FragmentLanguageBinding>(LanguageBindingInflater), MavericksView {

@@ -2,7 +2,7 @@ package app.ralvitec
 
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import mavericks.ViewModelDelegate
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 /**
  * Holds LanguageState but reads the Language setting, storing the mapped result in machineValue.
@@ -11,7 +11,7 @@ class MachineValueViewModel(
         state: LanguageState,
         private val ralviTecRepository: RalviTecRepository) : BaseMvRxViewModel<LanguageState>(state) {
 
-    companion object : MavericksViewModelFactory<MachineValueViewModel, LanguageState> by ViewModelDelegate(MachineValueViewModel::class.java)
+    companion object : MavericksViewModelFactory<MachineValueViewModel, LanguageState> by HiltMavericksViewModelFactory(MachineValueViewModel::class.java)
 
     init {
         /**

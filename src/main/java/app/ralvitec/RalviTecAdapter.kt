@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.coffee.menu.ItemDiffCallback
 import app.coffeemachine.data.MachineSetting
 import de.miritra.melitta.connect.R
-import de.miritra.melitta.connect.databinding.ItemRalviTecBinding
+import de.miritra.melitta.connect.databinding.ItemMachineSettingsBinding
 import de.miritra.utils.binding.BindingViewHolder
 
 class RalviTecAdapter(
@@ -20,14 +20,14 @@ class RalviTecAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            BindingViewHolder(parent, ItemRalviTecBinding::inflate)
+            BindingViewHolder(parent, ItemMachineSettingsBinding::inflate)
 
     /**
      * The cast holds because onCreateViewHolder only ever makes BindingViewHolder with this
      * binding.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BindingViewHolder<ItemRalviTecBinding>)
+        (holder as BindingViewHolder<ItemMachineSettingsBinding>)
         val item = getItem(position)
         // Exhaustive over MachineSetting, so adding a setting forces a new row here. The drawable
         // and strings per entry are set here and do not follow the entry names; edit by row, not

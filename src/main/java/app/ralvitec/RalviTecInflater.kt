@@ -7,17 +7,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import de.miritra.melitta.connect.R
-import de.miritra.melitta.connect.databinding.FragmentRalviTecBinding
+import de.miritra.melitta.connect.databinding.FragmentMachineSettingsBinding
 
 /**
  * Builds the settings list binding; both background and list must be present.
  */
-object RalviTecInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentRalviTecBinding {
+object RalviTecInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentMachineSettingsBinding {
   override fun invoke(
     inflater: LayoutInflater,
     parent: ViewGroup?,
     attachToParent: Boolean
-  ): FragmentRalviTecBinding {
+  ): FragmentMachineSettingsBinding {
     val view = inflater.inflate(R.layout.fragment_machine_settings, parent, false)
     if (attachToParent) {
       parent!!.addView(view)
@@ -36,7 +36,7 @@ object RalviTecInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentRalvi
         break@missingId
       }
       // Fails with ClassCastException if the layout root is not a ConstraintLayout.
-      return FragmentRalviTecBinding(view as ConstraintLayout, list)
+      return FragmentMachineSettingsBinding(view as ConstraintLayout, list)
     } while (false)
     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
   }

@@ -3,11 +3,11 @@ package app.ralvitec
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ble.internal.MavericksView
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import de.miritra.melitta.connect.databinding.FragmentRalviTecListBinding
+import de.miritra.melitta.connect.databinding.FragmentMachineSettingsBinding
 import de.miritra.utils.binding.BindingListFragment
 
 /**
@@ -15,7 +15,7 @@ import de.miritra.utils.binding.BindingListFragment
  * returning a RalviTecAdapter.
  */
 class RalviTecListFragment :
-    BindingListFragment<FragmentRalviTecListBinding>(ListProperty, RalviTecInflater),
+    BindingListFragment<FragmentMachineSettingsBinding>(ListProperty, RalviTecInflater),
     MavericksView {
 
     private val viewModel: RalviTecListViewModel by fragmentViewModel()

@@ -1,6 +1,6 @@
 package app.ralvitec
 
-import F0.d_2
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import app.coffeemachine.data.CoffeeMachineRepository
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -38,5 +38,5 @@ class RalviTecListViewModel(
 
     companion object :
         MavericksViewModelFactory<RalviTecListViewModel, RalviTecListState>
-        by d_2(RalviTecListViewModel::class.java)
+        by HiltMavericksViewModelFactory(RalviTecListViewModel::class.java)
 }

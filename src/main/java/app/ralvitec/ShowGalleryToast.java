@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import com.facebook.imagepipeline.nativecode.b_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body run with a Throwable. It only shows a short toast and leaves the
  * AutoBeanSelectFragment's activity open.
  */
-public final class ShowGalleryToast extends SuspendLambda implements Function2 {
+public final class ShowGalleryToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AutoBeanSelectFragment fragment;
 
     public ShowGalleryToast(AutoBeanSelectFragment fragment, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class ShowGalleryToast extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.C(obj);
+        ResultKt.throwOnFailure(obj);
         // getActivity is null when the fragment is detached, and makeText needs a real context.
         Context context = this.fragment.getActivity();
         // Duration 0 is Toast.LENGTH_SHORT.

@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import com.facebook.imagepipeline.nativecode.b_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body run with a Throwable. It shows a short toast and then closes the
  * WaterHardnessFragment's activity.
  */
-public final class ShowToastThenFinishDetail extends SuspendLambda implements Function2 {
+public final class ShowToastThenFinishDetail extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WaterHardnessFragment fragment;
 
     public ShowToastThenFinishDetail(WaterHardnessFragment fragment, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class ShowToastThenFinishDetail extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.C(obj);
+        ResultKt.throwOnFailure(obj);
         // getActivity is null once the fragment is detached, and the toast needs a context.
         Context context = this.fragment.getActivity();
         // Duration 0 is Toast.LENGTH_SHORT. The toast is shown before finish while the activity is

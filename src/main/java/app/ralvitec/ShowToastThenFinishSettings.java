@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import com.facebook.imagepipeline.nativecode.b_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body run with a Throwable. It shows a short toast and then closes the ClockFragment's
  * activity.
  */
-public final class ShowToastThenFinishSettings extends SuspendLambda implements Function2 {
+public final class ShowToastThenFinishSettings extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClockFragment fragment;
 
     public ShowToastThenFinishSettings(ClockFragment fragment, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class ShowToastThenFinishSettings extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.C(obj);
+        ResultKt.throwOnFailure(obj);
         // getActivity returns null once the fragment is detached, and the toast needs a non-null
         // context.
         Context context = this.fragment.getActivity();

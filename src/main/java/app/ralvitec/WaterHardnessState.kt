@@ -2,7 +2,7 @@ package app.ralvitec
 
 import app.camera.Requirement
 import com.airbnb.mvrx.Async
-import app.ble.internal.MavericksState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 
 /**

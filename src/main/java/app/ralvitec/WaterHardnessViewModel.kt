@@ -1,7 +1,7 @@
 package app.ralvitec
 
 import app.camera.Requirement
-import app.mavericks.hiltMavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import io.reactivex.Single
