@@ -17,11 +17,7 @@ import imagecache.BitmapMap
 import imagepipeline.ImageResult
 import imagerequest.ImageRequest
 import imagerequest.ImageSize
-import io.reactivex.Observable
-import personalsync.PersonalSyncTask
-import personalsync.SyncRequest
 import reporting.ExceptionReport
-import app.preparation.ResyncCallable
 import shared.SharedHolder
 import java.util.concurrent.ConcurrentHashMap
 
@@ -143,16 +139,6 @@ abstract class TextCompatBase {
                     sHolder = SharedHolder()
                 }
             }
-        }
-
-        @JvmStatic
-        fun startPersonalSync(request: SyncRequest): Observable<*> {
-
-            // The sync work is deferred, so nothing runs until the Observable is subscribed. The
-            // cast throws if the request is not a PersonalSyncTask.
-            return Observable.defer(
-                ResyncCallable(request as PersonalSyncTask, false)
-            )
         }
 
         @JvmStatic

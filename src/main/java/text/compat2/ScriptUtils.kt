@@ -6,56 +6,31 @@ import android.content.DialogInterface
 import android.content.res.Configuration
 import android.graphics.Typeface
 import android.os.Build
-import android.text.TextDirectionHeuristics
-import android.text.TextPaint
-import android.text.method.PasswordTransformationMethod
-import android.view.ActionMode
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.I_2
-import com.google.android.gms.internal.measurement.e_2
-import com.google.android.gms.internal.measurement.f_2
-import com.google.android.gms.internal.measurement.h
-import com.google.android.gms.internal.measurement.l_2
-import com.google.android.gms.internal.measurement.m_2
-import com.google.android.gms.internal.measurement.o_2
-import com.google.android.gms.internal.measurement.r_2
-import com.google.android.gms.internal.measurement.s_2
-import com.google.android.gms.internal.measurement.w_2
+import androidx.fragment.app.Fragment
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import kotlin.math.abs
 import kotlin.math.floor
-import script.ScriptHandler
-import util.ValueChecks
-import widget.ActionModeCallbackWrapper
-import widget.LocaleApi
-import widget.TextLayoutApi
-import widget.TextViewApi
-import widget.ViewStateListener
-import precomputed.PrecomputedParams
-import dialogbuilder.AlertDialogBuilder
-import dialog.DialogParams
-import dialog.MessageDialog
-import colors.ContextColors
+import androidx.core.util.Preconditions
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.math.MathUtils
 import app.landador.DialogCallback
 import app.camera.DialogButtonClickListener
-import app.camera.MessageUtils
 import app.camera.NoConnectionClickListener
-import app.compat.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.preparation.ButtonClickListener
-import image.EncodedImageData
-import imageformat.ImageFormats
-import imageoptions.RotationOptions
-import scriptruntime.RuntimeContext
+import com.facebook.imageformat.DefaultImageFormats
+import com.facebook.imagepipeline.common.RotationOptions
+import com.facebook.imagepipeline.image.EncodedImage
 
-abstract class ScriptUtils : ScriptHandler, ViewStateListener {
-    override fun onStart() {}
-    override fun onStop() {}
-
+abstract class ScriptUtils {
     companion object {
         @JvmField
         var appContext: Context? = null
@@ -90,50 +65,6 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
                             "found " + args.size
                 )
             }
-        }
-
-        @JvmStatic
-        fun toJavaValue(v: o_2): Any? =
-            when {
-                o_2.d == v -> null
-                o_2.c == v -> ""
-                v is l_2 -> toJavaMap(v)
-                v is e_2 -> {
-                    val result = ArrayList<Any>()
-                    for (i in 0 until v.n()) {
-                        val item = v.o(i)
-                        val javaValue = toJavaValue(item)
-                        if (javaValue != null) {
-                            result.add(javaValue)
-                        }
-                    }
-                    result
-                }
-                // Any value whose a() is not NaN becomes that Double; c() is used only otherwise.
-                !java.lang.Double.isNaN(v.a()) -> v.a()
-                else -> v.c()
-            }
-
-        @JvmStatic
-        fun toJavaMap(v: l_2): HashMap<String, Any> {
-            val result = HashMap<String, Any>()
-            val keys = ArrayList(v.b.keys)
-            for (k in keys) {
-                val javaValue = toJavaValue(v.i(k))
-                if (javaValue != null) {
-                    result[k] = javaValue
-                }
-            }
-            return result
-        }
-
-        @JvmStatic
-        fun isNonNegativeInteger(v: o_2?): Boolean {
-            if (v == null) {
-                return false
-            }
-            val n = v.a()
-            return !java.lang.Double.isNaN(n) && n >= 0.0 && n == floor(n)
         }
 
         @JvmStatic
@@ -173,26 +104,26 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
                 if (typeface != null) {
                     val requestedWeight = typeface.weight + config.fontWeightAdjustment
                     Typeface.create(typeface,
-                                    android.support.v4.media.session.a_2.f(requestedWeight, 1, 1000),
+                                    MathUtils.clamp(requestedWeight, 1, 1000),
                                     typeface.isItalic)
                 } else null
             } else null
         }
 
         @JvmStatic
-        fun computeSampleSize(rotationAngle: RotationOptions, encodedImage: EncodedImageData, maxBitmapSize: Int): Int {
-            if (!EncodedImageData.isValid(encodedImage)) return 1
-            check(EncodedImageData.isValid(encodedImage))
-            encodedImage.parseMetadata()
-            encodedImage.parseMetadata()
+        fun computeSampleSize(rotationAngle: RotationOptions, encodedImage: EncodedImage, maxBitmapSize: Int): Int {
+            if (!EncodedImage.isValid(encodedImage)) return 1
+            check(EncodedImage.isValid(encodedImage))
+            encodedImage.parseMetaData()
+            encodedImage.parseMetaData()
             val width = encodedImage.width
-            encodedImage.parseMetadata()
+            encodedImage.parseMetaData()
             val maxDimension: Int = Math.max(width, encodedImage.height)
             var sampleSize = 1
             while (maxDimension / sampleSize > maxBitmapSize.toFloat()) {
-                encodedImage.parseMetadata()
+                encodedImage.parseMetaData()
                 // JPEG sample sizes grow in powers of two, others step by one
-                sampleSize = if (encodedImage.imageFormat === ImageFormats.JPEG) {
+                sampleSize = if (encodedImage.imageFormat === DefaultImageFormats.JPEG) {
                     sampleSize * 2
                 } else {
                     sampleSize + 1
@@ -202,58 +133,10 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
         }
 
         @JvmStatic
-        fun getTextPrecomputedParams(textView: TextView): PrecomputedParams {
-            if (Build.VERSION.SDK_INT >= 28) {
-                return PrecomputedParams(TextViewApi.getTextMetricsParams(textView))
-            }
-            // A copy, so later changes through the params do not alter the view's paint.
-            val textPaint = TextPaint(textView.paint)
-            val textDir = TextDirectionHeuristics.FIRSTSTRONG_LTR
-            val breakStrategy = TextLayoutApi.getBreakStrategy(textView)
-            val hyphenationFrequency = TextLayoutApi.getHyphenationFrequency(textView)
-            // Password fields always lay out left to right.
-            val textDir2 = if (textView.transformationMethod is PasswordTransformationMethod) {
-                TextDirectionHeuristics.LTR
-            } else {
-                var z = true
-                // Masking with 15 keeps the input class, and 3 is the phone class. Direction then
-                // follows the locale's zero digit: directionality 1 and 2 are the right-to-left
-                // classes.
-                if (Build.VERSION.SDK_INT >= 28 && (textView.inputType and 15) == 3) {
-                    when (Character.getDirectionality(TextViewApi.getDigitStrings(LocaleApi.decimalFormatSymbols(textView.textLocale))[0].codePointAt(0)).toInt()) {
-                        1, 2 -> TextDirectionHeuristics.RTL
-                        else -> TextDirectionHeuristics.LTR
-                    }
-                } else {
-                    if (textView.layoutDirection != 1) {
-                        z = false
-                    }
-                    // Unlisted values fall back to first-strong, starting right to left only when
-                    // the layout direction is RTL.
-                    when (textView.textDirection) {
-                        2 -> TextDirectionHeuristics.ANYRTL_LTR
-                        3 -> TextDirectionHeuristics.LTR
-                        4 -> TextDirectionHeuristics.RTL
-                        5 -> TextDirectionHeuristics.LOCALE
-                        6 -> TextDirectionHeuristics.FIRSTSTRONG_LTR
-                        7 -> TextDirectionHeuristics.FIRSTSTRONG_RTL
-                        else -> if (z) {
-                            TextDirectionHeuristics.FIRSTSTRONG_RTL
-                        } else {
-                            TextDirectionHeuristics.FIRSTSTRONG_LTR
-                        }
-                    }
-                }
-            }
-            return PrecomputedParams(textPaint, textDir2!!, breakStrategy, hyphenationFrequency)
-
-        }
-
-        @JvmStatic
         fun setFirstBaselineToTopHeight(textView: TextView, firstBaselineToTopHeight: Int) {
-            ValueChecks.checkPadding(firstBaselineToTopHeight)
+            Preconditions.checkArgumentNonnegative(firstBaselineToTopHeight)
             if (Build.VERSION.SDK_INT >= 28) {
-                TextViewApi.setFirstBaselineToTopHeight(textView, firstBaselineToTopHeight)
+                textView.setFirstBaselineToTopHeight(firstBaselineToTopHeight)
             } else {
                 val fontMetricsInt = textView.paint.getFontMetricsInt()
                 val fontMetricsTop = if (textView.includeFontPadding) {
@@ -272,7 +155,7 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
 
         @JvmStatic
         fun setLastBaselineToBottomHeight(textView: TextView, lastBaselineToBottomHeight: Int) {
-            ValueChecks.checkPadding(lastBaselineToBottomHeight)
+            Preconditions.checkArgumentNonnegative(lastBaselineToBottomHeight)
             val fontMetricsInt = textView.paint.getFontMetricsInt()
             val fontMetricsBottom = if (textView.includeFontPadding) {
                 fontMetricsInt!!.bottom
@@ -289,7 +172,7 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
 
         @JvmStatic
         fun setLineHeight(textView: TextView, lineHeight: Int) {
-            ValueChecks.checkPadding(lineHeight)
+            Preconditions.checkArgumentNonnegative(lineHeight)
             val lineHeightDelta = lineHeight - textView.paint.getFontMetricsInt(null)
             if (lineHeightDelta != 0) {
                 textView.setLineSpacing(lineHeightDelta.toFloat(), 1.0f)
@@ -297,7 +180,7 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
         }
 
         @JvmStatic
-        fun showDefaultDialog(context: Activity, errorMessageId: Int): MessageDialog {
+        fun showDefaultDialog(context: Activity, errorMessageId: Int): AlertDialog {
             val drawableId = 2131165481
             val titleResId = 2131886133
             val neutralButtonId =  android.R.string.ok
@@ -306,17 +189,17 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
         }
 
         @JvmStatic
-        fun showDefaultDialog(context: Context, drawableId: Int?, titleResId: Int, messageText: String?, positiveButtonTextId: Int?, neutralButtonId: Int, positiveButtonColorId: Int = 2131034139, listener: (DialogInterface) -> Unit = {}, listener2: (DialogInterface) -> Unit = {}): MessageDialog {
+        fun showDefaultDialog(context: Context, drawableId: Int?, titleResId: Int, messageText: String?, positiveButtonTextId: Int?, neutralButtonId: Int, positiveButtonColorId: Int = 2131034139, listener: (DialogInterface) -> Unit = {}, listener2: (DialogInterface) -> Unit = {}): AlertDialog {
             val inflate = LayoutInflater.from(context).inflate(2131492913, null as ViewGroup?, false)
             // id reported when a required child view is missing
             var missingViewId = 2131296572
-            val imageView = ViewLookup.findChildViewById(inflate, 2131296572) as ImageView?
+            val imageView = ViewBindings.findChildViewById<View>(inflate, 2131296572) as ImageView?
             if (imageView != null) {
                 missingViewId = 2131296660
-                val title = ViewLookup.findChildViewById(inflate, 2131296660) as TextView?
+                val title = ViewBindings.findChildViewById<View>(inflate, 2131296660) as TextView?
                 if (title != null) {
                     missingViewId = 2131296907
-                    val dialogMessage = ViewLookup.findChildViewById(inflate, 2131296907) as TextView?
+                    val dialogMessage = ViewBindings.findChildViewById<View>(inflate, 2131296907) as TextView?
                     if (dialogMessage != null) {
                         val linearLayout = inflate as LinearLayout
                         if (drawableId != null) {
@@ -324,15 +207,13 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
                         } else {
                             imageView.setVisibility(8)
                         }
-                        dialogMessage.setTextColor(ContextColors.getColor(context, positiveButtonColorId))
+                        dialogMessage.setTextColor(ContextCompat.getColor(context, positiveButtonColorId))
                         dialogMessage.setText(titleResId)
                         title.setText(messageText)
-                        val alertDialog = AlertDialogBuilder(context)
-                        val alertDialog2 = alertDialog.params as DialogParams
-                        alertDialog2.customView = linearLayout
-                        alertDialog2.customLayoutResId = 0
+                        val alertDialog = AlertDialog.Builder(context)
+                        alertDialog.setView(linearLayout)
                         // Not cancelable, so the dialog closes only through its buttons.
-                        alertDialog2.cancelable = false
+                        alertDialog.setCancelable(false)
                         alertDialog.setPositiveButton(neutralButtonId, DialogButtonClickListener(0, listener2))
                         if (positiveButtonTextId != null) {
                             alertDialog.setNegativeButton(positiveButtonTextId, DialogButtonClickListener(1, listener))
@@ -347,11 +228,11 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
                         d.show()
                         val button = d.getButton(DialogInterface.BUTTON_POSITIVE)
                         if (button != null) {
-                            button.setTextColor(ContextColors.getColor(context, positiveButtonColorId));
+                            button.setTextColor(ContextCompat.getColor(context, positiveButtonColorId));
                         }
                         val button2 = d.getButton(DialogInterface.BUTTON_NEGATIVE)
                         if (button2 != null) {
-                            button2.setTextColor(ContextColors.getColor(context, 2131034140));
+                            button2.setTextColor(ContextCompat.getColor(context, 2131034140));
                         }
                         return d
                     }
@@ -363,7 +244,7 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
         }
 
         @JvmStatic
-        fun showCancelDialog(fragment: I_2, titleResId: Int): MessageDialog {
+        fun showCancelDialog(fragment: Fragment, titleResId: Int): AlertDialog {
             val context: Context = fragment.requireContext()
             val drawableId: Int? = 2131165463
             val titleResId2 = 2131886128
@@ -372,39 +253,14 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
         }
 
         @JvmStatic
-        fun showConfirmDialog(fragment: I_2, isError: Boolean) {
+        fun showConfirmDialog(fragment: Fragment, isError: Boolean) {
             val context: Context = fragment.requireContext()
-            val builder = AlertDialogBuilder(context)
+            val builder = AlertDialog.Builder(context)
             builder.setTitle(2131886145)
             builder.setMessage(2131886290)
             builder.setPositiveButton(2131886173, NoConnectionClickListener(fragment, isError))
             builder.setNegativeButton(2131886170, ButtonClickListener(1, null))
             builder.show()
-        }
-
-        @JvmStatic
-        fun unwrapCallback(callback: ActionMode.Callback?): ActionMode.Callback? {
-            return if (callback !is ActionModeCallbackWrapper) callback else callback.wrappedCallback
-        }
-
-        @JvmStatic
-        fun wrapCallback(callback: ActionMode.Callback?, textView: TextView): ActionMode.Callback? {
-            if (android.os.Build.VERSION.SDK_INT <= 27 && callback is ActionMode.Callback && callback !is ActionModeCallbackWrapper) {
-                return ActionModeCallbackWrapper((callback as ActionMode.Callback?)!!, textView)
-            }
-            return callback
-        }
-
-        @JvmStatic
-        fun incrementCounter(context: RuntimeContext) {
-            val current = context.get("runtime.counter")
-            val counter = toInt32(current.a() + 1.0)
-
-            if (counter > 1_000_000) {
-                throw IllegalStateException("Instructions allowed exceeded")
-            }
-
-            context.set("runtime.counter", h(counter.toDouble()))
         }
 
         @JvmStatic
@@ -443,23 +299,6 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
         }
 
         @JvmStatic
-        fun areValuesEqual(a: o_2, b: o_2): Boolean {
-            return if (a.javaClass != b.javaClass) {
-                false
-            } else when (a) {
-                is s_2, is m_2 -> true
-                is h -> {
-                    if (java.lang.Double.isNaN(a.a()) || java.lang.Double.isNaN(b.a())) {
-                        false
-                    } else a.a().equals(b.a())
-                }
-                is r_2 -> a.c() == b.c()
-                is f_2 -> a.m() == b.m()
-                else -> a === b
-            }
-        }
-
-        @JvmStatic
         fun asciiBytes(string: String): ByteArray {
             return try {
                 string.toByteArray(Charset.forName("ASCII"))
@@ -489,21 +328,6 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
             }
         }
 
-        @JvmStatic
-        fun getCommandById(commandIdString: String?): w_2 {
-            var command: w_2? = null
-
-            if (commandIdString != null && commandIdString.isNotEmpty()) {
-                val commandId = commandIdString.toInt()
-                command = w_2.B0.get(commandId) as w_2?
-            }
-
-            if (command == null) {
-                throw IllegalArgumentException(MessageUtils.concat("Unsupported commandId ", commandIdString))
-            }
-
-            return command
-        }
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import databinding.ManualBinding
+import de.miritra.melitta.connect.databinding.FragmentManualBinding
 import fr.castorflex.android.verticalviewpager.VerticalViewPager
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -16,12 +16,12 @@ class ManualBindingFactory(
     signature: String,
     flags: Int
 ) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-    (LayoutInflater, ViewGroup?, Boolean) -> ManualBinding {
+    (LayoutInflater, ViewGroup?, Boolean) -> FragmentManualBinding {
     override fun invoke(
         receiver: LayoutInflater,
         receiver2: ViewGroup?,
         receiver3: Boolean
-    ): ManualBinding {
+    ): FragmentManualBinding {
         // Inflation always passes attach=false, and adding to the parent is done by hand only when
         // the third argument asks for it. That path requires a non-null parent.
         val inflated = receiver.inflate(2131492937, receiver2, false)
@@ -36,7 +36,7 @@ class ManualBindingFactory(
             missingId = 2131296869
             val tableOfContents = ViewBindings.findChildViewById<RecyclerView>(inflated, 2131296869)
             if (tableOfContents != null) {
-                return ManualBinding(rootView, rootView, pager, tableOfContents)
+                return FragmentManualBinding(rootView, rootView, pager, tableOfContents)
             }
         }
         val resourceName = inflated.resources.getResourceName(missingId)
@@ -48,7 +48,7 @@ class ManualBindingFactory(
         @JvmField
         val bindingInflater = ManualBindingFactory(
             3,
-            ManualBinding::class.java,
+            FragmentManualBinding::class.java,
             "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lde/miritra/melitta/connect/databinding/FragmentManualBinding;",
             0

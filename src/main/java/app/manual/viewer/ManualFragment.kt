@@ -10,9 +10,9 @@ import androidx.core.view.GravityCompat
 import androidx.core.view.MenuProvider
 import app.epub.EpubResource
 import app.logging.Logger
-import app.manual.R
-import app.manual.databinding.FragmentManualBinding
-import app.ble.internal.MavericksView
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.databinding.FragmentManualBinding
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -8,8 +8,8 @@ import android.webkit.WebView
 import androidx.viewpager.widget.PagerAdapter
 import app.epub.EpubResource
 import app.logging.Logger
-import app.manual.R
-import app.manual.databinding.FragmentWebviewBinding
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.databinding.FragmentWebviewBinding
 import kotlin.jvm.internal.Ref
 
 /**

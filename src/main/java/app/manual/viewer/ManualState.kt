@@ -1,7 +1,7 @@
 package app.manual.viewer
 
 import com.airbnb.mvrx.Async
-import app.ble.internal.MavericksState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import java.io.File
 

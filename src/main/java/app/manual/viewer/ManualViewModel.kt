@@ -2,6 +2,7 @@ package app.manual.viewer
 
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 
 class ManualViewModel(
     state: ManualState,

@@ -4,7 +4,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.logging.Logger
-import app.manual.databinding.FragmentWebviewBinding
+import de.miritra.melitta.connect.databinding.FragmentWebviewBinding
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.coffee.menu.ItemDiffCallback
-import app.databinding.TableOfContentsBinding
+import de.miritra.melitta.connect.databinding.TableOfContentsBinding
 import app.manual.model.TableOfContentsItem
 import app.util.IntentLauncher
 import de.miritra.utils.binding.BindingViewHolder

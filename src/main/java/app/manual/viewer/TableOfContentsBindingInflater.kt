@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.databinding.TableOfContentsBinding
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.databinding.TableOfContentsBinding
 
 object TableOfContentsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> TableOfContentsBinding {
     override fun invoke(

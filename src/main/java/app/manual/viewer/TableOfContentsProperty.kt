@@ -1,6 +1,6 @@
 package app.manual.viewer
 
-import databinding.ManualBinding
+import de.miritra.melitta.connect.databinding.FragmentManualBinding
 import kotlin.jvm.internal.PropertyReference1Impl
 
 class TableOfContentsProperty(owner: Class<*>, name: String, signature: String) : PropertyReference1Impl(
@@ -10,15 +10,15 @@ class TableOfContentsProperty(owner: Class<*>, name: String, signature: String) 
     0
 ) {
     /**
-     * Reads the RecyclerView from the binding. The receiver must be a ManualBinding or the cast
+     * Reads the RecyclerView from the binding. The receiver must be a FragmentManualBinding or the cast
      * throws.
      */
-    override fun get(receiver: Any) = (receiver as ManualBinding).tableOfContents
+    override fun get(receiver: Any) = (receiver as FragmentManualBinding).tableOfContents
 
     companion object {
         @JvmField
         val tableOfContentsProperty = TableOfContentsProperty(
-            ManualBinding::class.java,
+            FragmentManualBinding::class.java,
             "tableOfContents",
             "getTableOfContents()Landroidx/recyclerview/widget/RecyclerView;"
         )

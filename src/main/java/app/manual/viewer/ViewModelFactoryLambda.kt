@@ -7,11 +7,15 @@ import app.milarex.MilaRexState
 import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
-import viewstate.FragmentArgs
-import viewstate.FragmentOwnerContext
-import viewstate.StateViewModelProvider
-import app.ble.internal.ViewModelStateFactory
+import com.airbnb.mvrx._fragmentArgsProvider
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelProvider
+import com.airbnb.mvrx.MavericksStateFactory
 
+@OptIn(InternalMavericksApi::class)
 class ViewModelFactoryLambda(
     owner: ClassReference,
     val fragment: Fragment,
@@ -22,8 +26,10 @@ class ViewModelFactoryLambda(
     val viewModelClass: KClass<*> = viewModelClass
 
     override fun invoke(value: Any?): Any? {
-        val stateFactory = value as ViewModelStateFactory
-        val ownerClass = owner.java
+        @Suppress("UNCHECKED_CAST")
+        val stateFactory = value as MavericksStateFactory<MavericksViewModel<MavericksState>, MavericksState>
+        @Suppress("UNCHECKED_CAST")
+        val ownerClass = owner.java as Class<MavericksViewModel<MavericksState>>
         val activity = fragment.requireActivity()
         // Flag 0 gives ManualState, 1 gives ManageProfilesState, 2 gives MilaRexState, and any
         // other value gives MilaRexPagerState.
@@ -34,16 +40,15 @@ class ViewModelFactoryLambda(
         } else if (flag != 2) {
             MilaRexPagerState::class.java
         } else MilaRexState::class.java
-        val args = FragmentArgs.of(fragment)
+        val args = fragment._fragmentArgsProvider()
         // The view model class name is used as the key, so the same fragment and class get the
         // same instance back.
-        return StateViewModelProvider.obtain(
+        return MavericksViewModelProvider.get(
             ownerClass,
             stateClass,
-            FragmentOwnerContext(activity, args, fragment),
+            FragmentViewModelContext(activity, args, fragment),
             viewModelClass.java.name,
-            stateFactory,
-            16
+            initialStateFactory = stateFactory
         )
     }
 }

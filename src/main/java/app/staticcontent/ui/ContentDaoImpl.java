@@ -2,8 +2,8 @@ package app.staticcontent.ui;
 
 import app.recipes.DeleteStatementAdapter;
 
-import q0.m_2;
-import t0.e_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ import java.util.List;
  * Writes and deletes run inside a database transaction so a failed batch leaves no partial change.
  */
 public final class ContentDaoImpl implements ContentDao {
-    public final m_2 database;
+    public final RoomDatabase database;
     public final DeleteStatementAdapter deleteAdapter;
     public final StaticContentInsertAdapter insertAdapter;
 
-    public ContentDaoImpl(m_2 database) {
+    public ContentDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new StaticContentInsertAdapter(database);
         this.deleteAdapter = new DeleteStatementAdapter(database, 3);
@@ -24,32 +24,32 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public final void createOrUpdate(List staticContents) {
         // Runs before the transaction is opened, so any check it makes happens first.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             insertAdapter.insert((Iterable) staticContents);
             // Marks the transaction successful; if insert throws, this is skipped and the finally
             // ends it as rolled back.
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void clear() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         DeleteStatementAdapter deleteStatementAdapter = deleteAdapter;
         // The statement is acquired outside the transaction and always released, even if the
         // delete fails.
-        e_2 acquire = deleteStatementAdapter.acquire();
+        SupportSQLiteStatement acquire = deleteStatementAdapter.acquire();
         try {
-            this.database.c();
+            this.database.beginTransaction();
             try {
-                acquire.p();
-                this.database.m();
+                acquire.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.k();
+                this.database.endTransaction();
             }
         } finally {
             deleteStatementAdapter.release(acquire);

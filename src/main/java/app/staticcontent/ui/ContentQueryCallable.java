@@ -2,8 +2,8 @@ package app.staticcontent.ui;
 
 import android.database.Cursor;
 
-import a1.b_2;
-import q0.o_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -13,11 +13,11 @@ import java.util.concurrent.Callable;
  * single Boolean.
  */
 public final class ContentQueryCallable implements Callable {
-    public final o_2 query;
+    public final RoomSQLiteQuery query;
     public final ContentDaoImpl dao;
     public final int kind;
 
-    public ContentQueryCallable(ContentDaoImpl dao, o_2 query, int i) {
+    public ContentQueryCallable(ContentDaoImpl dao, RoomSQLiteQuery query, int i) {
         this.kind = i;
         this.dao = dao;
         this.query = query;
@@ -27,10 +27,10 @@ public final class ContentQueryCallable implements Callable {
     public final void finalize() {
         switch (this.kind) {
             case 0:
-                this.query.t();
+                this.query.release();
                 return;
             default:
-                this.query.t();
+                this.query.release();
                 return;
         }
     }
@@ -40,7 +40,7 @@ public final class ContentQueryCallable implements Callable {
         Cursor query_result;
         switch (this.kind) {
             case 0:
-                query_result = b_2.p(this.dao.database, this.query);
+                query_result = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     // The cursor count only sizes the list; an empty result gives an empty list,
                     // not null.
@@ -54,7 +54,7 @@ public final class ContentQueryCallable implements Callable {
                     query_result.close();
                 }
             default:
-                query_result = b_2.p(this.dao.database, this.query);
+                query_result = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     // Stays null when there is no row or the column is NULL, so callers must
                     // handle three states.

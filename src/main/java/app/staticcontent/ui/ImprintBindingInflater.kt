@@ -7,8 +7,8 @@ import android.widget.Button
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.R
-import app.databinding.FragmentImprintBinding
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.databinding.FragmentImprintBinding
 
 /**
  * Used as the inflate function passed to BindingFragment.

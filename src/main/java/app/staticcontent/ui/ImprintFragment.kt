@@ -3,9 +3,9 @@ package app.staticcontent.ui
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.R
-import app.databinding.FragmentImprintBinding
-import app.ble.internal.MavericksView
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.databinding.FragmentImprintBinding
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.utils.binding.BindingFragment

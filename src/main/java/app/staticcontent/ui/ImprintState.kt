@@ -1,7 +1,7 @@
 package app.staticcontent.ui
 
 import com.airbnb.mvrx.Async
-import app.ble.internal.MavericksState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 
 /**

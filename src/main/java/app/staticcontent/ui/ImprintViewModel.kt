@@ -1,7 +1,7 @@
 package app.staticcontent.ui
 
-import E0.c0_2
-import F0.d_2
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import android.content.Context
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
@@ -11,7 +11,7 @@ class ImprintViewModel(
   staticContentRepository: StaticContentRepository,
   val context: Context,
 ) :
-  c0_2<ImprintState>(state) {
+  BaseMvRxViewModel<ImprintState>(state) {
 
   init {
     // The identity mapping passes the "imprint" content through unchanged.
@@ -27,10 +27,10 @@ class ImprintViewModel(
   }
 
   /**
-   * Creation and initial state are both delegated to d_2, built for this class.
+   * Creation and initial state are both delegated to HiltMavericksViewModelFactory, built for this class.
    */
   companion object : MavericksViewModelFactory<ImprintViewModel, ImprintState> {
-    private val viewModelFactory = d_2(ImprintViewModel::class.java)
+    private val viewModelFactory = HiltMavericksViewModelFactory<ImprintViewModel, ImprintState>(ImprintViewModel::class.java)
 
     override fun create(viewModelContext: ViewModelContext, state: ImprintState): ImprintViewModel =
       viewModelFactory.create(viewModelContext, state) as ImprintViewModel

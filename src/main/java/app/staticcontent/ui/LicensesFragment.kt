@@ -2,7 +2,7 @@ package app.staticcontent.ui
 
 import android.os.Bundle
 import android.view.View
-import app.databinding.FragmentWebviewBinding
+import de.miritra.melitta.connect.databinding.FragmentWebviewBinding
 import de.miritra.utils.binding.BindingFragment
 
 class LicensesFragment : BindingFragment<FragmentWebviewBinding>(WebViewBindingInflater) {

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.R
-import app.databinding.FragmentPartnerLinksBinding
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.databinding.FragmentPartnerLinksBinding
 
 object PartnerLinksBindingInflater :
   (LayoutInflater, ViewGroup?, Boolean) -> FragmentPartnerLinksBinding {

@@ -1,7 +1,7 @@
 package app.staticcontent.ui
 
-import app.databinding.FragmentPartnerLinksBinding
-import app.ble.internal.MavericksView
+import de.miritra.melitta.connect.databinding.FragmentPartnerLinksBinding
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.utils.binding.BindingFragment

@@ -2,7 +2,7 @@ package app.staticcontent.ui
 
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import hilt.hiltMavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import settings.AppSettingsRepository
 import settings.DeviceSettingsSource
 

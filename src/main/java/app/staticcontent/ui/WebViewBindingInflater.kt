@@ -2,7 +2,7 @@ package app.staticcontent.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.databinding.FragmentWebviewBinding
+import de.miritra.melitta.connect.databinding.FragmentWebviewBinding
 
 object WebViewBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentWebviewBinding {
   override fun invoke(
