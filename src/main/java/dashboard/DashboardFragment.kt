@@ -13,7 +13,7 @@ import app.milarex.DirectKey
  * Dashboard list screen; all rendering and clicks go through DashboardLambda.
  */
 class DashboardFragment :
-    BindingListFragment<FragmentListBinding, Item>(
+    BindingListFragment<FragmentListBinding>(
         DashboardListProperty,
         ListBindingInflater
     ), MavericksView, DirectKeyListener {

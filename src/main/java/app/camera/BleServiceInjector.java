@@ -8,7 +8,7 @@ import de.miritra.melitta.connect.bluetooth.BleService_MembersInjector;
 /**
  * Injects the Bluetooth repository into BleService from the given container.
  */
-public final class BleServiceInjector implements dagger.hilt.internal.GeneratedComponent, BleService_GeneratedInjector {
+public final class BleServiceInjector implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent, BleService_GeneratedInjector {
     public final ComponentContainer component;
 
     public BleServiceInjector(ComponentContainer componentContainer) {

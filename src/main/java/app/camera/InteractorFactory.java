@@ -34,7 +34,7 @@ import de.miritra.melitta.connect.service.FavoriteRepository;
 import app.settings.AppSettingsRepository;
 import app.settings.DeviceSettingsSource;
 import app.sync.SyncRequest;
-import app.country.CountryRepository;
+import constants.ConstantsRepository;
 
 /**
  * One factory for several screens; kind selects which view model create returns.
@@ -58,7 +58,7 @@ public final class InteractorFactory implements AssistedViewModelFactory {
                 return new MainViewModel(selectCoffeeMachineState, (SyncRequest) ((ComponentContainer) this.container.e).syncRequest.get(), (CoffeeMachineRepository) ((ComponentContainer) this.container.e).coffeeMachineRepository.get(), (DeviceSettingsSource) ((ComponentContainer) this.container.e).deviceSettingsSource.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get());
             case 1:
                 BluetoothPairingState bluetoothPairingState = (BluetoothPairingState) state;
-                return new BluetoothPairingViewModel(bluetoothPairingState, (CountryRepository) ((ComponentContainer) this.container.e).countryRepository.get());
+                return new BluetoothPairingViewModel(bluetoothPairingState, (ConstantsRepository) ((ComponentContainer) this.container.e).countryRepository.get());
             case 2:
                 BluetoothConnectionState bluetoothConnectionState = (BluetoothConnectionState) state;
                 return new BluetoothSetupViewModel(bluetoothConnectionState, (SetupRepository) ((ComponentContainer) this.container.e).setupRepository.get(), (DeviceSettingsSource) ((ComponentContainer) this.container.e).deviceSettingsSource.get());

@@ -1,5 +1,9 @@
 package app.camera;
 
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory;
+import dagger.internal.MapBuilder;
+import java.util.Map;
 import javax.inject.Provider;
 
 /**
@@ -92,5 +96,24 @@ public final class ProviderHolder extends AppComponent {
         this.binding36 = G.f_2.f(componentContainer, 36);
         this.binding37 = G.f_2.f(componentContainer, 37);
         this.binding38 = G.f_2.f(componentContainer, 38);
+    }
+
+    /**
+     * The factory of each view model, keyed by the view-model class that binding N builds
+     * (G.f_2.VIEW_MODELS).
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>> getViewModelFactories() {
+        Provider[] bindings = {binding0, binding1, binding2, binding3, binding4, binding5, binding6, binding7,
+            binding8, binding9, binding10, binding11, binding12, binding13, binding14, binding15, binding16,
+            binding17, binding18, binding19, binding20, binding21, binding22, binding23, binding24, binding25,
+            binding26, binding27, binding28, binding29, binding30, binding31, binding32, binding33, binding34,
+            binding35, binding36, binding37, binding38};
+        MapBuilder map = MapBuilder.newMapBuilder(bindings.length);
+        for (int i = 0; i < bindings.length; i++) {
+            map.put(G.f_2.VIEW_MODELS[i], bindings[i].get());
+        }
+        return map.build();
     }
 }

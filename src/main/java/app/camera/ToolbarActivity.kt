@@ -9,12 +9,23 @@ import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.databinding.ActivityToolbarBinding
 
 /**
+ * The screens call the compiled default-argument form: [option] is the navigation icon, or the
+ * ScanFilter of a screen that handles connection errors itself; [defaults] marks the arguments left
+ * at their defaults (bit 0 the icon, bit 1 requiresConnection).
  * When showAppBar is false the app bar is hidden and no support action bar is set.
  */
-abstract class ToolbarActivity(private val showAppBar: Boolean = true, onConnectionError: ScanFilter = ScanFilter.ERROR,
-                               bindScanner: Boolean = false
+abstract class ToolbarActivity(option: Any? = NavigationIcon.BACK, requiresConnection: Boolean = false,
+                               defaults: Int = 0
 ) :
-    BaseActivity<ActivityToolbarBinding>(ActivityToolbarBinding::inflate, showAppBar, onConnectionError, bindScanner) {
+    BaseActivity<ActivityToolbarBinding>(ActivityToolbarBinding::inflate, true, option as? ScanFilter ?: ScanFilter.ERROR,
+        requiresConnection && defaults and 2 == 0) {
+    private val navigationIcon = NavigationIcon.of(option, defaults)
+
+    /**
+     * A screen without a navigation icon has no app bar.
+     */
+    private val showAppBar = navigationIcon != null
+
     abstract fun createFragment(): Fragment
 
     override fun onCreate(savedInstance: Bundle?) {
@@ -22,6 +33,7 @@ abstract class ToolbarActivity(private val showAppBar: Boolean = true, onConnect
         if (showAppBar) {
             setSupportActionBar(binding.toolbar.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            showNavigationIcon(navigationIcon)
         } else {
             binding.appBarLayout.visibility = View.GONE
         }

@@ -91,7 +91,7 @@ import de.miritra.melitta.connect.service.FavoriteRepository;
 
 import app.settings.AppSettingsRepository;
 import app.settings.DeviceSettingsSource;
-import app.country.CountryRepository;
+import constants.ConstantsRepository;
 
 /**
  * One factory class serves many screens; kind selects which view model create returns.
@@ -180,7 +180,7 @@ public final class UseCaseFactory implements AssistedViewModelFactory {
             // ManageProfilesViewModel2.
             case 17:
                 MilaRexState milaRexState = (MilaRexState) viewState;
-                return new ManageProfilesViewModel(milaRexState, (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (AppStorage) ((ComponentContainer) this.container.e).appStorage.get());
+                return new ManageProfilesViewModel(milaRexState, (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (CameraImageHelper) ((ComponentContainer) this.container.e).appStorage.get());
             case 18:
                 ManageProfilesState manageProfilesState = (ManageProfilesState) viewState;
                 return new ManageProfilesViewModel2(manageProfilesState, (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get());
@@ -208,7 +208,7 @@ public final class UseCaseFactory implements AssistedViewModelFactory {
                 return new RecipeViewModel(freestyleRecipeDetailState, (RecipeRepository) ((ComponentContainer) this.container.e).recipeRepository.get(), (PreparationRepository) ((ComponentContainer) this.container.e).preparationRepository.get(), (ConnectionRepository) ((ComponentContainer) this.container.e).connectionRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (FavoriteRepository) ((ComponentContainer) this.container.e).favoriteRepository.get(), DoubleCheck.lazy(((ComponentContainer) this.container.e).context));
             case 26:
                 FreestyleRecipeSaveState freestyleRecipeSaveState = (FreestyleRecipeSaveState) viewState;
-                return new FreestyleRecipeSaveViewModel(freestyleRecipeSaveState, (RecipeRepository) ((ComponentContainer) this.container.e).recipeRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (FavoriteRepository) ((ComponentContainer) this.container.e).favoriteRepository.get(), (AppStorage) ((ComponentContainer) this.container.e).appStorage.get());
+                return new FreestyleRecipeSaveViewModel(freestyleRecipeSaveState, (RecipeRepository) ((ComponentContainer) this.container.e).recipeRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (FavoriteRepository) ((ComponentContainer) this.container.e).favoriteRepository.get(), (CameraImageHelper) ((ComponentContainer) this.container.e).appStorage.get());
             case 27:
                 CoffeeMachineState coffeeMachineState = (CoffeeMachineState) viewState;
                 return new CoffeeMachineViewModel(coffeeMachineState, (CoffeeMachineRepository) ((ComponentContainer) this.container.e).coffeeMachineRepository.get(), (DeviceSettingsSource) ((ComponentContainer) this.container.e).deviceSettingsSource.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (SetupRepository) ((ComponentContainer) this.container.e).setupRepository.get());
@@ -219,7 +219,7 @@ public final class UseCaseFactory implements AssistedViewModelFactory {
             // selection view model.
             default:
                 SelectCountryState selectCountryState = (SelectCountryState) viewState;
-                return new SelectCountryViewModel(selectCountryState, (CountryRepository) ((ComponentContainer) this.container.e).countryRepository.get(), (DeviceSettingsSource) ((ComponentContainer) this.container.e).deviceSettingsSource.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get());
+                return new SelectCountryViewModel(selectCountryState, (ConstantsRepository) ((ComponentContainer) this.container.e).countryRepository.get(), (DeviceSettingsSource) ((ComponentContainer) this.container.e).deviceSettingsSource.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get());
         }
     }
 

@@ -10,7 +10,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.utils.binding.BindingListFragment
 
-class ManageProfilesFragment : BindingListFragment<FragmentManageProfilesBinding, ProfileItemViewHolder>(
+class ManageProfilesFragment : BindingListFragment<FragmentManageProfilesBinding>(
     FragmentManageProfilesBinding::profiles, FragmentManageProfilesBinding::inflate
 ), MavericksView {
 

@@ -18,7 +18,7 @@ import de.miritra.melitta.connect.R
 import de.miritra.utils.binding.BindingListFragment
 import java.io.File
 
-class MilaRexFragment : BindingListFragment<FragmentListBinding, MilaRexAdapter>(
+class MilaRexFragment : BindingListFragment<FragmentListBinding>(
     StaticContentRepository, ResetStateAction), MavericksView, MilaRexClickListener {
     private val viewModel: MilaRexViewModel by fragmentViewModel()
     var binding: ProfileDialogBinding? = null

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import app.coffee.menu.ItemClickListener
 import app.coffee.menu.ItemDiffCallback
-import app.constants.CountryItem
+import app.onboarding.Country as CountryItem
 import de.miritra.melitta.connect.databinding.ItemCountryBinding
 import de.miritra.utils.binding.BindingViewHolder
 

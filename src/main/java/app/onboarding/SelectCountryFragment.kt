@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.coffeemachine.data.SelectCoffeeMachineFragment
-import app.constants.CountryItem
+import app.onboarding.Country as CountryItem
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
@@ -20,7 +20,7 @@ class SelectCountryFragment : BindingListFragment<FragmentSelectBinding>(
     SelectFragmentInflater
 ), MavericksView {
 
-    private val viewModel: SelectCountryViewModel by fragmentViewModel()
+    val viewModel: SelectCountryViewModel by fragmentViewModel()
 
     override fun createAdapter(): RecyclerView.Adapter<*> = CountryAdapter(::onItemSelected)
 
@@ -45,7 +45,7 @@ class SelectCountryFragment : BindingListFragment<FragmentSelectBinding>(
         // A divider is drawn between rows of the vertical list.
         list.addItemDecoration(DividerItemDecoration(requireContext(), RecyclerView.VERTICAL))
 
-        viewModel.onEach(SelectedProperty, uniqueOnly()) {
+        viewModel.onEach(SelectCountryState::selected, uniqueOnly()) {
             // The scroll is delayed by 250 ms; indexOf gives -1 if the selection is not in the
             // current list.
             view.postDelayed({
@@ -53,7 +53,7 @@ class SelectCountryFragment : BindingListFragment<FragmentSelectBinding>(
             }, 250)
         }
         // uniqueOnly means each new confirmed value moves on to machine selection once.
-        viewModel.onEach(ConfirmedProperty, uniqueOnly()) {
+        viewModel.onEach(SelectCountryState::confirmed, uniqueOnly()) {
             (activity as StartActivity).replaceFragment(SelectCoffeeMachineFragment())
         }
     }

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.constants.CountryItem
+import app.onboarding.Country as CountryItem
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
@@ -9,6 +9,6 @@ import com.airbnb.mvrx.Uninitialized
  * Each field starts Uninitialized until its action runs.
  */
 data class SelectCountryState(
-    val countries: Async<List<CountryItem>> = Uninitialized, val selected: Async<*> = Uninitialized, val confirmed: Async<*> = Uninitialized
+    val countries: Async<List<CountryItem>> = Uninitialized, val selected: Async<CountryItem> = Uninitialized, val confirmed: Async<*> = Uninitialized
 
 ) : MavericksState

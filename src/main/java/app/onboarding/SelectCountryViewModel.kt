@@ -1,7 +1,9 @@
 package app.onboarding
 
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
-import app.constants.ConstantsRepository
+import constants.ConstantsRepository
+import app.settings.AppSettingsRepositoryImpl
+import com.airbnb.mvrx.Success
 import app.settings.AppSettingsRepository
 import app.settings.DeviceSettingsSource
 import com.airbnb.mvrx.BaseMvRxViewModel
@@ -17,6 +19,19 @@ class SelectCountryViewModel(state: SelectCountryState, constantsRepository: Con
             copy( countries = it)
         }
     }
+    fun select(country: Country) = setState { copy(selected = Success(country)) }
+
+    /**
+     * Stores the selected country's code and flag; confirmed follows the write.
+     */
+    fun confirm() = withState { state ->
+        val country = state.selected() ?: return@withState
+        val settings = appSettingsRepository as AppSettingsRepositoryImpl
+        AppSettingsRepositoryImpl.setting(settings.countrySettings, country.code)
+            .andThen(AppSettingsRepositoryImpl.setting(settings.flagSettings, country.flag))
+            .execute { copy(confirmed = it) }
+    }
+
     /**
      * Creation goes through HiltMavericksViewModelFactory, which is given the view model class.
      */

@@ -5,8 +5,8 @@ import android.bluetooth.BluetoothAdapter;
 import kotlin.collections.CollectionsKt;
 import com.cyritro.sweetblue.rx.schedulers.SweetBlueSchedulers;
 import kotlin.Unit;
-import model.Country;
-import model.Item;
+import app.onboarding.Country;
+import constants.InstallationManualPage;
 
 import java.util.concurrent.Callable;
 
@@ -31,7 +31,7 @@ public final class InitialValueCallable implements Callable {
             }
             case 3:
                 // Exactly one item, the last, is built with the flag set.
-                return CollectionsKt.listOf(new Item[]{new Item(2131165501, false, 2131886335), new Item(2131165504, false, 2131886338), new Item(2131165503, false, 2131886337), new Item(2131165500, false, 2131886334), new Item(2131165499, false, 2131886333), new Item(2131165502, true, 2131886336)});
+                return CollectionsKt.listOf(new InstallationManualPage[]{new InstallationManualPage(2131165501, false, 2131886335), new InstallationManualPage(2131165504, false, 2131886338), new InstallationManualPage(2131165503, false, 2131886337), new InstallationManualPage(2131165500, false, 2131886334), new InstallationManualPage(2131165499, false, 2131886333), new InstallationManualPage(2131165502, true, 2131886336)});
             default:
                 // Any kind other than 0 to 3 lands here; the first eight countries are flagged
                 // true, the last four false.

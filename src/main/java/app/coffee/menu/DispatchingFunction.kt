@@ -17,7 +17,7 @@ import app.coffeemachine.data.CoffeeMachineState
 import app.coffeemachine.data.MachineType
 import app.coffeemachine.data.SelectCoffeeMachineFragment
 import app.coffeemachine.data.SelectCoffeeMachineState
-import app.country.CountryItem
+import app.onboarding.Country as CountryItem
 import app.freestyle.recipe.ExecuteReducer
 import app.freestyle.recipe.FreestyleRecipeListFragment
 import app.freestyle.recipe.FreestyleRecipeListState
@@ -304,14 +304,14 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                     // Navigation waits until country, machine and load state have all succeeded.
                     // Order matters: a missing country is asked for first, then a missing machine,
                     // and only then does the main screen open.
-                    if (machineSelected is Success<*> && state.loaded is Success<*>) {
+                    if (machineSelected is Success<*> && state.databaseInitialized is Success<*>) {
                         if (!countrySelected.value) {
-                            (fragment.activity as StartActivity).showFragment(SelectCountryFragment())
+                            (fragment.activity as StartActivity).replaceFragment(SelectCountryFragment())
                         } else if (!machineSelected.value) {
-                            (fragment.activity as StartActivity).showFragment(SelectCoffeeMachineFragment())
+                            (fragment.activity as StartActivity).replaceFragment(SelectCoffeeMachineFragment())
                         } else {
                             val context = fragment.requireContext()
-                            fragment.startActivity(MainActivity.newIntent(context))
+                            fragment.startActivity(MainActivity.createIntent(context))
                             // The start activity is finished so Back does not return to
                             // onboarding.
                             fragment.requireActivity().finish()

@@ -22,7 +22,7 @@ import app.recipes.BaseRecipe
 import app.recipes.RecipeAdapter
 import app.recipes.RecipeListAdapter
 import app.tutorial.dao.TutorialListAdapter
-import country.Country
+import app.onboarding.Country
 import dashboard.DashboardAdapter
 import dashboard.DashboardFragment
 import dashboard.DashboardItem

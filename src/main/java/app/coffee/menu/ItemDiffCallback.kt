@@ -8,7 +8,7 @@ import app.freestyle.recipe.FreestyleRecipe
 import app.milarex.DirectKey
 import app.milarex.ProfileItem
 import app.recipes.BaseRecipe
-import country.Country
+import app.onboarding.Country
 import dashboard.DashboardItem
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import de.miritra.melitta.connect.tutorial.Tutorial

@@ -38,7 +38,7 @@ internal class CoffeeMachineAdapter(val clickListener: CoffeeMachineWriter)
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-		val binding = (holder as BindingViewHolder).binding as CoffeeMachineItemBinding
+		val binding = (holder as BindingViewHolder<*>).binding as CoffeeMachineItemBinding
 		val item = getItem(position)
 		// A null item is the trailing "add coffee machine" row; every other position holds a
 		// machine.

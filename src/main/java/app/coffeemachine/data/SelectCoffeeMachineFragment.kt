@@ -21,7 +21,7 @@ internal class SelectCoffeeMachineFragment() : BindingListFragment<FragmentSelec
 	 * A missing machine list renders only the "add coffee machine" row.
 	 */
 	override fun invalidate() = withState(viewModel) { state ->
-		adapter.updateMachines(state.coffeeMachines() ?: emptyList(), state.selected())
+		(adapter as CoffeeMachineAdapter).updateMachines(state.coffeeMachines() ?: emptyList(), state.selected())
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,9 +21,9 @@ import java.io.FileInputStream
 import kotlin.math.roundToInt
 import nl.siegmann.epublib.epub.EpubReader
 
-class ManualFragment : BindingListFragment<FragmentManualBinding, ChapterViewHolder, TableOfContentsAdapter>(
-    FragmentManualBinding::inflate,
-    { it.recyclerView }
+class ManualFragment : BindingListFragment<FragmentManualBinding>(
+    { it.recyclerView },
+    FragmentManualBinding::inflate
 ), MavericksView,
     MenuProvider {
 

@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBinding
  * Fragment that wires a RecyclerView from its binding with a layout manager and an adapter once
  * the view exists.
  */
-abstract class BindingListFragment<B : ViewBinding, A : RecyclerView.Adapter<*>>(
+abstract class BindingListFragment<B : ViewBinding>(
     private val listFinder: (B) -> RecyclerView,
     bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> B
 ) : BindingFragment<B>(bindingFactory) {
 
     private var _list: RecyclerView? = null
-    private var _adapter: A? = null
+    private var _adapter: RecyclerView.Adapter<*>? = null
     private var _layoutManager: LinearLayoutManager? = null
 
     /**
@@ -28,7 +28,7 @@ abstract class BindingListFragment<B : ViewBinding, A : RecyclerView.Adapter<*>>
     val list: RecyclerView
         get() = _list!!
 
-    val adapter: A
+    val adapter: RecyclerView.Adapter<*>
         get() = _adapter!!
 
     val layoutManager: LinearLayoutManager
@@ -36,7 +36,7 @@ abstract class BindingListFragment<B : ViewBinding, A : RecyclerView.Adapter<*>>
 
     open val hasFixedSize: Boolean = true
 
-    abstract fun createAdapter(): A
+    abstract fun createAdapter(): RecyclerView.Adapter<*>
 
     /**
      * Clears these first, then the binding cleanup in the superclass runs.

@@ -14,7 +14,7 @@ class BindingViewHolder<B : ViewBinding> private constructor(val binding: B) :
 
     constructor(
         parent: ViewGroup,
-        bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> B
-    ) : this(bindingFactory(LayoutInflater.from(parent.context), parent, false))
+        bindingFunc: (LayoutInflater, ViewGroup?, Boolean) -> B
+    ) : this(bindingFunc(LayoutInflater.from(parent.context), parent, false))
 
 }

@@ -2,13 +2,13 @@ package de.miritra.melitta.connect.core
 
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
-import cipher.RingBuffer
+import app.data.RingBuffer
 import com.airbnb.mvrx.Mavericks
 import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import common.ComponentBuilder
-import common.ComponentContainer
+import app.camera.ComponentContainer
 import app.camera.ErrorConsumer
 import net.melvilin.FrameChannel
 import constants.CryptoConstants

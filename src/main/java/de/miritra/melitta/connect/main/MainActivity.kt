@@ -1,7 +1,7 @@
 package de.miritra.melitta.connect.main
 
 import app.camera.AppCompatOwner
-import base.ScanFilter
+import app.camera.ScanFilter
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.GravityCompat
@@ -26,7 +26,10 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import de.miritra.melitta.connect.databinding.ActivityMainBinding
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.milarex.MilaRexProfile
-import errors.ErrorMessages
+import dashboard.DashboardFragment
+import dashboard.MainState
+import dashboard.MainViewModel
+import text.compat2.ScriptUtils
 
 /**
  * Hosts the dashboard and the drawer navigation, rebuilding the profile spinner, shop item and
@@ -38,7 +41,7 @@ class MainActivity : AppCompatOwner<ActivityMainBinding>(
     ScanFilter.ERROR,
     false
 ), AdapterView.OnItemSelectedListener {
-    val viewModel: MainViewModel by viewModel()
+    internal val viewModel: MainViewModel by viewModel()
 
     lateinit var shopItem: MenuItem
     lateinit var profileItem: MenuItem
@@ -183,7 +186,7 @@ class MainActivity : AppCompatOwner<ActivityMainBinding>(
             intent.extras?.apply {
                 if (containsKey("error")) {
                     // If the extra holds no int, code 6 is shown.
-                    ErrorMessages.show(this@MainActivity, intent.getIntExtra("error", 6))
+                    ScriptUtils.showDefaultDialog(this@MainActivity, intent.getIntExtra("error", 6))
                 }
             }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import camera.NavigationIcon;
+import app.camera.NavigationIcon;
 import app.camera.TabbedActivity;
 
 import app.milarex.MilaRexPagerFragment;

@@ -3,7 +3,7 @@ package de.miritra.melitta.connect.ralvitec
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import common.NavigationIcon
+import app.camera.NavigationIcon
 import app.camera.ToolbarActivity
 import de.miritra.melitta.connect.R
 import machine.MachineSetting

@@ -29,7 +29,7 @@ internal class ExportContactFragment :
      */
     override fun invalidate() = withState(viewModel) {
         if (it.contacts is Success) {
-            adapter.update(it.contacts())
+            (adapter as ExportContactListAdapter).update(it.contacts())
         }
     }
 }

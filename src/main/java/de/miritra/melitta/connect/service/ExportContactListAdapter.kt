@@ -21,7 +21,7 @@ import de.miritra.utils.binding.BindingViewHolder
  * null contact, are always matched to themselves across updates.
  */
 class ExportContactListAdapter(private val clickListener: (ExportContact) -> Unit) :
-    ListAdapter<ExportContactListAdapter.Item, BindingViewHolder>(object : DiffUtil.ItemCallback<ExportContactListAdapter.Item>() {
+    ListAdapter<ExportContactListAdapter.Item, BindingViewHolder<*>>(object : DiffUtil.ItemCallback<ExportContactListAdapter.Item>() {
         override fun areItemsTheSame(oldItem: ExportContactListAdapter.Item, newItem: ExportContactListAdapter.Item): Boolean {
             return oldItem.type == newItem.type &&
                     oldItem.contact?.id == newItem.contact?.id
@@ -43,7 +43,7 @@ class ExportContactListAdapter(private val clickListener: (ExportContact) -> Uni
         stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         val item = getItem(position)
 
         when (item.type) {
@@ -85,7 +85,7 @@ class ExportContactListAdapter(private val clickListener: (ExportContact) -> Uni
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         // The view type is the enum ordinal from getItemViewType, so reordering ItemType keeps
         // both sides in step.
         return when (ItemType.values()[viewType]) {

@@ -13,7 +13,7 @@ import de.miritra.utils.binding.BindingViewHolder
  */
 class MyMelittaListAdapter(
         private val clickListener: (MyMelittaId) -> Unit
-) : ListAdapter<MyMelittaListAdapter.MyMelittaId, BindingViewHolder>(object : DiffUtil.ItemCallback<MyMelittaId>() {
+) : ListAdapter<MyMelittaListAdapter.MyMelittaId, BindingViewHolder<*>>(object : DiffUtil.ItemCallback<MyMelittaId>() {
     /**
      * Each entry's icon and texts depend only on its id, so a matching item never needs a rebind.
      */
@@ -33,7 +33,7 @@ class MyMelittaListAdapter(
         submitList(MyMelittaId.values().toList())
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         // Returns early and leaves the holder unbound if no item is found at this position.
         val id = getItem(position) ?: return
         with(holder.binding as ItemServiceBinding) {

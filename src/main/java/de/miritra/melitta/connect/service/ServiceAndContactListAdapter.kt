@@ -15,7 +15,7 @@ import text.toSpanned
 
 class ServiceAndContactListAdapter(
     private val clickListener: (id: ServiceAndContactId, phone: String?, description: String?, file: String?) -> Unit
-) : ListAdapter<ServiceAndContactListAdapter.Item, BindingViewHolder>(object : DiffUtil.ItemCallback<ServiceAndContactListAdapter.Item>() {
+) : ListAdapter<ServiceAndContactListAdapter.Item, BindingViewHolder<*>>(object : DiffUtil.ItemCallback<ServiceAndContactListAdapter.Item>() {
     /**
      * Rows are matched by id alone, so each id may appear at most once in a submitted list, or
      * DiffUtil pairs the wrong rows.
@@ -50,7 +50,7 @@ class ServiceAndContactListAdapter(
         val file: String? = null,
     )
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         val item = getItem(position)
         with(holder.binding as ItemServiceBinding) {
             image.setImageResource(item.image)
@@ -78,7 +78,7 @@ class ServiceAndContactListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> =
         BindingViewHolder(parent, ItemServiceBinding::inflate)
 
     // Always submits MANUAL, SERVICE_CONTACT and INSTALLATION_MANUAL; MANUAL_DOWNLOAD and

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.bluetooth.setup.BluetoothConnectionFragment;
-import camera.ScanFilter;
+import app.camera.ScanFilter;
 import app.camera.ToolbarActivity;
 
 import de.miritra.melitta.connect.R;

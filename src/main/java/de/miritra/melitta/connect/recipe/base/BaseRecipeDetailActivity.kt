@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import app.recipes.RecipeDetailFragment
 import app.recipes.RecipeParams
-import ui.NavigationIcon
+import app.camera.NavigationIcon
 import app.camera.ToolbarActivity
 
 class BaseRecipeDetailActivity : ToolbarActivity(NavigationIcon.CLOSE, true) {

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import de.miritra.melitta.connect.R
 import app.preparation.PreparationFragment
-import ui.NavigationIcon
+import app.camera.NavigationIcon
 import app.camera.ToolbarActivity
 
 class PreparationActivity : ToolbarActivity(NavigationIcon.CLOSE, true) {
