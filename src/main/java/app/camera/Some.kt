@@ -3,6 +3,6 @@ package app.camera
 /**
  * A Requirement holding a value; always satisfied.
  */
-data class Some(val value: Any) : Requirement() {
+data class Some<out T>(val value: T) : Requirement<T>() {
     override fun isSatisfied(): Boolean = true
 }

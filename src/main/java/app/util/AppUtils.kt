@@ -23,10 +23,10 @@ abstract class AppUtils {
 
     companion object {
         @JvmStatic
-        fun wrapNullable(nullable: Any?): Requirement {
+        fun <T : Any> wrapNullable(nullable: T?): Requirement<T> {
             // A null value maps to the shared NoRequirement instance; getValueOrNull reverses
             // this, returning null for anything that is not Some.
-            return if (nullable != null) Some(nullable) else NoRequirement.INSTANCE
+            return if (nullable != null) Some(nullable) else NoRequirement
         }
 
         @JvmStatic
@@ -68,9 +68,9 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun getValueOrNull(requirement: Requirement): Any? {
+        fun getValueOrNull(requirement: Requirement<*>): Any? {
             val result: Any?
-            if (requirement is Some) {
+            if (requirement is Some<*>) {
                 result = requirement.value
             } else {
                 result = null

@@ -51,7 +51,7 @@ class StateMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             7 -> Maybe.fromCallable(
                 LazyValueCallable(
                     3,
-                    value as Requirement
+                    value as Requirement<*>
                 )
             )
             8 -> MinuteTime(value as Int)
@@ -82,7 +82,7 @@ class StateMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             17 -> (value as FreestyleRecipe).name.wrapNullable()
             18 -> (value as Boolean).wrapNullable()
             19 -> (value as DashboardState).copy(selectedBaseRecipe = Uninitialized)
-            20 -> (value as Requirement).isSatisfied
+            20 -> (value as Requirement<*>).isSatisfied()
             21 -> (value as List<*>).filter { (it as ProfileItem).active }
             22 -> {
                 value as Throwable

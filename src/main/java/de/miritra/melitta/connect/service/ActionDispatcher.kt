@@ -34,7 +34,7 @@ class ActionDispatcher(
             2 -> ServiceAndContactViewModel.withManualAction2(state as ServiceAndContactState, action as Async<ServiceContact?>?)
             3 -> ServiceAndContactViewModel.combineAnd(state as Boolean, action as Boolean)
             4 -> ServiceAndContactViewModel.withManualDownloadEnabled(state as ServiceAndContactState, action as Async<Boolean?>?)
-            5 -> SyncApiService.createSyncRequest(state as Requirement, action as Boolean)
+            5 -> SyncApiService.createSyncRequest(state as Requirement<*>, action as Boolean)
             // The first list must be non-null, while the second may be null.
             6 -> SyncListener.concatLists(state as List<ConsumableContent?>, action as List<ConsumableContent?>?)
             // Codes 7 to 28 each call copy() on the state, replacing only the named field with the
