@@ -12,8 +12,8 @@ import app.db.mapper.SettingsMigration
 import app.files.FileUtils
 import app.framing.FrameWriter
 import app.freestyle.recipe.FreestyleRecipeRepository
-import app.imaging.BitmapUtils
-import app.imaging.ImageCaptureUtils
+import app.image2.BitmapUtils
+import app.image2.ImageCaptureUtils
 import app.ralvitec.BluetoothRalviTecRepository
 import app.manual.viewer.BookSerializer
 import app.manual.viewer.ManualRepository

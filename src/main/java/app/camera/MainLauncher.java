@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reacts to a connection-state Boolean by leaving the current screen when
  * needed.
  */
-public final class MainLauncher extends SuspendLambda implements Function2 {
+public final class MainLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppCompatOwner activity;
     public boolean connected;
 
@@ -21,7 +21,7 @@ public final class MainLauncher extends SuspendLambda implements Function2 {
         this.activity = activity;
     }
 
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MainLauncher mainLauncher = new MainLauncher(activity, continuation);
         // The argument must be a non-null Boolean, otherwise the cast or unboxing throws.
         mainLauncher.connected = ((Boolean) obj).booleanValue();

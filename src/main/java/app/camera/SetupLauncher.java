@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body taking a Boolean and opening either the Bluetooth setup or the installation
  * manual.
  */
-public final class SetupLauncher extends SuspendLambda implements Function2 {
+public final class SetupLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppCompatOwner activity;
     public boolean openBluetoothSetup;
 
@@ -25,7 +25,7 @@ public final class SetupLauncher extends SuspendLambda implements Function2 {
     /**
      * Each call builds a fresh instance, so the flag from one invocation never leaks into another.
      */
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SetupLauncher setupLauncher = new SetupLauncher(activity, continuation);
         // The argument must be a non-null Boolean, otherwise the cast or unboxing throws.
         setupLauncher.openBluetoothSetup = ((Boolean) obj).booleanValue();
