@@ -3,7 +3,7 @@ package de.miritra.melitta.connect.ralvitec
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import common.NavigationIcon
+import app.camera.NavigationIcon
 import app.camera.ToolbarActivity
 import de.miritra.melitta.connect.R
 import machine.MachineSetting
@@ -17,7 +17,7 @@ import settings.LanguageFragment
 import app.ralvitec.TemperatureFragment
 import app.ralvitec.WaterHardnessFragment
 
-class RalviTecDetailActivity : ToolbarActivity(NavigationIcon.CLOSE, true, 3) {
+class RalviTecDetailActivity : ToolbarActivity(NavigationIcon.CLOSE, true) {
 
     /**
      * Picks the fragment for the setting passed in the intent
