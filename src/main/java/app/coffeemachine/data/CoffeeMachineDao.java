@@ -1,9 +1,9 @@
 package app.coffeemachine.data;
 
-import persistence.BaseDao;
+import app.sync.SyncSource;
 
 /**
  * Room DAO for stored coffee machines.
  */
-public interface CoffeeMachineDao extends BaseDao {
+public interface CoffeeMachineDao extends SyncSource<CoffeeMachine> {
 }

@@ -1,10 +1,10 @@
 package app.staticcontent.ui;
 
-import data.SyncSource;
+import app.sync.SyncSource;
 
 /**
  * Marks the static content store as a sync source; the rows it holds come from sync.
  */
-public interface ContentDao extends SyncSource
+public interface ContentDao extends SyncSource<StaticContent>
 {
 }

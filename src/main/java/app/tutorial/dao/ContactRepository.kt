@@ -1,10 +1,10 @@
 package app.tutorial.dao
 
 import de.miritra.melitta.connect.tutorial.Tutorial
-import persistence.SyncDao
+import app.sync.SyncSource
 import java.util.ArrayList
 
-abstract class ContactRepository : SyncDao {
+abstract class ContactRepository : SyncSource<Tutorial> {
     abstract fun insertTutorials(tutorials: List<Tutorial>)
     abstract fun insertSteps(steps: ArrayList<TutorialStep>)
 

@@ -1,10 +1,10 @@
 package de.miritra.melitta.connect.service
 
 import io.reactivex.Observable
-import sync.SyncDao
+import app.sync.SyncSource
 import java.util.UUID
 
-internal interface ExportContactDao : SyncDao {
+interface ExportContactDao : SyncSource<ExportContact> {
     fun selectAll(): Observable<List<ExportContact>>
 
     fun selectAllFlags(): Observable<List<String>>
