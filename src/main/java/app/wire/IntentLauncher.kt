@@ -220,7 +220,7 @@ object IntentLauncher {
 
 	@JvmStatic
 	fun String.buildConnectUri(): Uri {
-		return Uri.parse("https://connect.vendor.example/" + this)
+		return Uri.parse(app.network.Hosts.files + this)
 	}
 
 	@JvmStatic

@@ -3,6 +3,8 @@ package sync.session
 import app.melitta.sync.ActionTask
 import io.reactivex.Completable
 import io.reactivex.functions.Function
+import syncapi.SyncCompletionListener
+import syncapi.SyncData
 
 internal class NotifySyncCompletedFunction(private val owner: PersonalSyncTask, private val syncDataId: Long?) : Function<SyncData, Completable> {
     override fun apply(syncData: SyncData): Completable {

@@ -4,7 +4,11 @@ import de.miritra.melitta.connect.sync.SyncApiService
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.CompletableSubject
 import io.reactivex.subjects.ReplaySubject
-import persistence.SyncCoordinator
+import app.sync.SyncCoordinator
+import app.sync.SyncRequest
+import syncapi.SyncApi
+import syncapi.SyncCompletionListener
+import syncapi.SyncData
 
 /**
  * Holds the collaborators a sync run needs; syncApiService is exposed as SyncApi for

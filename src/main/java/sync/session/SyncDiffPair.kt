@@ -3,6 +3,7 @@ package sync.session
 import de.miritra.melitta.connect.sync.StringDiffData
 import de.miritra.melitta.connect.sync.UuidDiffData
 import kotlin.reflect.KClass
+import syncapi.DiffData
 
 /**
  * Two pairs are equal when their syncKey and diffData are equal, so equal pairs collapse in sets
@@ -10,14 +11,14 @@ import kotlin.reflect.KClass
  */
 internal class SyncDiffPair {
     val syncKey: KClass<*>
-    val diffData: SyncDiffData?
+    val diffData: DiffData<*, *>?
 
-    constructor(syncKey: KClass<*>, diffData: UuidDiffData?) {
+    constructor(syncKey: KClass<*>, diffData: UuidDiffData<*>?) {
         this.syncKey = syncKey
         this.diffData = diffData
     }
 
-    constructor(syncKey: KClass<*>, diffData: StringDiffData?) {
+    constructor(syncKey: KClass<*>, diffData: StringDiffData<*>?) {
         this.syncKey = syncKey
         this.diffData = diffData
     }

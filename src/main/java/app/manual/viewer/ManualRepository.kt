@@ -35,7 +35,7 @@ class ManualRepository @Inject constructor(
             .filter { manual -> !manual.file.isNullOrEmpty() }
             .switchMapSingle { manual ->
                 val fileName = manual.id.toString() + ".epub"
-                val fileUrl = "https://manuals.example/" + manual.file
+                val fileUrl = app.network.Hosts.manuals + manual.file
                 downloadUtils.download(directory, fileName, fileUrl)
             }
             .flatMapSingle { archive ->

@@ -2,8 +2,8 @@ package app.sync.extensions
 
 import app.preparation.ResyncCallable
 import io.reactivex.Observable
-import personalsync.PersonalSyncTask
-import personalsync.SyncRequest
+import app.sync.SyncRequest
+import sync.session.PersonalSyncTask
 
 fun SyncRequest.startPersonalSync(): Observable<*> {
 

@@ -35,7 +35,7 @@ class ServiceAndContactFragment :
                     // Only a relative path ending in pdf is opened externally; a null or non-PDF
                     // file falls back to the in-app manual screen.
                     if (manualFile != null && MimeTypeMap.getFileExtensionFromUrl(manualFile) == "pdf") {
-                        val pdfFile = Uri.parse("https://connect.vendor.example/$manualFile")
+                        val pdfFile = Uri.parse(app.network.Hosts.files + manualFile)
                         try {
                             startActivity(Intent(Intent.ACTION_VIEW).apply {
                                 data = pdfFile

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Type
-import syncentity.StringIdDiffSynchronizedEntity
+import sync.StringIdDiffSynchronizedEntity
 
 /**
  * Moshi adapter for StringDiffData; both "changed" and "deleted" must be present and non-null,

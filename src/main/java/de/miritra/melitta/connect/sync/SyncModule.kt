@@ -10,7 +10,7 @@ import de.miritra.melitta.connect.service.ExportContactDao
 import syncapi.SyncApi
 import syncapi.SyncCompletionListener
 import syncentity.PreferenceConverterFactory
-import syncentity.SyncSource
+import app.sync.SyncSource
 import tutorial.TutorialDao
 
 @Suppress("unused")
@@ -28,19 +28,19 @@ internal abstract class SyncModule {
 
   @Binds
   @IntoSet
-  abstract fun coffeeMachineSynchronizedEntityDao(coffeeMachineDao: CoffeeMachineDao): SyncSource
+  abstract fun coffeeMachineSynchronizedEntityDao(coffeeMachineDao: CoffeeMachineDao): SyncSource<*>
 
   @Binds
   @IntoSet
-  abstract fun tutorialSynchronizedEntityDao(tutorialDao: TutorialDao): SyncSource
+  abstract fun tutorialSynchronizedEntityDao(tutorialDao: TutorialDao): SyncSource<*>
 
   @Binds
   @IntoSet
-  abstract fun staticContentSynchronizedEntityDao(contentDao: ContentDao): SyncSource
+  abstract fun staticContentSynchronizedEntityDao(contentDao: ContentDao): SyncSource<*>
 
   @Binds
   @IntoSet
-  abstract fun exportContactSynchronizedEntityDao(exportContactDao: ExportContactDao): SyncSource
+  abstract fun exportContactSynchronizedEntityDao(exportContactDao: ExportContactDao): SyncSource<*>
 
   companion object {
     /**

@@ -3,7 +3,7 @@ package de.miritra.melitta.connect.sync
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 import syncapi.DiffData
-import syncentity.UuidDiffSynchronizedEntity
+import sync.UuidDiffSynchronizedEntity
 
 /**
  * Same shape as StringDiffData, but deleted ids are UUIDs; Moshi generates its adapter.

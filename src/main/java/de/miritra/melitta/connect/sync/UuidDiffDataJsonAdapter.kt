@@ -14,7 +14,7 @@ import java.util.UUID
  * Reads and writes a diff as an object with exactly the keys "changed" and "deleted"; both are
  * required and neither may be null, while any other key is skipped.
  */
-public class UuidDiffDataJsonAdapter<T : UuidDiffSynchronizedEntity>(
+internal class UuidDiffDataJsonAdapter<T : UuidDiffSynchronizedEntity>(
   moshi: Moshi,
   types: Array<Type>
 ) :

@@ -1,0 +1,4 @@
+package app.sync
+
+/** A sync that can be started (app.sync.extensions.startPersonalSync). */
+interface SyncRequest

@@ -1,0 +1,6 @@
+package sync.session
+
+/** How a personal sync run ended. */
+internal enum class CompletionState {
+    COMPLETED
+}

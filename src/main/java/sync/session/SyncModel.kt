@@ -1,0 +1,4 @@
+package sync.session
+
+/** Data of the user's own that a sync run would upload. */
+internal interface SyncModel
