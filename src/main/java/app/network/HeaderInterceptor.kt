@@ -3,7 +3,7 @@ package app.network
 import java.util.Locale
 import okhttp3.Interceptor
 import okhttp3.Response
-import settings.AppSettingsRepository
+import app.settings.AppSettingsRepository
 
 /**
  * Adds to each server request the language the content is asked in and the user's country,

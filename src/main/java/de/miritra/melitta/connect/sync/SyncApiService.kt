@@ -3,7 +3,7 @@ package de.miritra.melitta.connect.sync
 import io.reactivex.Single
 import javax.inject.Inject
 import optional.toNullable
-import settings.AppSettingsRepository
+import app.settings.AppSettingsRepository
 import syncapi.SyncApi
 import syncapi.SyncData
 

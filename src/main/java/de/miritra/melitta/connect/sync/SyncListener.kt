@@ -10,13 +10,13 @@ import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import de.miritra.melitta.connect.service.ExportContactRepository
-import intent.IntentLauncher
+import app.wire.IntentLauncher.buildConnectUri
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Observable
 import javax.inject.Inject
 import logging.Logger
-import settings.AppSettingsRepository
+import app.settings.AppSettingsRepository
 import syncapi.SyncCompletionListener
 import syncapi.SyncData
 import app.tutorial.dao.TutorialRepository
@@ -39,10 +39,10 @@ internal class SyncListener @Inject constructor(
   }
 
   private fun preloadImportantImagesItem(image: String): CompletableSource {
-    val imageCaccheKey = SimpleCacheKey(IntentLauncher.parseUri(image).toString())
+    val imageCaccheKey = SimpleCacheKey(image.buildConnectUri().toString())
     // Images already in the small disk cache are skipped, so resyncs do not fetch them again.
     return if (!smallImageFileCache.hasKey(imageCaccheKey)) {
-      val smallImageRequest = ImageRequestBuilder.newBuilderWithSource(IntentLauncher.parseUri(image))
+      val smallImageRequest = ImageRequestBuilder.newBuilderWithSource(image.buildConnectUri())
         .setCacheChoice(ImageRequest.CacheChoice.SMALL).build()
       Logger.tree.debug("preload start $image")
       // Wraps the prefetch callback as a Completable so the next image waits for this one.
@@ -86,7 +86,7 @@ internal class SyncListener @Inject constructor(
 
   private fun preloadUnimportantImagesItem(s: String) {
 
-    val uri = IntentLauncher.parseUri(s)
+    val uri = s.buildConnectUri()
     val imageCaccheKey = SimpleCacheKey(uri.toString())
     if (!mainFileCache.hasKey(imageCaccheKey)) {
       val request = ImageRequestBuilder.newBuilderWithSource(uri).setCacheChoice(ImageRequest.CacheChoice.DEFAULT).build()
