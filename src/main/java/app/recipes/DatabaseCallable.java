@@ -1,6 +1,6 @@
 package app.recipes;
 
-import converters.UuidConverter;
+import persistence.UuidConverter;
 
 import app.freestyle.recipe.FreestyleRecipe;
 import app.freestyle.recipe.ServiceContactDao;

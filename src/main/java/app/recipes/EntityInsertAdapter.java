@@ -1,6 +1,6 @@
 package app.recipes;
 
-import converters.UuidConverter;
+import persistence.UuidConverter;
 
 import app.coffeemachine.data.MachineType;
 
@@ -52,8 +52,8 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
         switch (this.kind) {
             case 0: {
                 final CustomRecipe ent = (CustomRecipe) value;
-                statement.bindLong(1, ent.directKeyId);
-                RecipeType type = ent.type;
+                statement.bindLong(1, ent.getDirectKeyId());
+                RecipeType type = ent.getType();
                 // A null type is stored as SQL NULL; otherwise its byte value is widened to a
                 // long.
                 Byte typeValue = type != null ? type.getValue() : null;
@@ -62,7 +62,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindLong(2, typeValue.byteValue());
                 }
-                final RecipeComponent firstComponent = ent.firstComponent;
+                final RecipeComponent firstComponent = ent.getComponent1();
                 // Components are stored as blobs from toByteArray; a null component becomes SQL
                 // NULL.
                 final byte[] firstBytes = firstComponent != null ? firstComponent.toByteArray() : null;
@@ -71,7 +71,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindBlob(3, firstBytes);
                 }
-                final RecipeComponent secondComponent = ent.secondComponent;
+                final RecipeComponent secondComponent = ent.getComponent2();
                 byte[] secondBytes = null;
                 if (secondComponent != null) {
                     secondBytes = secondComponent.toByteArray();
@@ -82,28 +82,28 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                     statement.bindBlob(4, secondBytes);
                 }
                 // lastChange is a primitive and is always bound, never null.
-                statement.bindLong(5, ent.lastChange);
+                statement.bindLong(5, ent.getLastChange());
                 return;
             }
             case 1: {
                 final FreestyleRecipe entity = (FreestyleRecipe) value;
                 // The UUID is stored as a string; a null result binds NULL, which the key column
                 // may reject.
-                final String id = UuidConverter.fromUuid(entity.id);
+                final String id = UuidConverter.fromUuid(entity.getId());
                 if (id == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, id);
                 }
 
-                final String name = entity.name;
+                final String name = entity.getName();
                 if (name == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, name);
                 }
 
-                final RecipeComponent component = entity.firstComponent;
+                final RecipeComponent component = entity.getComponent1();
                 final byte[] firstBytes = component != null ? component.toByteArray() : null;
                 if (firstBytes == null) {
                     statement.bindNull(3);
@@ -111,7 +111,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                     statement.bindBlob(3, firstBytes);
                 }
 
-                final RecipeComponent secondComponent = entity.secondComponent;
+                final RecipeComponent secondComponent = entity.getComponent2();
                 final byte[] secondBytes = secondComponent != null ? secondComponent.toByteArray() : null;
                 if (secondBytes == null) {
                     statement.bindNull(4);
@@ -119,7 +119,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                     statement.bindBlob(4, secondBytes);
                 }
 
-                final RecipeComponent thirdComponent = entity.thirdComponent;
+                final RecipeComponent thirdComponent = entity.getComponent3();
                 byte[] thirdBytes = null;
                 if (thirdComponent != null) {
                     thirdBytes = thirdComponent.toByteArray();
@@ -133,25 +133,25 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
             }
             default: {
                 final CoffeeMachine machine = (CoffeeMachine) value;
-                final String id = UuidConverter.fromUuid(machine.machineId);
+                final String id = UuidConverter.fromUuid(machine.getId());
                 if (id == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, id);
                 }
-                final String name = machine.machineName;
+                final String name = machine.getName();
                 if (name == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, name);
                 }
-                final String image = machine.image;
+                final String image = machine.getImage();
                 if (image == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, image);
                 }
-                final MachineType machineType = machine.machineType;
+                final MachineType machineType = machine.getType();
                 // The machine type is stored by its integer id, or NULL when there is no type.
                 final Integer typeId = machineType != null ? machineType.getTypeId() : null;
                 if (typeId == null) {

@@ -15,7 +15,7 @@ class ImprintViewModel(
 
   init {
     // The identity mapping passes the "imprint" content through unchanged.
-    staticContentRepository.observeContent("imprint") { it }
+    staticContentRepository.observeFetchContent("imprint") { it }
       .execute {
         copy(imprint = it)
       }

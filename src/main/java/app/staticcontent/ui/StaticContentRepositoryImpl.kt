@@ -13,4 +13,7 @@ internal class StaticContentRepositoryImpl constructor(
         dao.observeFetchContent(id)
             .subscribeOn(Schedulers.io())
             .flatMapMaybe { content -> Maybe.fromCallable { mapper(content) } }
+
+    override fun isContentAvailable(ids: List<String>): Observable<Boolean> =
+        dao.isContentAvailable(ids).subscribeOn(Schedulers.io())
 }

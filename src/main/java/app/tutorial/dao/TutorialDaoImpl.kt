@@ -7,9 +7,9 @@ import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import java.util.UUID
 
-class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() {
+class TutorialDaoImpl(@JvmField val database: RoomDatabase) : ContactRepository() {
 
-    private val uuidConverter = UuidConverter()
+    @JvmField val uuidConverter = UuidConverter()
 
     /**
      * Both deletes share this outer transaction, so tutorials and their steps are committed
@@ -114,7 +114,7 @@ class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() 
         )
         var index = 1
         for (value in ids) {
-            val encoded = uuidConverter.fromUuid(value)
+            val encoded = UuidConverter.fromUuid(value)
             // An id that encodes to null is bound as NULL, which an IN list never matches.
             if (encoded == null) statement.bindNull(index) else statement.bindString(index, encoded)
             index++
@@ -137,7 +137,7 @@ class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() 
         )
         var bindIdx = 1
         for (value in ids) {
-            val converted = uuidConverter.fromUuid(value)
+            val converted = UuidConverter.fromUuid(value)
             if (converted == null) deleteSteps.bindNull(bindIdx) else deleteSteps.bindString(bindIdx, converted)
             bindIdx++
         }

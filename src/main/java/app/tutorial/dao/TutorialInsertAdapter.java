@@ -54,7 +54,7 @@ public final class TutorialInsertAdapter extends EntityInsertionAdapter {
             }
             default: {
                 TutorialStep step = (TutorialStep) o;
-                _tmp = this.parent.uuidConverter.fromUuid(step.stepId);
+                _tmp = this.parent.uuidConverter.fromUuid(step.id);
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {

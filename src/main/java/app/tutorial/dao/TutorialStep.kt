@@ -7,10 +7,10 @@ import java.util.UUID
  * sort is kept as given; ordering by it is left to callers.
  */
 data class TutorialStep(
-    val id: UUID,
-    val tutorialId: UUID,
-    val title: String,
-    val description: String,
-    val image: String,
-    val sort: Int
+    @JvmField val id: UUID,
+    @JvmField val tutorialId: UUID,
+    @JvmField val title: String,
+    @JvmField val description: String,
+    @JvmField val image: String,
+    @JvmField val sort: Int
 ) : ListItem

@@ -2,7 +2,7 @@ package de.miritra.melitta.connect.coffeemachine
 
 import com.squareup.moshi.JsonClass
 import app.coffeemachine.data.MachineType
-import model.MachineEntity
+import sync.UuidDiffSynchronizedEntity
 import java.util.UUID
 
 /**
@@ -19,4 +19,4 @@ data class CoffeeMachine(
     val name: String,
     val image: String,
     val type: MachineType
-) : MachineEntity
+) : UuidDiffSynchronizedEntity

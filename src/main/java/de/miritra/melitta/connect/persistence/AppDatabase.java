@@ -28,13 +28,13 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract FavoriteDao favoriteDao();
 
-    public abstract ServiceContactDao serviceContactDao();
+    public abstract ServiceContactDao freestyleRecipeDao();
 
-    public abstract ContentDao contentDao();
+    public abstract ContentDao staticContentDao();
 
     /**
      * This accessor returns a ContactRepository type but is declared alongside the DAOs and served
      * by Room in the same way.
      */
-    public abstract ContactRepository contactRepository();
+    public abstract ContactRepository tutorialDao();
 }

@@ -2,7 +2,9 @@ package de.miritra.melitta.connect.persistence
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -45,13 +47,14 @@ public class AppDatabase_Impl : AppDatabase() {
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // The open callback receives the config so Room can run its schema checks and migrations when
     // the file is opened.
-    val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, Logger2(1, this))
+    openCallbacks = config.callbacks ?: emptyList()
+    val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, Logger2(1, this), Logger2.IDENTITY_HASH, Logger2.IDENTITY_HASH)
     val _helper: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
         .callback(_openCallback).build()
     // The helper comes from the configured factory, so the underlying SQLite implementation can be
     // swapped without touching this class.
-    val _result: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_helper)
+    val _result: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_helper)
     return _result
   }
 
@@ -98,18 +101,33 @@ public class AppDatabase_Impl : AppDatabase() {
     return _autoMigrations
   }
 
-  public override fun coffeeMachineDaoAccessor(): CoffeeMachineDao =
+  public override fun coffeeMachineDao(): CoffeeMachineDao =
       _coffeeMachineDao.value
 
-  public override fun contentDaoAccessor(): ContentDao = _contentDao.value
+  public override fun staticContentDao(): ContentDao = _contentDao.value
 
-  public override fun tutorialDaoAccessor(): ContactRepository = _contactRepository.value
+  public override fun tutorialDao(): ContactRepository = _contactRepository.value
 
-  public override fun customRecipeDaoAccessor(): ServiceContactDao = _serviceContactDao.value
+  public override fun freestyleRecipeDao(): ServiceContactDao = _serviceContactDao.value
 
-  public override fun tutorialStepDaoAccessor(): RecipeDao = _recipeDao.value
+  public override fun recipeDao(): RecipeDao = _recipeDao.value
 
-  public override fun exportContactDaoAccessor(): ExportContactDao = _exportContactDao.value
+  public override fun exportContactDao(): ExportContactDao = _exportContactDao.value
 
-  public override fun favoriteDaoAccessor(): FavoriteDao = _favoriteDao.value
+  public override fun favoriteDao(): FavoriteDao = _favoriteDao.value
+
+  override fun clearAllTables() {
+    performClear(false, *Logger2.TABLES)
+  }
+
+  /** The callbacks of the configuration, for [Logger2] to hand the open-helper events to. */
+  private var openCallbacks: List<RoomDatabase.Callback> = emptyList()
+
+  internal fun callbacks(): List<RoomDatabase.Callback> = openCallbacks
+
+  /** Room's own work when the file is opened: start tracking its tables. */
+  internal fun onOpened(db: SupportSQLiteDatabase) {
+    internalInitInvalidationTracker(db)
+    callbacks().forEach { it.onOpen(db) }
+  }
 }

@@ -12,7 +12,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.UuidConverter;
+import persistence.UuidConverter;
 
 import io.reactivex.Observable;
 

@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.UuidConverter;
+import persistence.UuidConverter;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;

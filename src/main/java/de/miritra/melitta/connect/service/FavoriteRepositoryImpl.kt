@@ -16,14 +16,14 @@ class FavoriteRepositoryImpl(private val dao: FavoriteDao) : FavoriteRepository 
         val mappedFavorites = favorites.mapNotNull { favorite ->
             if (favorite.baseRecipeId != null)
                 FavoriteDashboard(
-                    favoriteId = favorite.id,
+                    id = favorite.id,
                     baseRecipeId = favorite.baseRecipeId,
                     null,
                     null
                 )
             else if (favorite.freestyleRecipeId != null)
                 FavoriteDashboard(
-                    favoriteId = favorite.id,
+                    id = favorite.id,
                     baseRecipeId = null,
                     freestyleRecipeId = favorite.freestyleRecipeId,
                     null

@@ -9,10 +9,10 @@ import java.util.UUID
  * Steps are optional and default to null when the key is absent; the other fields are required.
  */
 @JsonClass(generateAdapter = true)
-public data class Tutorial(
-  val id: UUID,
-  @Json(name = "localizedTitle") val title: String,
-  @Json(name = "localizedDescriptionHtml") val description: String,
-  @Json(name = "localizedImage") val image: String,
+public data class Tutorial @JvmOverloads constructor(
+  @JvmField val id: UUID,
+  @JvmField @Json(name = "localizedTitle") val title: String,
+  @JvmField @Json(name = "localizedDescriptionHtml") val description: String,
+  @JvmField @Json(name = "localizedImage") val image: String,
   @Json(name = "localizedSteps") val steps: List<ApiTutorialStep>? = null,
 ) : UuidDiffSynchronizedEntity

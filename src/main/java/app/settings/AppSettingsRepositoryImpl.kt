@@ -1,11 +1,15 @@
-package connection
+package app.settings
 
-import app.settings.PreferencesStore
+import app.camera.NoRequirement
+import app.camera.Requirement
+import app.camera.Some
+import app.preferences.PreferencesStore
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import preference.Preference
+import java.util.UUID
 
 /**
  * Exposes the stored app settings. Each value is kept under the string key given here, and the
@@ -22,7 +26,7 @@ class AppSettingsRepositoryImpl(
 
     val lastMacAddress = preferencesStore.stringPreference("last_mac_address")
 
-    val coffeeMachineId = preferencesStore.stringPreference("coffee_machine_id")
+    val coffeeMachineIdSetting = preferencesStore.stringPreference("coffee_machine_id")
 
     val machineType = preferencesStore.intPreference("selected_machine_type")
 
@@ -57,10 +61,22 @@ class AppSettingsRepositoryImpl(
     override fun saveMachine(machine: CoffeeMachine): Completable =
         Completable.fromAction {
             // The id is stored as text, so it is kept in its toString form.
-            coffeeMachineId.set(machine.id.toString())
-            lastMacAddress.set(machine.macAddress)
-            machineType.set(machine.getMachineType())
+            coffeeMachineIdSetting.set(machine.id.toString())
+            machineType.set(machine.type.typeId)
         }.subscribeOn(Schedulers.io())
+
+    override fun observeCountryCode(): Observable<String> = observeOnIo(countryCode)
+
+    /** The selected machine's id, or NoRequirement while none is selected. */
+    override val coffeeMachineId: Observable<Requirement>
+        get() = observeOnIo(coffeeMachineIdSetting)
+            .map { if (it.isEmpty()) NoRequirement.INSTANCE else Some(UUID.fromString(it)) }
+
+    /** Set until a sync has fetched everything for the selected machine again. */
+    override val forceFullSync: Observable<Boolean>
+        get() = observeOnIo(forceCoffeeMachineUpdate)
+
+    override fun setForceFullSync(force: Boolean) = forceCoffeeMachineUpdate.set(force)
 
     /**
      * Shared helpers so that every preference read and write leaves the calling thread.

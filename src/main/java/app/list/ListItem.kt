@@ -1,0 +1,6 @@
+package app.list
+
+/**
+ * An item that a list screen shows.
+ */
+interface ListItem

@@ -1,0 +1,25 @@
+package app.settings
+
+import app.camera.Requirement
+import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
+import io.reactivex.Completable
+import io.reactivex.Observable
+
+/**
+ * The app's stored settings: the chosen country, the selected coffee machine and the sync flags.
+ */
+interface AppSettingsRepository {
+    fun getMachineType(): Observable<Int>
+
+    fun getLastMacAddress(): Observable<String>
+
+    fun saveMachine(machine: CoffeeMachine): Completable
+
+    fun observeCountryCode(): Observable<String>
+
+    val coffeeMachineId: Observable<Requirement>
+
+    val forceFullSync: Observable<Boolean>
+
+    fun setForceFullSync(force: Boolean)
+}

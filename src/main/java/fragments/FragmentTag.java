@@ -1,0 +1,7 @@
+package fragments;
+
+/**
+ * Room type converter for machine types; the CoffeeMachine rows store MachineType.typeId.
+ */
+public final class FragmentTag {
+}
