@@ -13,10 +13,10 @@ import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
-import app.image.BitmapUtils
-import app.image.ImageCaptureUtils
-import app.util.FileAccessException
-import app.util.FileUtils
+import access.FileAccessException
+import app.files.FileUtils
+import app.imaging.BitmapUtils
+import app.imaging.ImageCaptureUtils
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import java.io.File
 import java.io.FileOutputStream
@@ -34,7 +34,7 @@ class CameraImageHelper(
     private val fileUtils: FileUtils,
     private val imageCaptureUtils: ImageCaptureUtils,
     private val captureDir: File,
-    private val thumbDir: File,
+    val thumbDir: File,
     private val exportDir: File
 ) {
     init {
@@ -98,7 +98,7 @@ class CameraImageHelper(
         return Pair(selectImageIntents, null)
     }
 
-    fun copyUriToCache(fileUri: Uri, supportedFormats: Set<String>?): File {
+    fun copyUriToCache(fileUri: Uri, supportedFormats: Collection<String>?): File {
         val readContentProvider = ContentResolver.SCHEME_CONTENT == fileUri.scheme
 
         val mimeType: String?
@@ -154,7 +154,7 @@ class CameraImageHelper(
             } catch (e: Exception) {
                 // Unreadable orientation leaves the image unrotated
             } finally {
-                BitmapUtils.closeStream(stream)
+                BitmapUtils.closeQuietly(stream)
             }
 
             // A 90° or 270° orientation swaps the bounds, so after rotation the image still fits
@@ -162,7 +162,7 @@ class CameraImageHelper(
             val largestSide = if ((rotationAngle == 90 || rotationAngle == 270)) 960 else 1280
             val smallestSide = if ((rotationAngle == 90 || rotationAngle == 270)) 1280 else 960
 
-            var bitmap = bitmapUtils.decodeSampled(
+            var bitmap = bitmapUtils.loadSampledBitmap(
                 fileUri,
                 largestSide,
                 smallestSide
@@ -250,7 +250,7 @@ class CameraImageHelper(
         val smallestSide = if ((rotationAngle == 90 || rotationAngle == 270)) 1280 else 960
 
         // Calculate sample size to meet the target dimensions
-        bmOptions.inSampleSize = BitmapUtils.calculateInSampleSize(
+        bmOptions.inSampleSize = BitmapUtils.computeSampleSize(
             largestSide,
             smallestSide,
             bmOptions
@@ -284,8 +284,6 @@ class CameraImageHelper(
         throw ImageFileException()
     }
 
-    companion object {
-        @JvmStatic
         fun deleteAndEvict(file: File) {
             if (file.exists()) {
                 try {
@@ -297,5 +295,4 @@ class CameraImageHelper(
                 }
             }
         }
-    }
 }

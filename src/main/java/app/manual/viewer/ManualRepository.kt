@@ -9,9 +9,10 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.UUID
 import javax.inject.Inject
+import model.SyncSettings
 
 class ManualRepository @Inject constructor(
-    val modelRepository: SettingsRepository,
+    val modelRepository: SyncSettings,
     val downloadUtils: HttpClientHolder,
     val unzipUtils: BookSerializer,
     val directory: File
@@ -47,6 +48,8 @@ class ManualRepository @Inject constructor(
             // Only the contents are deleted; the directory stays for later downloads.
             deleteRecursively(directory)
         }.subscribeOn(Schedulers.io())
+
+    override fun onReset(): Completable = clearDownloads()
 
     companion object {
         // Its fixed id marks the placeholder; its empty file field keeps it out of

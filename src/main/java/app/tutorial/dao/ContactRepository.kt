@@ -2,11 +2,18 @@ package app.tutorial.dao
 
 import de.miritra.melitta.connect.tutorial.Tutorial
 import app.sync.SyncSource
+import io.reactivex.Observable
 import java.util.ArrayList
+import java.util.UUID
 
 abstract class ContactRepository : SyncSource<Tutorial> {
     abstract fun insertTutorials(tutorials: List<Tutorial>)
     abstract fun insertSteps(steps: ArrayList<TutorialStep>)
+    abstract fun getAll(): Observable<List<Tutorial>>
+    abstract fun get(id: UUID): Observable<Tutorial>
+    abstract fun getSteps(tutorialId: UUID): Observable<List<TutorialStep>>
+    abstract fun getImages(): Observable<List<String>>
+    abstract fun getStepImages(): Observable<List<String>>
 
     /**
      * This cast throws for any subclass other than TutorialDaoImpl.

@@ -4,6 +4,10 @@ import de.miritra.melitta.connect.tutorial.Tutorial
 import app.recipes.DeleteStatementAdapter
 import persistence.UuidConverter
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import io.reactivex.Observable
+import java.util.concurrent.Callable
 import androidx.room.util.appendPlaceholders
 import java.util.UUID
 
@@ -148,5 +152,24 @@ class TutorialDaoImpl(@JvmField val database: RoomDatabase) : ContactRepository(
         } finally {
             database.endTransaction()
         }
+    }
+
+    override fun getAll(): Observable<List<Tutorial>> = observe("SELECT * FROM Tutorial", null, 0)
+
+    override fun get(id: UUID): Observable<Tutorial> = observe("SELECT * FROM Tutorial WHERE id = ?", id, 1)
+
+    override fun getSteps(tutorialId: UUID): Observable<List<TutorialStep>> =
+        observe("SELECT * FROM TutorialStep WHERE tutorialId = ? ORDER BY sort", tutorialId, 2)
+
+    override fun getImages(): Observable<List<String>> = observe("SELECT image FROM Tutorial", null, 3)
+
+    override fun getStepImages(): Observable<List<String>> = observe("SELECT image FROM TutorialStep", null, 4)
+
+    /** Runs the query of [kind] (see TutorialQueryCallable) again whenever the tutorial tables change. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> observe(sql: String, id: UUID?, kind: Int): Observable<T> {
+        val query = RoomSQLiteQuery.acquire(sql, if (id == null) 0 else 1)
+        if (id != null) query.bindString(1, id.toString())
+        return RxRoom.createObservable(database, arrayOf("Tutorial", "TutorialStep"), TutorialQueryCallable(this, query, kind) as Callable<T>)
     }
 }
