@@ -7,7 +7,7 @@ import java.util.UUID
 /**
  * Holds exactly three components; shorter component lists are padded when saving.
  */
-internal data class FreestyleRecipe(
+data class FreestyleRecipe(
     val id: UUID,
     val name: String,
     val image: Uri? = null,

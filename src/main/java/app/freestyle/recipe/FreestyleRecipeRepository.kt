@@ -8,6 +8,8 @@ import app.camera.CameraImageHelper
 import app.functions.RecipeChangeMapper
 import app.functions.RxFunction
 import app.recipes.CleanupCallable
+import app.recipes.DatabaseCallable
+import app.util.AppUtils
 import app.rx.RxBiFunction
 import app.rx.RxPredicate
 import io.reactivex.Completable
@@ -17,12 +19,14 @@ import io.reactivex.subjects.PublishSubject
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.UUID
+import java.io.File
+import java.util.concurrent.Callable
 
 /**
  * recipesById keeps insertion order; changes carries in-memory updates merged with stored rows in
  * observeById.
  */
-class FreestyleRecipeRepository(freestyleRecipeDao: FreestyleRecipeDao, fileUtils: CameraImageHelper) : RecipeRepository, ConnectionListener {
+class FreestyleRecipeRepository(freestyleRecipeDao: ServiceContactDao, fileUtils: CameraImageHelper) : RecipeRepository, ConnectionListener {
     val dao = freestyleRecipeDao
     val fileUtils = fileUtils
     val recipesById = LinkedHashMap<Any?, Any?>()
@@ -60,4 +64,30 @@ class FreestyleRecipeRepository(freestyleRecipeDao: FreestyleRecipeDao, fileUtil
         // either side pairs with the other's latest value through StateReducer(0).
         return Observable.combineLatest(stored, merged, RxBiFunction(StateReducer(0), 2))
     }
+
+    override fun onReset(): Completable = syncAll()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun get(id: UUID): Observable<FreestyleRecipe> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM FreestyleRecipe WHERE id = ?", 1)
+        query.bindString(1, id.toString())
+        return RxRoom.createObservable(dao.database, arrayOf("FreestyleRecipe"), FreestyleRecipeQuery(dao, query, 1) as Callable<FreestyleRecipe>)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun save(recipe: FreestyleRecipe): Completable =
+        Completable.fromCallable(DatabaseCallable(dao, 1, recipe)).subscribeOn(Schedulers.io())
+
+    /** The picture is kept as the recipe's thumbnail file, named by its id. */
+    override fun saveImage(id: UUID, image: File): Completable = Completable.fromAction {
+        val thumbnail = File(fileUtils.thumbDir, id.toString())
+        image.copyTo(thumbnail, overwrite = true)
+        fileUtils.deleteAndEvict(image)
+        recipesById.remove(id)
+        changes.onNext(AppUtils.wrapNullable(id))
+    }.subscribeOn(Schedulers.io())
+
+    override fun delete(id: UUID): Completable = Completable.fromCallable(DatabaseCallable(dao, 2, id))
+        .andThen(Completable.fromAction { fileUtils.deleteAndEvict(File(fileUtils.thumbDir, id.toString())) })
+        .subscribeOn(Schedulers.io())
 }

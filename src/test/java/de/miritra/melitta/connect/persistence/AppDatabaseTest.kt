@@ -3,6 +3,12 @@ package de.miritra.melitta.connect.persistence
 import android.app.Application
 import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
+import androidx.room.RoomSQLiteQuery
+import app.freestyle.recipe.FreestyleRecipe
+import app.freestyle.recipe.FreestyleRecipeQuery
+import app.recipes.DatabaseCallable
+import de.miritra.melitta.connect.bluetooth.RecipeComponent
+import de.miritra.melitta.connect.bluetooth.RecipeProcess
 import de.miritra.melitta.connect.service.ExportContact
 import de.miritra.melitta.connect.service.ExportContactRepositoryImpl
 import de.miritra.melitta.connect.service.Favorite
@@ -86,5 +92,21 @@ class AppDatabaseTest {
 
         dao.clear()
         assertEquals(0, count("Tutorial"))
+    }
+
+    @Test
+    fun freestyleRecipeComponentsAreStoredAndReadBack() {
+        val dao = db.freestyleRecipeDao()
+        val recipe = FreestyleRecipe(
+            UUID.randomUUID(), "Mine", RecipeComponent.default(RecipeProcess.COFFEE),
+            RecipeComponent.default(RecipeProcess.STEAM).copy(portion = 12), RecipeComponent.default(RecipeProcess.NONE)
+        )
+        DatabaseCallable(dao, 1, recipe).call()
+
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM FreestyleRecipe", 0)
+        assertEquals(listOf(recipe), FreestyleRecipeQuery(dao, query, 0).call())
+
+        DatabaseCallable(dao, 2, recipe.id).call()
+        assertEquals(0, count("FreestyleRecipe"))
     }
 }
