@@ -2,7 +2,7 @@ package app.recipes
 
 import app.bluetooth.setup.AppSettingsRepository
 import app.coffee.menu.DispatchingFunction
-import app.db.mapper.CursorRowMapper2
+import app.db.mapper.RecipeStore as CursorRowMapper2
 import app.melitta.sync.ResultMapper
 import app.util.flatMapToMaybe
 import com.airbnb.mvrx.BaseMvRxViewModel

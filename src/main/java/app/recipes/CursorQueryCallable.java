@@ -12,7 +12,7 @@ import mapper.RecipeComponentConverter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.util.AppUtils;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
@@ -64,11 +64,11 @@ public final class CursorQueryCallable implements Callable {
         final RoomDatabase database = owner.database;
         final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-          final int directKeyIdIndex = AppUtils.getColumnIndexOrThrow(cursor, "directKeyId");
-          final int typeIndex = AppUtils.getColumnIndexOrThrow(cursor, "type");
-          final int component1Index = AppUtils.getColumnIndexOrThrow(cursor, "component1");
-          final int component2Index = AppUtils.getColumnIndexOrThrow(cursor, "component2");
-          final int lastChangeIndex = AppUtils.getColumnIndexOrThrow(cursor, "lastChange");
+          final int directKeyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directKeyId");
+          final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+          final int component1Index = CursorUtil.getColumnIndexOrThrow(cursor, "component1");
+          final int component2Index = CursorUtil.getColumnIndexOrThrow(cursor, "component2");
+          final int lastChangeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChange");
 
           if (cursor.moveToFirst()) {
             // directKeyId is read as a short, so stored values outside the short range are
@@ -112,11 +112,11 @@ public final class CursorQueryCallable implements Callable {
         final RoomDatabase database = owner.database;
         final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-          final int directKeyIdIndex = AppUtils.getColumnIndexOrThrow(cursor, "directKeyId");
-          final int typeIndex = AppUtils.getColumnIndexOrThrow(cursor, "type");
-          final int component1Index = AppUtils.getColumnIndexOrThrow(cursor, "component1");
-          final int component2Index = AppUtils.getColumnIndexOrThrow(cursor, "component2");
-          final int lastChangeIndex = AppUtils.getColumnIndexOrThrow(cursor, "lastChange");
+          final int directKeyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directKeyId");
+          final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+          final int component1Index = CursorUtil.getColumnIndexOrThrow(cursor, "component1");
+          final int component2Index = CursorUtil.getColumnIndexOrThrow(cursor, "component2");
+          final int lastChangeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChange");
 
           if (cursor.moveToFirst()) {
             directKeyId = cursor.getShort(directKeyIdIndex);

@@ -1,10 +1,16 @@
 package app.coffeemachine.data;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import de.miritra.melitta.connect.coffeemachine.CoffeeMachine;
+
 import fragments.FragmentTag;
+
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -105,5 +111,28 @@ public final class CoffeeMachineDaoImpl implements CoffeeMachineDao {
         } finally {
             roomDatabase.endTransaction();
         }
+    }
+
+    @Override
+    public final Observable<List<CoffeeMachine>> getAll() {
+        return observe(RoomSQLiteQuery.acquire("SELECT * FROM CoffeeMachine", 0), 0);
+    }
+
+    @Override
+    public final Observable<List<String>> getImageUrls() {
+        return observe(RoomSQLiteQuery.acquire("SELECT image FROM CoffeeMachine", 0), 1);
+    }
+
+    @Override
+    public final Observable<List<CoffeeMachine>> getByType(MachineType type) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CoffeeMachine WHERE type = ?", 1);
+        query.bindLong(1, type.getTypeId());
+        return observe(query, 0);
+    }
+
+    /** Runs the query of the given CoffeeMachineQuery type again whenever the table changes. */
+    @SuppressWarnings("unchecked")
+    private <T> Observable<T> observe(RoomSQLiteQuery query, int queryType) {
+        return RxRoom.createObservable(__db, new String[]{"CoffeeMachine"}, new CoffeeMachineQuery(this, query, queryType));
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 
 import persistence.UuidConverter;
 
-import app.util.AppUtils;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs one Room query. queryType selects the result shape: 0 gives a list of machines, 1 gives a
@@ -39,10 +39,10 @@ public final class CoffeeMachineQuery implements Callable {
                 Cursor cursorQuery = DBUtil.query(coffeeMachineDaoImpl.__db, this.query, false, null);
                 try {
                     // A missing column throws here, before any row is read.
-                    int columnIndexOrThrow = AppUtils.getColumnIndexOrThrow(cursorQuery, "id");
-                    int columnIndexOrThrow2 = AppUtils.getColumnIndexOrThrow(cursorQuery, "name");
-                    int columnIndexOrThrow3 = AppUtils.getColumnIndexOrThrow(cursorQuery, "image");
-                    int columnIndexOrThrow4 = AppUtils.getColumnIndexOrThrow(cursorQuery, "type");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "image");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "type");
                     ArrayList arrayList = new ArrayList(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
                         String string2 = cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow);
@@ -82,10 +82,10 @@ public final class CoffeeMachineQuery implements Callable {
                 CoffeeMachineDaoImpl coffeeMachineDaoImpl2 = this.dao;
                 Cursor cursorQuery3 = DBUtil.query(coffeeMachineDaoImpl2.__db, this.query, false, null);
                 try {
-                    int columnIndexOrThrow5 = AppUtils.getColumnIndexOrThrow(cursorQuery3, "id");
-                    int columnIndexOrThrow6 = AppUtils.getColumnIndexOrThrow(cursorQuery3, "name");
-                    int columnIndexOrThrow7 = AppUtils.getColumnIndexOrThrow(cursorQuery3, "image");
-                    int columnIndexOrThrow8 = AppUtils.getColumnIndexOrThrow(cursorQuery3, "type");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery3, "id");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery3, "name");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery3, "image");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery3, "type");
                     CoffeeMachine coffeeMachine = null;
                     // Only the first row is used; an empty result returns null.
                     if (cursorQuery3.moveToFirst()) {

@@ -7,7 +7,7 @@ import app.sync.extensions.startPersonalSync
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
-import de.miritra.melitta.connect.service.StateReducer
+import de.miritra.melitta.connect.service.ActionDispatcher as StateReducer
 
 /**
  * Starts a personal sync and observes machines as soon as the view model is created; both results

@@ -4,7 +4,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 
 import app.camera.NoRequirement
-import app.db.mapper.CursorRowMapper2
+import app.db.mapper.RecipeStore as CursorRowMapper2
 import app.recipes.ZipFunction
 import app.melitta.sync.ResultMapper
 

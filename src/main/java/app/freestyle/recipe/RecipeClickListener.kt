@@ -33,7 +33,7 @@ import de.miritra.melitta.connect.databinding.EnergySavingBinding
 import de.miritra.melitta.connect.databinding.EnergySavingSwitchBinding
 import de.miritra.melitta.connect.databinding.FragmentLanguageBinding
 import de.miritra.melitta.connect.recipe.freestyle.FreestyleRecipeDetailActivity
-import de.miritra.melitta.connect.service.ResultHandler
+import de.miritra.melitta.connect.service.ActionDispatcher as ResultHandler
 import de.miritra.melitta.connect.staticcontent.LicensesActivity
 import java.io.Serializable
 

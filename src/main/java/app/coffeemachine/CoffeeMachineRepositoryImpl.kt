@@ -1,9 +1,14 @@
-package app.coffeemachine.data
+package app.coffeemachine
 
+import app.coffeemachine.data.CoffeeMachineDao
+import app.coffeemachine.data.CoffeeMachineRepository
+import app.coffeemachine.data.MachineType
 import app.util.DeviceNames
+import dagger.Lazy
+import de.miritra.melitta.connect.bluetooth.BluetoothRepository
 import io.reactivex.schedulers.Schedulers
 
-internal class CoffeeMachineRepository2(private val dao: CoffeeMachineDao, val bluetoothRepository: BluetoothRepository) : CoffeeMachineRepository {
+class CoffeeMachineRepositoryImpl(private val dao: CoffeeMachineDao, val bluetoothRepository: Lazy<BluetoothRepository>) : CoffeeMachineRepository {
     /**
      * Dao queries run on the io scheduler so observers never hit the database on the main thread.
      */

@@ -1,0 +1,18 @@
+package app.coffeemachine.data
+
+import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
+import io.reactivex.Observable
+
+/**
+ * The synced coffee machines; each read emits again when the table changes.
+ */
+interface CoffeeMachineRepository {
+    fun observeMachines(): Observable<List<CoffeeMachine>>
+
+    fun observeImages(): Observable<List<String>>
+
+    fun observeMachinesByType(type: MachineType): Observable<List<CoffeeMachine>>
+
+    /** The machine type a Bluetooth device name stands for, or null for an unknown name. */
+    fun getTypeForDeviceName(deviceName: String): MachineType?
+}
