@@ -46,7 +46,7 @@ class RecipeObservableCallable(val owner: Any?, val directKey: Short, val extra:
                     // Falls back to reading the machine when the database has no current recipe
                     // for the key.
                     directKey >= 302 -> owner.customRecipeDao
-                        .getCurrentRecipeFor(directKey = directKey)
+                        .getRecipe(directKey)
                         .subscribeOn(Schedulers.io())
                         .map { it.toMachineRecipe() }
                         .switchIfEmpty(fromMachine(directKey)).toObservable()
