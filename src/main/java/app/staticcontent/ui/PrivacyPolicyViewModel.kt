@@ -3,8 +3,8 @@ package app.staticcontent.ui
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
-import settings.AppSettingsRepository
-import settings.DeviceSettingsSource
+import app.settings.AppSettingsRepository
+import app.settings.DeviceSettingsSource
 
 class PrivacyPolicyViewModel(
     state: PrivacyPolicyState,
@@ -15,7 +15,7 @@ class PrivacyPolicyViewModel(
     init {
         // Two independent subscriptions; their results arrive in any order, and each one replaces
         // only its own field.
-        appSettingsRepository.isOnline()
+        deviceSettingsRepository.isOnline()
             .execute { copy(online = it) }
         deviceSettingsRepository.observeCountry()
             .execute { copy(country = it) }
