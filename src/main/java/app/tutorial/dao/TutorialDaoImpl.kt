@@ -4,12 +4,16 @@ import de.miritra.melitta.connect.tutorial.Tutorial
 import app.recipes.DeleteStatementAdapter
 import persistence.UuidConverter
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import io.reactivex.Observable
+import java.util.concurrent.Callable
 import androidx.room.util.appendPlaceholders
 import java.util.UUID
 
-class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() {
+class TutorialDaoImpl(@JvmField val database: RoomDatabase) : ContactRepository() {
 
-    private val uuidConverter = UuidConverter()
+    @JvmField val uuidConverter = UuidConverter()
 
     /**
      * Both deletes share this outer transaction, so tutorials and their steps are committed
@@ -114,7 +118,7 @@ class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() 
         )
         var index = 1
         for (value in ids) {
-            val encoded = uuidConverter.fromUuid(value)
+            val encoded = UuidConverter.fromUuid(value)
             // An id that encodes to null is bound as NULL, which an IN list never matches.
             if (encoded == null) statement.bindNull(index) else statement.bindString(index, encoded)
             index++
@@ -137,7 +141,7 @@ class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() 
         )
         var bindIdx = 1
         for (value in ids) {
-            val converted = uuidConverter.fromUuid(value)
+            val converted = UuidConverter.fromUuid(value)
             if (converted == null) deleteSteps.bindNull(bindIdx) else deleteSteps.bindString(bindIdx, converted)
             bindIdx++
         }
@@ -148,5 +152,24 @@ class TutorialDaoImpl(private val database: RoomDatabase) : ContactRepository() 
         } finally {
             database.endTransaction()
         }
+    }
+
+    override fun getAll(): Observable<List<Tutorial>> = observe("SELECT * FROM Tutorial", null, 0)
+
+    override fun get(id: UUID): Observable<Tutorial> = observe("SELECT * FROM Tutorial WHERE id = ?", id, 1)
+
+    override fun getSteps(tutorialId: UUID): Observable<List<TutorialStep>> =
+        observe("SELECT * FROM TutorialStep WHERE tutorialId = ? ORDER BY sort", tutorialId, 2)
+
+    override fun getImages(): Observable<List<String>> = observe("SELECT image FROM Tutorial", null, 3)
+
+    override fun getStepImages(): Observable<List<String>> = observe("SELECT image FROM TutorialStep", null, 4)
+
+    /** Runs the query of [kind] (see TutorialQueryCallable) again whenever the tutorial tables change. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> observe(sql: String, id: UUID?, kind: Int): Observable<T> {
+        val query = RoomSQLiteQuery.acquire(sql, if (id == null) 0 else 1)
+        if (id != null) query.bindString(1, id.toString())
+        return RxRoom.createObservable(database, arrayOf("Tutorial", "TutorialStep"), TutorialQueryCallable(this, query, kind) as Callable<T>)
     }
 }
