@@ -4,6 +4,7 @@ import app.camera.Requirement
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import io.reactivex.Completable
 import io.reactivex.Observable
+import java.util.UUID
 
 /**
  * The app's stored settings: the chosen country, the selected coffee machine and the sync flags.
@@ -17,7 +18,7 @@ interface AppSettingsRepository {
 
     fun observeCountryCode(): Observable<String>
 
-    val coffeeMachineId: Observable<Requirement>
+    val coffeeMachineId: Observable<Requirement<UUID>>
 
     val forceFullSync: Observable<Boolean>
 

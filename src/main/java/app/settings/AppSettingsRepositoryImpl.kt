@@ -68,9 +68,9 @@ class AppSettingsRepositoryImpl(
     override fun observeCountryCode(): Observable<String> = observeOnIo(countryCode)
 
     /** The selected machine's id, or NoRequirement while none is selected. */
-    override val coffeeMachineId: Observable<Requirement>
+    override val coffeeMachineId: Observable<Requirement<UUID>>
         get() = observeOnIo(coffeeMachineIdSetting)
-            .map { if (it.isEmpty()) NoRequirement.INSTANCE else Some(UUID.fromString(it)) }
+            .map { if (it.isEmpty()) NoRequirement else Some(UUID.fromString(it)) }
 
     /** Set until a sync has fetched everything for the selected machine again. */
     override val forceFullSync: Observable<Boolean>

@@ -25,7 +25,7 @@ class AppSettingsRepositoryImplTest {
     @Test
     fun valuesSurviveANewInstance() {
         val first = repository()
-        assertEquals(NoRequirement.INSTANCE, first.coffeeMachineId.blockingFirst())
+        assertEquals(NoRequirement, first.coffeeMachineId.blockingFirst())
         val machine = CoffeeMachine(UUID.randomUUID(), "Barista TS", "ts.png", MachineType.BARISTA_TS)
         first.saveMachine(machine).blockingAwait()
         first.setForceFullSync(true)
