@@ -6,11 +6,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.location.LocationManager
 import androidx.core.location.LocationManagerCompat
-import com.google.android.gms.internal.measurement.g1_2
+import app.receivers.ReceiverSubscriber
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+import java.util.Locale
 
 /**
  * Reports device state that Bluetooth scanning and networking depend on. The system services are
@@ -37,7 +39,7 @@ class DeviceStateRepositoryImpl(
         val currentState = Observable.fromCallable { BluetoothAdapter.getDefaultAdapter()?.isEnabled == true }
         val filter = IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED")
         // Subscription to the broadcast source happens on the main thread.
-        val stateChanges = Observable.create<Intent>(g1_2(context, filter))
+        val stateChanges = Observable.create<Intent>(ReceiverSubscriber(context, filter))
             .subscribeOn(AndroidSchedulers.mainThread())
         // The current state comes first, then each broadcast state. Only STATE_ON maps to true, so
         // turning states and a missing extra read as false. distinctUntilChanged drops repeats: a
@@ -53,6 +55,23 @@ class DeviceStateRepositoryImpl(
             )
             .distinctUntilChanged()
     }
+
+    /**
+     * Whether the app is in the foreground; AppForegroundObserver sets it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val appForegroundState: Subject<Boolean>
+        get() = subject as Subject<Boolean>
+
+    val foreground: Observable<Boolean>
+        get() = appForegroundState
+
+    fun isOnline(): Single<Boolean> = isNetworkConnected()
+
+    /**
+     * The country of the device's locale.
+     */
+    fun observeCountry(): Observable<String> = Observable.fromCallable { Locale.getDefault().country }
 
     override fun isLocationEnabled(): Boolean =
         LocationManagerCompat.isLocationEnabled(locationManager.value as LocationManager)

@@ -10,28 +10,28 @@ import app.staticcontent.ui.StaticContentRepositoryImpl
 import app.database.DatabaseCallback
 import app.db.mapper.SettingsMigration
 import app.files.FileUtils
-import app.framing.FrameWriter
+import crypto.ReadChannel
 import app.freestyle.recipe.FreestyleRecipeRepository
 import app.imaging.BitmapUtils
 import app.imaging.ImageCaptureUtils
 import app.ralvitec.BluetoothRalviTecRepository
 import app.manual.viewer.BookSerializer
 import app.manual.viewer.ManualRepository
-import app.message.MessageFormat
+import app.data.RingBuffer
 import app.milarex.ProfileRepositoryImpl
 import app.network.HeaderInterceptor
 import app.melitta.sync.HttpClientHolder
 import app.network.ValueJsonAdapter
 import app.preferences.PreferencesStore
 import app.preparation.PreparationRepository
-import app.protocol.LoggerNames
-import app.protocol.MessageSender
-import app.protocol.PresentationCallback
-import app.protocol.ProtocolStack
-import net.melvilin.ProtocolState
-import app.protocol.ProtocolThread
-import app.protocol.ResponseState
-import app.protocol.TransportDelegate
+import strings.StringCodec
+import net.melvilin.ResponseParser
+import net.melvilin.FrameListener
+import app.logging.ProtocolCodec
+import net.melvilin.Transport
+import net.melvilin.ConnectionThread
+import net.melvilin.HandshakeState
+import encoding.Logger2
 import app.recipes.RecipeManager
 import app.session.SessionState
 import app.settings.AppSettingsRepositoryImpl
@@ -94,47 +94,46 @@ class ComponentProvider<T>(val container: ComponentContainer, val index: Int) : 
     override fun get(): T {
         val result: Any = when (index) {
             0 -> {
-                val presentationCallback: PresentationCallback = container.bluetoothRepositoryProvider.get()
-                val transportDelegate: TransportDelegate = container.bluetoothRepositoryProvider.get()
-                val stack = ProtocolStack()
-                val messageFormat = MessageFormat(4)
-                stack.messageFormat = messageFormat
-                val frameWriter = FrameWriter()
+                val presentationCallback: FrameListener = container.bluetoothRepositoryProvider.get()
+                val transportDelegate: Transport = container.bluetoothRepositoryProvider.get()
+                val stack = FrameChannel()
+                val messageFormat = RingBuffer(4)
+                stack.encoder = messageFormat
+                val frameWriter = ReadChannel()
                 frameWriter.format = messageFormat
-                val channelState = ChannelState(7)
-                channelState.pending = null
-                stack.channelState = channelState
-                stack.sender = MessageSender(stack, frameWriter, channelState)
-                val frameChannel = FrameChannel(7, false)
+                val channelState = ProtocolCodec()
+                stack.store = channelState
+                stack.parser = ResponseParser(stack, frameWriter, channelState)
+                val frameChannel = Logger2()
                 frameChannel.writer = frameWriter
                 val queue = LinkedBlockingQueue<Any>()
-                stack.outgoingQueue = queue
-                val thread = ProtocolThread()
-                thread.activeRequest = null
-                Logger.getLogger(LoggerNames.of(""))
-                thread.presentationCallback = presentationCallback
-                thread.transportDelegate = transportDelegate
-                thread.frameChannel = frameChannel
-                thread.outgoingQueue = queue
-                thread.pendingFrames = LinkedList()
-                val initialState = ProtocolState(thread, presentationCallback, 1)
-                thread.initialState = initialState
-                val responseState = ResponseState(thread, presentationCallback)
-                responseState.pendingResponse = null
-                thread.responseState = responseState
-                thread.readyState = ProtocolState(thread, presentationCallback, 0)
-                thread.finalState = ProtocolState(thread, presentationCallback, 2)
+                stack.frames = queue
+                val thread = ConnectionThread()
+                thread.sessionKey = null
+                Logger.getLogger(StringCodec.decode(""))
+                thread.listener = presentationCallback
+                thread.sender = transportDelegate
+                thread.cipher = frameChannel
+                thread.eventQueue = queue
+                thread.pendingEvents = LinkedList()
+                val initialState = ChannelState(thread, presentationCallback, 1)
+                thread.idleState = initialState
+                val responseState = HandshakeState(thread, presentationCallback)
+                responseState.nonce = null
+                thread.handshakeState = responseState
+                thread.sessionState = ChannelState(thread, presentationCallback, 0)
+                thread.connectingState = ChannelState(thread, presentationCallback, 2)
                 thread.currentState = initialState
-                initialState.enter()
+                initialState.onEnter()
                 thread.start()
                 stack
             }
 
             1 -> BluetoothRepositoryImpl(
                 container.rxBleManagerProvider.get(),
-                DoubleCheck.lazy(container.bluetoothListenersProvider),
-                DoubleCheck.lazy(container.contextProvider),
                 DoubleCheck.lazy(container.protocolStackProvider),
+                DoubleCheck.lazy(container.contextProvider),
+                DoubleCheck.lazy(container.bluetoothListenersProvider),
                 container.bluetoothStateSourceProvider.get()
             )
 

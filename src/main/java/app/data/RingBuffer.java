@@ -28,21 +28,51 @@ public final class RingBuffer {
                 this.mProviderPackage = new byte[0];
                 this.mQuery = new byte[16];
                 this.mCertificates = new Date(0);
-                Logger.getLogger(Frame.decode(""));
+                Logger.getLogger(Frame.xorDecode(""));
                 break;
             case 5:
                 break;
         }
     }
 
-    public static byte[] decrypt(byte[] bArr, byte[] bArr2, byte[] bArr3) {
+    public static byte[] derive(byte[] bArr, byte[] bArr2, byte[] bArr3) {
         try {
-            Cipher instance = Cipher.getInstance(Frame.decode(""));
-            instance.init(2, new SecretKeySpec(bArr2, Frame.decode("")), new IvParameterSpec(bArr3));
+            Cipher instance = Cipher.getInstance(Frame.xorDecode(""));
+            instance.init(2, new SecretKeySpec(bArr2, Frame.xorDecode("")), new IvParameterSpec(bArr3));
             return instance.doFinal(bArr);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    // Kind 4 is the protocol encoder's key state: the IV, when it was made, the secret and the
+    // derived key material.
+    public Object getIv() {
+        return this.mQuery;
+    }
+
+    public void setIv(Object iv) {
+        this.mQuery = iv;
+    }
+
+    public Object getIvCreatedAt() {
+        return this.mCertificates;
+    }
+
+    public void setIvCreatedAt(Object ivCreatedAt) {
+        this.mCertificates = ivCreatedAt;
+    }
+
+    public Object getSecret() {
+        return this.mProviderAuthority;
+    }
+
+    public Object getResult() {
+        return this.mProviderPackage;
+    }
+
+    public void setResult(Object result) {
+        this.mProviderPackage = result;
     }
 
     // Rethrows checked exceptions without declaring them

@@ -33,7 +33,7 @@ public final class EmitterReceiver extends BroadcastReceiver {
                 ((ObservableEmitter) target).onNext(intent);
                 return;
             default:
-                ((ProtocolState) target).onSuspend();
+                ((ProtocolState) target).update();
                 return;
         }
     }

@@ -3,8 +3,6 @@ package app.receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.g1_2;
-
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Cancellable;
 
@@ -25,11 +23,11 @@ public final class ReceiverUnsubscriber implements Cancellable {
 
     @Override
     public void cancel() {
-        // Kind 0 expects a g1_2 source holding a Context, or the cast throws.
+        // Kind 0 expects a ReceiverSubscriber source holding a Context, or the cast throws.
         switch (kind) {
             case 0:
-                final g1_2 receiverSource = (g1_2) this.source;
-                ((Context) receiverSource.e).unregisterReceiver((BroadcastReceiver) this.listener);
+                final ReceiverSubscriber receiverSource = (ReceiverSubscriber) this.source;
+                receiverSource.context.unregisterReceiver((BroadcastReceiver) this.listener);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public final class FrameChannel {
     public LinkedBlockingQueue frames;
     public ProtocolCodec store;
-    public buffers.RingBuffer encoder;
+    public app.data.RingBuffer encoder;
     public ResponseParser parser;
 
     public final void addEntry(int n, String string) {

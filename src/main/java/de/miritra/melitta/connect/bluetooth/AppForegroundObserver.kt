@@ -2,7 +2,7 @@ package de.miritra.melitta.connect.bluetooth
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import settings.DeviceSettingsSource
+import connection.DeviceStateRepositoryImpl as DeviceSettingsSource
 import io.reactivex.disposables.Disposable
 
 class AppForegroundObserver(

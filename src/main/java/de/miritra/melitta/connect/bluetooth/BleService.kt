@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BleService : Service() {
+class BleService : Hilt_BleService() {
 
     @Inject
     internal lateinit var bluetoothRepository: AdvancedBluetoothRepository
@@ -73,7 +73,7 @@ class BleService : Service() {
             }
 
         // Each state change rewrites the notification text; only CONNECTED counts as connected.
-        connected = bluetoothRepository.connectionState
+        connected = bluetoothRepository.getConnectionState()
             .map { it == ConnectionState.CONNECTED }
             .subscribe (::updateNotificationText)
     }

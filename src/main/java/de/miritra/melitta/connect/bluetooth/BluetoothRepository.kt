@@ -30,7 +30,7 @@ interface BluetoothRepository {
     fun writeRecipe(
         id: Short,
         type: RecipeType,
-        key: RecipeKey,
+        key: RecipeKey?,
         component1: RecipeComponent,
         component2: RecipeComponent,
         component3: RecipeComponent? = null

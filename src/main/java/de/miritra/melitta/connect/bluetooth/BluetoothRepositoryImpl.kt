@@ -15,7 +15,7 @@ import com.cyritro.sweetblue.rx.RxBleDevice
 import com.cyritro.sweetblue.rx.RxBleManager
 import com.cyritro.sweetblue.rx.exception.ReadWriteException
 import dagger.Lazy
-import efcom.EFComLib
+import net.melvilin.FrameChannel as EFComLib
 import net.melvilin.ErrorCode
 import net.melvilin.Frame
 import net.melvilin.FrameListener
@@ -33,8 +33,8 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import logging.Logger
-import settings.DeviceSettingsRepository
-import settings.DeviceSettingsRepositoryImpl
+import connection.DeviceStateRepository as DeviceSettingsRepository
+import connection.DeviceStateRepositoryImpl as DeviceSettingsRepositoryImpl
 import java.nio.ByteBuffer
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -168,7 +168,7 @@ class BluetoothRepositoryImpl(
         Logger.debug()
 
         bytes?.let {
-            toHexString(it)
+            it.toHexString()
         }
 
         // Subscribing to the response stream before the frame goes out means a fast reply cannot
@@ -188,7 +188,7 @@ class BluetoothRepositoryImpl(
 
     private fun writeValue(command: String, bytes: ByteArray?): Completable {
         bytes?.let {
-            toHexString(it)
+            it.toHexString()
         }.also {
             Logger.debug()
         }
@@ -214,7 +214,7 @@ class BluetoothRepositoryImpl(
             device
                     .write(BleWrite(Characteristics.WRITE).setBytes(bytes))
                     .doOnSubscribe {
-                        toHexString(bytes)
+                        bytes.toHexString()
                         Logger.verbose()
                     }
                     .doOnSuccess {
@@ -262,7 +262,7 @@ class BluetoothRepositoryImpl(
                                 }
                                 notificationEvent.data_utf8()
                                 Logger.debug()
-                                toHexString(notificationEvent.data())
+                                notificationEvent.data().toHexString()
                                 Logger.debug()
                             } else {
                                 Logger.warn()

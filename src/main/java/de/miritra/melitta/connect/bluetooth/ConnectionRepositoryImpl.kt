@@ -9,7 +9,7 @@ import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import settings.AppSettingsRepository
 import timber.log.Timber
-import util.getValueOrNull
+import app.util.AppUtils
 
 internal class ConnectionRepositoryImpl(
     private val bluetoothRepository: BluetoothRepository,
@@ -27,13 +27,13 @@ internal class ConnectionRepositoryImpl(
                     Timber.d("Auto connect: already connected")
                     // NoRequirement yields a null value from getValueOrNull, so the connected case
                     // ends in the no-address branch without connecting again.
-                    Single.just(NoRequirement)
+                    Single.just(NoRequirement.INSTANCE)
                 } else {
                     appSettingsRepository.get().observeLastAddress().firstOrError()
                 }
             }
             .flatMapCompletable { lastAddress ->
-                val address = lastAddress.getValueOrNull()
+                val address = AppUtils.getValueOrNull(lastAddress) as String?
                 if (address != null) {
                     Timber.d("Auto connect: connect to $address")
                     bluetoothRepository.connect(address)

@@ -1,0 +1,5 @@
+package net.melvilin;
+
+// Base of the events that the ConnectionThread takes from its queue.
+public abstract class Event {
+}
