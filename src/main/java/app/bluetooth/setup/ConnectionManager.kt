@@ -4,7 +4,7 @@ import app.coffeemachine.data.CoffeeMachineRepository
 import dagger.Lazy
 import app.settings.AppSettingsRepository
 import app.settings.AppSettingsRepositoryImpl
-import app.settings.DeviceSettings
+import connection.DeviceStateRepositoryImpl as DeviceSettings
 import com.cyritro.sweetblue.rx.RxBleManager
 import de.miritra.melitta.connect.bluetooth.BluetoothRepository
 import io.reactivex.Completable
@@ -20,7 +20,7 @@ class ConnectionManager(
    val appSettingsRepository: AppSettingsRepository,
    val coffeeMachineRepository: Lazy<CoffeeMachineRepository>,
    val bluetoothRepository: Lazy<BluetoothRepository>,
-   val listeners: Lazy<List<ConnectionListener>>
+   val listeners: Lazy<Set<ConnectionListener>>
 ) : SetupRepository {
    val stateSubject: PublishSubject<Any> = PublishSubject.create()
    val resyncSubject: PublishSubject<Any> = PublishSubject.create()
@@ -30,7 +30,7 @@ class ConnectionManager(
     *
     * All [listeners] are notified of the reset.
     */
-   fun resetAll(): Completable {
+   override fun resetAll(): Completable {
       // Notify listeners of the reset.
       val listenerResets = listeners.get().map { it.onReset() }
       // All resets run together through merge, with no order; the first error ends the result.
@@ -49,7 +49,7 @@ class ConnectionManager(
     * The stored address is cleared only after the disconnect completes; if the disconnect fails,
     * it stays.
     */
-   fun disconnectDevice(deviceAddress: String): Completable =
+   override fun disconnectDevice(deviceAddress: String): Completable =
       bluetoothRepository.get().disconnect(deviceAddress)
          .andThen(
             AppSettingsRepositoryImpl.resetWith(

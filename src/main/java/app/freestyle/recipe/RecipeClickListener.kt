@@ -21,7 +21,7 @@ import app.milarex.MilaRexAdapter
 import app.milarex.MilaRexFragment
 import app.milarex.ProfilesStateHandler
 import app.preparation.PreparationFragment
-import app.preparation.PreparationRepository2
+import app.preparation.PreparationRepository as PreparationRepository2
 import app.staticcontent.ui.ImprintFragment
 import com.airbnb.mvrx.withState
 import de.miritra.melitta.connect.bluetooth.Process

@@ -2,7 +2,7 @@ package app.freestyle.recipe
 
 import app.camera.NoRequirement
 import app.coffee.menu.DeviceNameMapper
-import app.preparation.PreparationRepository2
+import app.preparation.PreparationRepository as PreparationRepository2
 import app.settings.AppSettingsRepositoryImpl
 import app.melitta.sync.ResultMapper
 import de.miritra.melitta.connect.bluetooth.RecipeComponent

@@ -13,6 +13,7 @@ import com.cyritro.sweetblue.NotificationListener
 import com.cyritro.sweetblue.ReadWriteListener
 import com.cyritro.sweetblue.rx.RxBleDevice
 import com.cyritro.sweetblue.rx.RxBleManager
+import com.cyritro.sweetblue.rx.RxManagerStateEvent
 import com.cyritro.sweetblue.rx.exception.ReadWriteException
 import dagger.Lazy
 import net.melvilin.FrameChannel as EFComLib
@@ -634,5 +635,84 @@ class BluetoothRepositoryImpl(
 
     companion object {
         private const val FRAME_TIMEOUT = 3L // Seconds
+
+        // Bodies that the Java lambda classes (BluetoothAction, BluetoothFunction,
+        // BluetoothTaskAction, MachineRecipeTask, RecipeObservableCallable, RecipeFilterFunction)
+        // call on the repository.
+
+        @JvmStatic
+        fun disconnectAddress(repository: BluetoothRepositoryImpl, address: String) =
+                repository.disconnect(address).blockingAwait()
+
+        @JvmStatic
+        fun startBleService(repository: BluetoothRepositoryImpl, address: String) {
+            repository.context.get().startService(BleService.newIntent(repository.context.get(), address))
+        }
+
+        @JvmStatic
+        fun onManagerStateEvent(repository: BluetoothRepositoryImpl, event: RxManagerStateEvent) {
+            if (event.didEnter(BleManagerState.TURNING_OFF)) repository.onDisconnect(true)
+        }
+
+        @JvmStatic
+        fun sendErrorHandler(repository: BluetoothRepositoryImpl, error: Throwable) = repository.sendErrorHandler(error)
+
+        @JvmStatic
+        fun mapConnectionState(repository: BluetoothRepositoryImpl, state: ConnectionState): Maybe<Unit> = when (state) {
+            ConnectionState.CONNECTED -> Maybe.just(Unit)
+            ConnectionState.CONNECTION_LOST -> {
+                repository.bleManager.disconnectAll()
+                Maybe.error(NotConnectedException())
+            }
+            else -> Maybe.empty()
+        }
+
+        @JvmStatic
+        fun connectAndKeepAliveAddress(repository: BluetoothRepositoryImpl, address: String): Completable =
+                repository.connectAndKeepAlive(address)
+
+        @JvmStatic
+        fun handleKeepAliveError(repository: BluetoothRepositoryImpl, error: Throwable) {
+            if (error !is EncryptionException && error !is NotConnectedException) repository.connectionErrors.onNext(error)
+            if (error !is NotConnectedException) repository.onDisconnect(true)
+        }
+
+        @JvmStatic
+        fun onReceiveTimeout(repository: BluetoothRepositoryImpl, id: UUID) {
+            if (repository.receiveTimeout != null && repository.receiveId == id) {
+                repository.onDisconnect(true)
+                repository.stopWaitingForMachineResponse(false)
+                repository.bleManager.disconnectAll()
+            }
+        }
+
+        @JvmStatic
+        fun onConnectedFromSetup(repository: BluetoothRepositoryImpl) = repository.onConnected()
+
+        @JvmStatic
+        fun disconnectAndNotify(repository: BluetoothRepositoryImpl) {
+            repository.bleManager.disconnectAll()
+            repository.onDisconnect(false)
+        }
+
+        @JvmStatic
+        fun setupDeviceCommunicationFor(repository: BluetoothRepositoryImpl, device: RxBleDevice) =
+                repository.setupDeviceCommunication(device)
+
+        @JvmStatic
+        fun cancelProcessPayload(process: Process, repository: BluetoothRepositoryImpl) = repository.cancelProcess(process)
+
+        @JvmStatic
+        fun writeAlphanumericPayload(value: String, id: Short, repository: BluetoothRepositoryImpl) =
+                repository.writeAlphanumericValue(id, value)
+
+        @JvmStatic
+        fun matchesAlphanumericId(id: Short, value: AlphanumericValue) = value.id == id
+
+        @JvmStatic
+        fun matchesRecipeId(id: Short, recipe: MachineRecipe) = recipe.id == id
+
+        @JvmStatic
+        fun matchesNumericalId(id: Short, value: NumericalValue) = value.id == id
     }
 }

@@ -1,6 +1,7 @@
 package de.miritra.melitta.connect.bluetooth
 
 import app.camera.NoRequirement
+import app.camera.Requirement
 import dagger.Lazy
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -87,4 +88,31 @@ internal class ConnectionRepositoryImpl(
         .refCount()
 
     override fun observeMachineStatus(): Observable<Status> = machineStatus
+
+    // Bodies that the Java lambda class ConnectionFunction calls on the repository.
+    companion object {
+        @JvmStatic
+        fun autoConnectWhenOnline(repository: ConnectionRepositoryImpl, isConnected: Boolean): Single<out Requirement> =
+            if (isConnected) Single.just(NoRequirement.INSTANCE)
+            else repository.appSettingsRepository.get().observeLastAddress().firstOrError()
+
+        @JvmStatic
+        fun connectToLastAddress(repository: ConnectionRepositoryImpl, lastAddress: Requirement): Completable =
+            (AppUtils.getValueOrNull(lastAddress) as String?)?.let { repository.bluetoothRepository.connect(it) }
+                ?: Completable.complete()
+
+        @JvmStatic
+        fun readMachineStatusOnTick(repository: ConnectionRepositoryImpl, tick: Long): Single<Status> =
+            repository.bluetoothRepository.readStatus()
+
+        @JvmStatic
+        fun observeStatusWhenOnline(repository: ConnectionRepositoryImpl, isConnected: Boolean): Observable<Status> =
+            if (isConnected) {
+                Observable.interval(1, TimeUnit.SECONDS).toFlowable(BackpressureStrategy.LATEST)
+                    .flatMapSingle { repository.bluetoothRepository.readStatus() }
+                    .distinctUntilChanged().toObservable()
+            } else {
+                Observable.never()
+            }
+    }
 }
