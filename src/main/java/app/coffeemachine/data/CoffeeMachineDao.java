@@ -1,9 +1,11 @@
 package app.coffeemachine.data;
 
-import persistence.BaseDao;
+import app.sync.SyncSource;
+
+import de.miritra.melitta.connect.coffeemachine.CoffeeMachine;
 
 /**
  * Room DAO for stored coffee machines.
  */
-public interface CoffeeMachineDao extends BaseDao {
+public interface CoffeeMachineDao extends SyncSource<CoffeeMachine> {
 }

@@ -2,7 +2,7 @@ package de.miritra.melitta.connect.bluetooth
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import connection.DeviceStateRepositoryImpl as DeviceSettingsSource
+import app.settings.DeviceSettingsSource
 import io.reactivex.disposables.Disposable
 
 class AppForegroundObserver(

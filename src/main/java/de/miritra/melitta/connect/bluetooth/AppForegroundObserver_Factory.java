@@ -2,7 +2,7 @@ package de.miritra.melitta.connect.bluetooth;
 
 import javax.inject.Provider;
 
-import connection.DeviceSettingsSource;
+import app.settings.DeviceSettingsSource;
 
 /**
  * Injection factory. Every get() builds a new AppForegroundObserver.

@@ -26,6 +26,7 @@ import net.melvilin.StopEvent
 import net.melvilin.Transport
 import gatt.Characteristics
 import io.reactivex.Completable
+import io.reactivex.CompletableSource
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -34,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import logging.Logger
-import connection.DeviceStateRepository as DeviceSettingsRepository
+import app.settings.DeviceSettingsSource as DeviceSettingsRepository
 import connection.DeviceStateRepositoryImpl as DeviceSettingsRepositoryImpl
 import java.nio.ByteBuffer
 import java.util.UUID
@@ -637,7 +638,7 @@ class BluetoothRepositoryImpl(
         private const val FRAME_TIMEOUT = 3L // Seconds
 
         // Bodies that the Java lambda classes (BluetoothAction, BluetoothFunction,
-        // BluetoothTaskAction, MachineRecipeTask, RecipeObservableCallable, RecipeFilterFunction)
+        // BluetoothTaskAction, BluetoothMapFunction, MachineRecipeTask, RecipeObservableCallable, RecipeFilterFunction)
         // call on the repository.
 
         @JvmStatic
@@ -685,6 +686,9 @@ class BluetoothRepositoryImpl(
                 repository.bleManager.disconnectAll()
             }
         }
+
+        @JvmStatic
+        fun applyKeepAliveCompletable(function: BluetoothFunction, value: Any?) = function.invoke(value) as CompletableSource
 
         @JvmStatic
         fun onConnectedFromSetup(repository: BluetoothRepositoryImpl) = repository.onConnected()

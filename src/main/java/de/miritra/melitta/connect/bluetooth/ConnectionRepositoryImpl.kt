@@ -5,10 +5,13 @@ import app.camera.Requirement
 import dagger.Lazy
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
+import io.reactivex.CompletableSource
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.Single
+import io.reactivex.SingleSource
 import java.util.concurrent.TimeUnit
-import settings.AppSettingsRepository
+import app.settings.AppSettingsRepository
 import timber.log.Timber
 import app.util.AppUtils
 
@@ -63,7 +66,7 @@ internal class ConnectionRepositoryImpl(
                         .map { 6 }
                 )
             }
-        }.let(Observable::merge)
+        }.let { Observable.merge(it) }
 
     /**
      * Periodically poll machine status
@@ -89,8 +92,21 @@ internal class ConnectionRepositoryImpl(
 
     override fun observeMachineStatus(): Observable<Status> = machineStatus
 
-    // Bodies that the Java lambda class ConnectionFunction calls on the repository.
+    // Bodies that the Java lambda classes ConnectionFunction and BluetoothMapFunction call on the
+    // repository.
     companion object {
+        @JvmStatic
+        fun applyAutoConnectSingle(function: ConnectionFunction, value: Any?) = function.invoke(value) as SingleSource<*>
+
+        @JvmStatic
+        fun applyAutoConnectCompletable(function: ConnectionFunction, value: Any?) = function.invoke(value) as CompletableSource
+
+        @JvmStatic
+        fun applyReadStatus(function: ConnectionFunction, value: Any?) = function.invoke(value) as SingleSource<*>
+
+        @JvmStatic
+        fun applyMachineStatusObservable(function: ConnectionFunction, value: Any?) = function.invoke(value) as ObservableSource<*>
+
         @JvmStatic
         fun autoConnectWhenOnline(repository: ConnectionRepositoryImpl, isConnected: Boolean): Single<out Requirement> =
             if (isConnected) Single.just(NoRequirement.INSTANCE)
