@@ -651,12 +651,13 @@ class BluetoothRepositoryImpl(
         }
 
         @JvmStatic
-        fun onManagerStateEvent(repository: BluetoothRepositoryImpl, event: RxManagerStateEvent) {
+        fun onManagerStateEvent(repository: BluetoothRepositoryImpl, event: RxManagerStateEvent): Any {
             if (event.didEnter(BleManagerState.TURNING_OFF)) repository.onDisconnect(true)
+            return Unit
         }
 
         @JvmStatic
-        fun sendErrorHandler(repository: BluetoothRepositoryImpl, error: Throwable) = repository.sendErrorHandler(error)
+        fun sendErrorHandler(repository: BluetoothRepositoryImpl, error: Throwable): Any = repository.sendErrorHandler(error)
 
         @JvmStatic
         fun mapConnectionState(repository: BluetoothRepositoryImpl, state: ConnectionState): Maybe<Unit> = when (state) {
@@ -673,18 +674,20 @@ class BluetoothRepositoryImpl(
                 repository.connectAndKeepAlive(address)
 
         @JvmStatic
-        fun handleKeepAliveError(repository: BluetoothRepositoryImpl, error: Throwable) {
+        fun handleKeepAliveError(repository: BluetoothRepositoryImpl, error: Throwable): Any {
             if (error !is EncryptionException && error !is NotConnectedException) repository.connectionErrors.onNext(error)
             if (error !is NotConnectedException) repository.onDisconnect(true)
+            return Unit
         }
 
         @JvmStatic
-        fun onReceiveTimeout(repository: BluetoothRepositoryImpl, id: UUID) {
+        fun onReceiveTimeout(repository: BluetoothRepositoryImpl, id: UUID): Any {
             if (repository.receiveTimeout != null && repository.receiveId == id) {
                 repository.onDisconnect(true)
                 repository.stopWaitingForMachineResponse(false)
                 repository.bleManager.disconnectAll()
             }
+            return Unit
         }
 
         @JvmStatic
