@@ -31,7 +31,7 @@ internal class ConnectionRepositoryImpl(
                     Timber.d("Auto connect: already connected")
                     // NoRequirement yields a null value from getValueOrNull, so the connected case
                     // ends in the no-address branch without connecting again.
-                    Single.just(NoRequirement.INSTANCE)
+                    Single.just(NoRequirement)
                 } else {
                     appSettingsRepository.get().observeLastAddress().firstOrError()
                 }
@@ -108,12 +108,12 @@ internal class ConnectionRepositoryImpl(
         fun applyMachineStatusObservable(function: ConnectionFunction, value: Any?) = function.invoke(value) as ObservableSource<*>
 
         @JvmStatic
-        fun autoConnectWhenOnline(repository: ConnectionRepositoryImpl, isConnected: Boolean): Single<out Requirement> =
-            if (isConnected) Single.just(NoRequirement.INSTANCE)
+        fun autoConnectWhenOnline(repository: ConnectionRepositoryImpl, isConnected: Boolean): Single<out Requirement<String>> =
+            if (isConnected) Single.just(NoRequirement)
             else repository.appSettingsRepository.get().observeLastAddress().firstOrError()
 
         @JvmStatic
-        fun connectToLastAddress(repository: ConnectionRepositoryImpl, lastAddress: Requirement): Completable =
+        fun connectToLastAddress(repository: ConnectionRepositoryImpl, lastAddress: Requirement<String>): Completable =
             (AppUtils.getValueOrNull(lastAddress) as String?)?.let { repository.bluetoothRepository.connect(it) }
                 ?: Completable.complete()
 
