@@ -72,7 +72,7 @@ class DeviceStateRepositoryImpl(
     /**
      * The country of the device's locale.
      */
-    fun observeCountry(): Observable<String> = Observable.fromCallable { Locale.getDefault().country }
+    override fun observeCountry(): Observable<String> = Observable.fromCallable { Locale.getDefault().country }
 
     override fun isLocationEnabled(): Boolean =
         LocationManagerCompat.isLocationEnabled(locationManager.value as LocationManager)
