@@ -3,6 +3,7 @@ package app.settings
 import app.camera.NoRequirement
 import app.camera.Requirement
 import app.camera.Some
+import app.coffeemachine.data.MachineType
 import app.preferences.PreferencesStore
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import io.reactivex.Completable
@@ -43,6 +44,10 @@ class AppSettingsRepositoryImpl(
 
     val profileSelectedId = preferencesStore.intPreference("profile_selected_id")
 
+    val swCounts = preferencesStore.stringPreference("sw_counts")
+
+    val switchSteamAutoOff = preferencesStore.intPreference("switch_steam_auto_off")
+
     /**
      * Subscribes to the stored machine type on the IO scheduler.
      */
@@ -78,6 +83,11 @@ class AppSettingsRepositoryImpl(
 
     override fun setForceFullSync(force: Boolean) = forceCoffeeMachineUpdate.set(force)
 
+    /**
+     * Selects the machine type, or clears the selection with null.
+     */
+    fun selectMachine(type: MachineType?): Completable = setOnIo(machineType, type?.typeId)
+
     override fun observeLastAddress(): Observable<Requirement<String>> =
         observeOnIo(lastMacAddress).map { if (it.isEmpty()) NoRequirement else Some(it) }
 
@@ -96,7 +106,7 @@ class AppSettingsRepositoryImpl(
          * Writes [value] into the given preference on the IO scheduler.
          */
         @JvmStatic
-        fun <T> setOnIo(preference: Preference<T>, value: T): Completable =
+        fun <T> setOnIo(preference: Preference<T>, value: T?): Completable =
             Completable.fromAction { preference.set(value) }
                 .subscribeOn(Schedulers.io())
     }

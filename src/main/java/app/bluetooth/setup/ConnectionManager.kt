@@ -38,8 +38,8 @@ class ConnectionManager(
       // Reset the machine selection and the persistent preferences.
       val settingsResets = listOf(
          appSettings.selectMachine(null),
-         AppSettingsRepositoryImpl.resetWith(appSettings.swCounts, null),
-         AppSettingsRepositoryImpl.resetWith(appSettings.switchSteamAutoOff, 0)
+         AppSettingsRepositoryImpl.setOnIo(appSettings.swCounts, null),
+         AppSettingsRepositoryImpl.setOnIo(appSettings.switchSteamAutoOff, 0)
       )
       // An empty listener list still resets the three settings.
       return Completable.merge(listenerResets + settingsResets)
@@ -52,8 +52,8 @@ class ConnectionManager(
    override fun disconnectDevice(deviceAddress: String): Completable =
       bluetoothRepository.get().disconnect(deviceAddress)
          .andThen(
-            AppSettingsRepositoryImpl.resetWith(
-               (appSettingsRepository as AppSettingsRepositoryImpl).connectedDeviceAddress,
+            AppSettingsRepositoryImpl.setOnIo(
+               (appSettingsRepository as AppSettingsRepositoryImpl).lastMacAddress,
                null
             )
          )
