@@ -115,7 +115,7 @@ class ComponentProvider<T>(val container: ComponentContainer, val index: Int) : 
                 thread.sender = transportDelegate
                 thread.cipher = frameChannel
                 thread.eventQueue = queue
-                thread.pendingEvents = LinkedList()
+                thread.pendingEvents = LinkedList<Any>()
                 val initialState = ChannelState(thread, presentationCallback, 1)
                 thread.idleState = initialState
                 val responseState = HandshakeState(thread, presentationCallback)
