@@ -2,6 +2,7 @@ package de.miritra.melitta.connect.bluetooth
 
 import app.camera.NoRequirement
 import app.camera.Requirement
+import app.camera.Some
 import dagger.Lazy
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -13,7 +14,6 @@ import io.reactivex.SingleSource
 import java.util.concurrent.TimeUnit
 import app.settings.AppSettingsRepository
 import timber.log.Timber
-import app.util.AppUtils
 
 internal class ConnectionRepositoryImpl(
     private val bluetoothRepository: BluetoothRepository,
@@ -37,7 +37,7 @@ internal class ConnectionRepositoryImpl(
                 }
             }
             .flatMapCompletable { lastAddress ->
-                val address = AppUtils.getValueOrNull(lastAddress) as String?
+                val address = (lastAddress as? Some)?.value
                 if (address != null) {
                     Timber.d("Auto connect: connect to $address")
                     bluetoothRepository.connect(address)
@@ -114,7 +114,7 @@ internal class ConnectionRepositoryImpl(
 
         @JvmStatic
         fun connectToLastAddress(repository: ConnectionRepositoryImpl, lastAddress: Requirement<String>): Completable =
-            (AppUtils.getValueOrNull(lastAddress) as String?)?.let { repository.bluetoothRepository.connect(it) }
+            (lastAddress as? Some)?.value?.let { repository.bluetoothRepository.connect(it) }
                 ?: Completable.complete()
 
         @JvmStatic

@@ -2,6 +2,7 @@ package de.miritra.melitta.connect.bluetooth
 
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import app.settings.AppSettingsRepository
 import com.cyritro.sweetblue.BleDeviceState
 import com.cyritro.sweetblue.rx.RxBleManager
 import com.cyritro.sweetblue.rx.RxBleManagerConfig
@@ -10,6 +11,7 @@ import dagger.Lazy
 import io.reactivex.observers.TestObserver
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
+import net.melvilin.ErrorCode
 import net.melvilin.Frame
 import net.melvilin.FrameChannel
 import net.melvilin.SendFrameEvent
@@ -136,6 +138,14 @@ class BluetoothRepositoryImplTest {
         version.assertError(TimeoutException::class.java)
         assertEquals(ConnectionState.CONNECTION_LOST, states.values().last())
         assertFalse(bleManager.getDevice(ADDRESS).isAny(BleDeviceState.CONNECTED))
+    }
+
+    @Test
+    fun protocolErrorsReachTheScreensAsCodesWithTheLostConnection() {
+        val errors = ConnectionRepositoryImpl(repository, Lazy<AppSettingsRepository> { error("not read") }).getConnectionErrors().test()
+        repository.onError(ErrorCode.ENCRYPTION_FAILED)
+        repository.onError(ErrorCode.HANDSHAKE_TIMEOUT)
+        assertEquals(listOf(2, 6, 6), errors.values().sorted())
     }
 
     private companion object {
