@@ -69,7 +69,7 @@ class RecipeObservableCallable(val owner: Any?, val directKey: Short, val extra:
             // written.
             return ProfileRepositoryImpl.nameKey(directKey)?.let {
                 _nameKey: Short ->
-                owner.bluetooth.writeAlphanumericValue(command = _nameKey, text = name).doOnComplete(
+                owner.bluetooth.writeAlphanumericValue(_nameKey, name).doOnComplete(
                     NameSaveAction(owner, _nameKey, name, directKey)
                 )
             } ?: Completable.complete()
