@@ -6,11 +6,14 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.location.LocationManager
 import androidx.core.location.LocationManagerCompat
-import com.google.android.gms.internal.measurement.g1_2
+import app.receivers.ReceiverSubscriber
+import app.settings.DeviceSettingsSource
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+import java.util.Locale
 
 /**
  * Reports device state that Bluetooth scanning and networking depend on. The system services are
@@ -18,7 +21,7 @@ import io.reactivex.subjects.BehaviorSubject
  */
 class DeviceStateRepositoryImpl(
     val context: Context,
-) : DeviceStateRepository {
+) : DeviceStateRepository, DeviceSettingsSource {
     /**
      * Type 0 selects the connectivity manager. Any other type selects the location manager.
      */
@@ -37,7 +40,7 @@ class DeviceStateRepositoryImpl(
         val currentState = Observable.fromCallable { BluetoothAdapter.getDefaultAdapter()?.isEnabled == true }
         val filter = IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED")
         // Subscription to the broadcast source happens on the main thread.
-        val stateChanges = Observable.create<Intent>(g1_2(context, filter))
+        val stateChanges = Observable.create<Intent>(ReceiverSubscriber(context, filter))
             .subscribeOn(AndroidSchedulers.mainThread())
         // The current state comes first, then each broadcast state. Only STATE_ON maps to true, so
         // turning states and a missing extra read as false. distinctUntilChanged drops repeats: a
@@ -53,6 +56,23 @@ class DeviceStateRepositoryImpl(
             )
             .distinctUntilChanged()
     }
+
+    /**
+     * Whether the app is in the foreground; AppForegroundObserver sets it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override val appForegroundState: Subject<Boolean>
+        get() = subject as Subject<Boolean>
+
+    val foreground: Observable<Boolean>
+        get() = appForegroundState
+
+    override fun isOnline(): Single<Boolean> = isNetworkConnected()
+
+    /**
+     * The country of the device's locale.
+     */
+    override fun observeCountry(): Observable<String> = Observable.fromCallable { Locale.getDefault().country }
 
     override fun isLocationEnabled(): Boolean =
         LocationManagerCompat.isLocationEnabled(locationManager.value as LocationManager)

@@ -1,6 +1,7 @@
 package app.settings
 
 import app.camera.Requirement
+import java.util.UUID
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -23,4 +24,7 @@ interface AppSettingsRepository {
     val forceFullSync: Observable<Boolean>
 
     fun setForceFullSync(force: Boolean)
+
+    /** The address of the machine last connected, or NoRequirement while there is none. */
+    fun observeLastAddress(): Observable<Requirement<String>>
 }

@@ -17,13 +17,12 @@ import androidx.core.app.ServiceCompat
 import androidx.core.content.res.ResourcesCompat
 import dagger.hilt.android.AndroidEntryPoint
 import de.miritra.melitta.connect.R
-import de.miritra.melitta.connect.main.MainActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BleService : Service() {
+class BleService : Hilt_BleService() {
 
     @Inject
     internal lateinit var bluetoothRepository: AdvancedBluetoothRepository
@@ -73,7 +72,7 @@ class BleService : Service() {
             }
 
         // Each state change rewrites the notification text; only CONNECTED counts as connected.
-        connected = bluetoothRepository.connectionState
+        connected = bluetoothRepository.getConnectionState()
             .map { it == ConnectionState.CONNECTED }
             .subscribe (::updateNotificationText)
     }
@@ -142,7 +141,8 @@ class BleService : Service() {
         notificationBuilder?.let { return it }
 
         val pendingIntent: PendingIntent =
-            Intent(this, MainActivity::class.java).let { notificationIntent ->
+            // MainActivity by name: the machine layer builds before the main screen does.
+            Intent().setClassName(this, "de.miritra.melitta.connect.main.MainActivity").let { notificationIntent ->
                 notificationIntent.flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 // Clear-top and single-top bring an existing MainActivity forward instead of

@@ -2,7 +2,7 @@ package de.miritra.melitta.connect.bluetooth;
 
 import com.cyritro.sweetblue.rx.RxBleManager;
 
-import connection.DeviceSettingsSource;
+import app.settings.DeviceSettingsSource;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
