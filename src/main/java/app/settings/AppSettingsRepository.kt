@@ -5,7 +5,6 @@ import java.util.UUID
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import io.reactivex.Completable
 import io.reactivex.Observable
-import java.util.UUID
 
 /**
  * The app's stored settings: the chosen country, the selected coffee machine and the sync flags.
