@@ -1,8 +1,9 @@
 package de.miritra.melitta.connect.sync
 
 import io.reactivex.Single
+import java.util.UUID
 import javax.inject.Inject
-import optional.toNullable
+import app.camera.Some
 import app.settings.AppSettingsRepository
 import syncapi.SyncApi
 import syncapi.SyncData
@@ -18,7 +19,7 @@ internal class SyncApiService @Inject constructor(
     val coffeeMachineIdSingle = Single.zip(
       appSettingsRepository.coffeeMachineId.firstOrError(),
       appSettingsRepository.forceFullSync.firstOrError()
-    ) { id, forced: Boolean -> Pair(id.toNullable(), forced) }
+    ) { id, forced: Boolean -> Pair((id as? Some)?.value as UUID?, forced) }
 
     // The forceFull argument is not sent; the stored forceFullSync flag is passed instead.
     return coffeeMachineIdSingle.flatMap { (coffeeMachineId, forced) ->

@@ -11,7 +11,7 @@ import syncapi.SyncApi
 import syncapi.SyncCompletionListener
 import syncentity.PreferenceConverterFactory
 import app.sync.SyncSource
-import tutorial.TutorialDao
+import app.tutorial.dao.ContactRepository
 
 @Suppress("unused")
 @Module
@@ -32,7 +32,7 @@ internal abstract class SyncModule {
 
   @Binds
   @IntoSet
-  abstract fun tutorialSynchronizedEntityDao(tutorialDao: TutorialDao): SyncSource<*>
+  abstract fun tutorialSynchronizedEntityDao(tutorialDao: ContactRepository): SyncSource<*>
 
   @Binds
   @IntoSet
