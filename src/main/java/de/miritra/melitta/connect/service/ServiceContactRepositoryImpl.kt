@@ -1,6 +1,6 @@
 package de.miritra.melitta.connect.service
 
-import N3.SyncSettings
+import model.SyncSettings
 import io.reactivex.Observable
 import java.util.UUID
 
