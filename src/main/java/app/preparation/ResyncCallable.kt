@@ -27,7 +27,7 @@ internal class ResyncCallable(
                 val lastSync = if (fullSync) null else task.persistenceRepository.lastSync
                 task.subscription = Single.just(true)
                     .flatMap(FetchSyncDataFunction(task, lastSync, fullSync))
-                    .doFinally(ClearSubjectAction(task, 0))
+                    .doOnTerminate(ClearSubjectAction(task, 0))
                     .subscribe({ created.onComplete() }, created::onError)
             }
         }

@@ -67,14 +67,18 @@ class AppSettingsRepositoryImpl(
 
     override fun observeCountryCode(): Observable<String> = observeOnIo(countryCode)
 
-    /** The selected machine's id, or NoRequirement while none is selected. */
+    /**
+     * The selected machine's id, or NoRequirement while none is selected. This and forceFullSync
+     * are read on the subscriber's thread: the sync takes their first values and goes on to the
+     * network there, where an io worker that firstOrError has already released could be handed on.
+     */
     override val coffeeMachineId: Observable<Requirement>
-        get() = observeOnIo(coffeeMachineIdSetting)
+        get() = coffeeMachineIdSetting.observe
             .map { if (it.isEmpty()) NoRequirement.INSTANCE else Some(UUID.fromString(it)) }
 
     /** Set until a sync has fetched everything for the selected machine again. */
     override val forceFullSync: Observable<Boolean>
-        get() = observeOnIo(forceCoffeeMachineUpdate)
+        get() = forceCoffeeMachineUpdate.observe
 
     override fun setForceFullSync(force: Boolean) = forceCoffeeMachineUpdate.set(force)
 
