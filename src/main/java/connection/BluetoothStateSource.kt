@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.location.LocationManager
 import androidx.core.location.LocationManagerCompat
 import app.receivers.ReceiverSubscriber
+import app.settings.DeviceSettingsSource
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +21,7 @@ import java.util.Locale
  */
 class DeviceStateRepositoryImpl(
     val context: Context,
-) : DeviceStateRepository {
+) : DeviceStateRepository, DeviceSettingsSource {
     /**
      * Type 0 selects the connectivity manager. Any other type selects the location manager.
      */
@@ -60,18 +61,18 @@ class DeviceStateRepositoryImpl(
      * Whether the app is in the foreground; AppForegroundObserver sets it.
      */
     @Suppress("UNCHECKED_CAST")
-    val appForegroundState: Subject<Boolean>
+    override val appForegroundState: Subject<Boolean>
         get() = subject as Subject<Boolean>
 
     val foreground: Observable<Boolean>
         get() = appForegroundState
 
-    fun isOnline(): Single<Boolean> = isNetworkConnected()
+    override fun isOnline(): Single<Boolean> = isNetworkConnected()
 
     /**
      * The country of the device's locale.
      */
-    fun observeCountry(): Observable<String> = Observable.fromCallable { Locale.getDefault().country }
+    override fun observeCountry(): Observable<String> = Observable.fromCallable { Locale.getDefault().country }
 
     override fun isLocationEnabled(): Boolean =
         LocationManagerCompat.isLocationEnabled(locationManager.value as LocationManager)

@@ -12,8 +12,8 @@ import app.db.mapper.SettingsMigration
 import app.files.FileUtils
 import crypto.ReadChannel
 import app.freestyle.recipe.FreestyleRecipeRepository
-import app.imaging.BitmapUtils
-import app.imaging.ImageCaptureUtils
+import app.image2.BitmapUtils
+import app.image2.ImageCaptureUtils
 import app.ralvitec.BluetoothRalviTecRepository
 import app.manual.viewer.BookSerializer
 import app.manual.viewer.ManualRepository
@@ -115,7 +115,7 @@ class ComponentProvider<T>(val container: ComponentContainer, val index: Int) : 
                 thread.sender = transportDelegate
                 thread.cipher = frameChannel
                 thread.eventQueue = queue
-                thread.pendingEvents = LinkedList()
+                thread.pendingEvents = LinkedList<Any>()
                 val initialState = ChannelState(thread, presentationCallback, 1)
                 thread.idleState = initialState
                 val responseState = HandshakeState(thread, presentationCallback)

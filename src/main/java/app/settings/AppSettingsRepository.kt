@@ -1,6 +1,7 @@
 package app.settings
 
 import app.camera.Requirement
+import java.util.UUID
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -17,9 +18,12 @@ interface AppSettingsRepository {
 
     fun observeCountryCode(): Observable<String>
 
-    val coffeeMachineId: Observable<Requirement>
+    val coffeeMachineId: Observable<Requirement<UUID>>
 
     val forceFullSync: Observable<Boolean>
 
     fun setForceFullSync(force: Boolean)
+
+    /** The address of the machine last connected, or NoRequirement while there is none. */
+    fun observeLastAddress(): Observable<Requirement<String>>
 }

@@ -13,6 +13,7 @@ import com.cyritro.sweetblue.NotificationListener
 import com.cyritro.sweetblue.ReadWriteListener
 import com.cyritro.sweetblue.rx.RxBleDevice
 import com.cyritro.sweetblue.rx.RxBleManager
+import com.cyritro.sweetblue.rx.RxManagerStateEvent
 import com.cyritro.sweetblue.rx.exception.ReadWriteException
 import dagger.Lazy
 import net.melvilin.FrameChannel as EFComLib
@@ -25,6 +26,7 @@ import net.melvilin.StopEvent
 import net.melvilin.Transport
 import gatt.Characteristics
 import io.reactivex.Completable
+import io.reactivex.CompletableSource
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -33,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import logging.Logger
-import connection.DeviceStateRepository as DeviceSettingsRepository
+import app.settings.DeviceSettingsSource as DeviceSettingsRepository
 import connection.DeviceStateRepositoryImpl as DeviceSettingsRepositoryImpl
 import java.nio.ByteBuffer
 import java.util.UUID
@@ -634,5 +636,90 @@ class BluetoothRepositoryImpl(
 
     companion object {
         private const val FRAME_TIMEOUT = 3L // Seconds
+
+        // Bodies that the Java lambda classes (BluetoothAction, BluetoothFunction,
+        // BluetoothTaskAction, BluetoothMapFunction, MachineRecipeTask, RecipeObservableCallable, RecipeFilterFunction)
+        // call on the repository.
+
+        @JvmStatic
+        fun disconnectAddress(repository: BluetoothRepositoryImpl, address: String) =
+                repository.disconnect(address).blockingAwait()
+
+        @JvmStatic
+        fun startBleService(repository: BluetoothRepositoryImpl, address: String) {
+            repository.context.get().startService(BleService.newIntent(repository.context.get(), address))
+        }
+
+        @JvmStatic
+        fun onManagerStateEvent(repository: BluetoothRepositoryImpl, event: RxManagerStateEvent): Any {
+            if (event.didEnter(BleManagerState.TURNING_OFF)) repository.onDisconnect(true)
+            return Unit
+        }
+
+        @JvmStatic
+        fun sendErrorHandler(repository: BluetoothRepositoryImpl, error: Throwable): Any = repository.sendErrorHandler(error)
+
+        @JvmStatic
+        fun mapConnectionState(repository: BluetoothRepositoryImpl, state: ConnectionState): Maybe<Unit> = when (state) {
+            ConnectionState.CONNECTED -> Maybe.just(Unit)
+            ConnectionState.CONNECTION_LOST -> {
+                repository.bleManager.disconnectAll()
+                Maybe.error(NotConnectedException())
+            }
+            else -> Maybe.empty()
+        }
+
+        @JvmStatic
+        fun connectAndKeepAliveAddress(repository: BluetoothRepositoryImpl, address: String): Completable =
+                repository.connectAndKeepAlive(address)
+
+        @JvmStatic
+        fun handleKeepAliveError(repository: BluetoothRepositoryImpl, error: Throwable): Any {
+            if (error !is EncryptionException && error !is NotConnectedException) repository.connectionErrors.onNext(error)
+            if (error !is NotConnectedException) repository.onDisconnect(true)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onReceiveTimeout(repository: BluetoothRepositoryImpl, id: UUID): Any {
+            if (repository.receiveTimeout != null && repository.receiveId == id) {
+                repository.onDisconnect(true)
+                repository.stopWaitingForMachineResponse(false)
+                repository.bleManager.disconnectAll()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyKeepAliveCompletable(function: BluetoothFunction, value: Any?) = function.invoke(value) as CompletableSource
+
+        @JvmStatic
+        fun onConnectedFromSetup(repository: BluetoothRepositoryImpl) = repository.onConnected()
+
+        @JvmStatic
+        fun disconnectAndNotify(repository: BluetoothRepositoryImpl) {
+            repository.bleManager.disconnectAll()
+            repository.onDisconnect(false)
+        }
+
+        @JvmStatic
+        fun setupDeviceCommunicationFor(repository: BluetoothRepositoryImpl, device: RxBleDevice) =
+                repository.setupDeviceCommunication(device)
+
+        @JvmStatic
+        fun cancelProcessPayload(process: Process, repository: BluetoothRepositoryImpl) = repository.cancelProcess(process)
+
+        @JvmStatic
+        fun writeAlphanumericPayload(value: String, id: Short, repository: BluetoothRepositoryImpl) =
+                repository.writeAlphanumericValue(id, value)
+
+        @JvmStatic
+        fun matchesAlphanumericId(id: Short, value: AlphanumericValue) = value.id == id
+
+        @JvmStatic
+        fun matchesRecipeId(id: Short, recipe: MachineRecipe) = recipe.id == id
+
+        @JvmStatic
+        fun matchesNumericalId(id: Short, value: NumericalValue) = value.id == id
     }
 }

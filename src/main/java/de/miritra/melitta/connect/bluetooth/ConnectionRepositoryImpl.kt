@@ -1,13 +1,17 @@
 package de.miritra.melitta.connect.bluetooth
 
 import app.camera.NoRequirement
+import app.camera.Requirement
 import dagger.Lazy
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
+import io.reactivex.CompletableSource
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.Single
+import io.reactivex.SingleSource
 import java.util.concurrent.TimeUnit
-import settings.AppSettingsRepository
+import app.settings.AppSettingsRepository
 import timber.log.Timber
 import app.util.AppUtils
 
@@ -27,7 +31,7 @@ internal class ConnectionRepositoryImpl(
                     Timber.d("Auto connect: already connected")
                     // NoRequirement yields a null value from getValueOrNull, so the connected case
                     // ends in the no-address branch without connecting again.
-                    Single.just(NoRequirement.INSTANCE)
+                    Single.just(NoRequirement)
                 } else {
                     appSettingsRepository.get().observeLastAddress().firstOrError()
                 }
@@ -62,7 +66,7 @@ internal class ConnectionRepositoryImpl(
                         .map { 6 }
                 )
             }
-        }.let(Observable::merge)
+        }.let { Observable.merge(it) }
 
     /**
      * Periodically poll machine status
@@ -87,4 +91,44 @@ internal class ConnectionRepositoryImpl(
         .refCount()
 
     override fun observeMachineStatus(): Observable<Status> = machineStatus
+
+    // Bodies that the Java lambda classes ConnectionFunction and BluetoothMapFunction call on the
+    // repository.
+    companion object {
+        @JvmStatic
+        fun applyAutoConnectSingle(function: ConnectionFunction, value: Any?) = function.invoke(value) as SingleSource<*>
+
+        @JvmStatic
+        fun applyAutoConnectCompletable(function: ConnectionFunction, value: Any?) = function.invoke(value) as CompletableSource
+
+        @JvmStatic
+        fun applyReadStatus(function: ConnectionFunction, value: Any?) = function.invoke(value) as SingleSource<*>
+
+        @JvmStatic
+        fun applyMachineStatusObservable(function: ConnectionFunction, value: Any?) = function.invoke(value) as ObservableSource<*>
+
+        @JvmStatic
+        fun autoConnectWhenOnline(repository: ConnectionRepositoryImpl, isConnected: Boolean): Single<out Requirement<String>> =
+            if (isConnected) Single.just(NoRequirement)
+            else repository.appSettingsRepository.get().observeLastAddress().firstOrError()
+
+        @JvmStatic
+        fun connectToLastAddress(repository: ConnectionRepositoryImpl, lastAddress: Requirement<String>): Completable =
+            (AppUtils.getValueOrNull(lastAddress) as String?)?.let { repository.bluetoothRepository.connect(it) }
+                ?: Completable.complete()
+
+        @JvmStatic
+        fun readMachineStatusOnTick(repository: ConnectionRepositoryImpl, tick: Long): Single<Status> =
+            repository.bluetoothRepository.readStatus()
+
+        @JvmStatic
+        fun observeStatusWhenOnline(repository: ConnectionRepositoryImpl, isConnected: Boolean): Observable<Status> =
+            if (isConnected) {
+                Observable.interval(1, TimeUnit.SECONDS).toFlowable(BackpressureStrategy.LATEST)
+                    .flatMapSingle { repository.bluetoothRepository.readStatus() }
+                    .distinctUntilChanged().toObservable()
+            } else {
+                Observable.never()
+            }
+    }
 }
