@@ -4,6 +4,7 @@ import app.settings.AppSettingsRepository
 import app.settings.DeviceSettingsSource
 import app.sync.SyncRequest
 import app.sync.extensions.startPersonalSync
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
@@ -40,7 +41,12 @@ class MainViewModel(
          * Only completion or error of the sync matters here, so its emitted elements are dropped
          * before being reduced.
          */
-        syncRepository.startPersonalSync().ignoreElements().execute(StateReducer(7))
-        coffeeMachineRepository.observeMachines().execute(StateReducer(8))
+        syncRepository.startPersonalSync().ignoreElements().execute(reducer(7))
+        coffeeMachineRepository.observeMachines().execute(reducer(8))
     }
+
+    /** The reducer [kind] of ActionDispatcher in the form execute takes. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <V> reducer(kind: Int) =
+        StateReducer(kind) as SelectCoffeeMachineState.(Async<V>) -> SelectCoffeeMachineState
 }

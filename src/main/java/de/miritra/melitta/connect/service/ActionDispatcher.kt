@@ -1,9 +1,7 @@
 package de.miritra.melitta.connect.service
 
 import com.airbnb.mvrx.Async
-import app.camera.ConnectState
-import app.camera.Requirement
-import app.coffeemachine.data.CoffeeMachineSelectState
+import app.coffeemachine.data.MachineType
 import app.coffeemachine.data.SelectCoffeeMachineState
 import app.ralvitec.AutoBeanSelectState
 import app.ralvitec.AutoOffAfterState
@@ -11,8 +9,7 @@ import app.ralvitec.ClockState
 import app.ralvitec.EnergySavingState
 import app.ralvitec.LanguageState
 import app.ralvitec.MachineValueState
-import de.miritra.melitta.connect.sync.SyncApiService
-import de.miritra.melitta.connect.sync.SyncListener
+import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 
 /**
  * Two-argument reducer; [data] selects which state update is applied.
@@ -26,30 +23,15 @@ class ActionDispatcher(
      * so those errors surface later.
      */
     override fun invoke(state: Any?, action: Any?): Any? {
-        // Codes 0 to 28 are listed; any other value, including a negative one, falls through to
+        // Codes 7 to 10 and 18 to 28 are listed; any other value, including a negative one, falls through to
         // the LanguageState update.
         return when(data) {
-            0 -> ServiceAndContactViewModel.withAction(state as ServiceAndContactState, action as Async<ServiceContact?>?)
-            1 -> ServiceAndContactViewModel.withServiceContact(state as ServiceAndContactState, action as Async<ServiceContact?>?)
-            2 -> ServiceAndContactViewModel.withManualAction2(state as ServiceAndContactState, action as Async<ServiceContact?>?)
-            3 -> ServiceAndContactViewModel.combineAnd(state as Boolean, action as Boolean)
-            4 -> ServiceAndContactViewModel.withManualDownloadEnabled(state as ServiceAndContactState, action as Async<Boolean?>?)
-            5 -> SyncApiService.createSyncRequest(state as Requirement<*>, action as Boolean)
-            // The first list must be non-null, while the second may be null.
-            6 -> SyncListener.concatLists(state as List<ConsumableContent?>, action as List<ConsumableContent?>?)
             // Codes 7 to 28 each call copy() on the state, replacing only the named field with the
             // given Async.
             7 -> (state as SelectCoffeeMachineState).copy(sync = action as Async<Boolean>)
             8 -> (state as SelectCoffeeMachineState).copy(coffeeMachines = action as Async<List<CoffeeMachine>>)
-            9 -> (state as SelectCoffeeMachineState).copy(selected = action as Async<CoffeeMachine?>)
-            10 -> (state as SelectCoffeeMachineState).copy(completed = action as Async<Boolean>)
-            11 -> (state as CoffeeMachineSelectState).copy(sync = action as Async<Boolean>)
-            12 -> (state as CoffeeMachineSelectState).copy(coffeeMachines = action as Async<List<CoffeeMachine?>?>)
-            13 -> (state as CoffeeMachineSelectState).copy(selected = action as Async<CoffeeMachine?>)
-            14 -> (state as CoffeeMachineSelectState).copy(completed = action as Async<Boolean?>)
-            15 -> (state as ConnectState).copy(device = action as Async<Device?>)
-            16 -> (state as ConnectState ).copy(error = action as Async<ConnectError?>)
-            17 -> (state as ConnectState).copy(status = action as Async<ConnectStatus>)
+            9 -> (state as SelectCoffeeMachineState).copy(selected = action as Async<MachineType>)
+            10 -> (state as SelectCoffeeMachineState).copy(completed = action as Async<Unit>)
             18 -> (state as AutoBeanSelectState).copy(machineValue = action as Async<Int?>)
             19 -> (state as AutoBeanSelectState).copy(update = action as Async<Boolean?>)
             20 -> (state as AutoOffAfterState).copy(machineValue = action as Async<Int>)

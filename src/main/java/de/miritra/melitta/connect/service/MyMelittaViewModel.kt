@@ -3,7 +3,7 @@ package de.miritra.melitta.connect.service
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import io.reactivex.Single
-import settings.DeviceSettingsSource
+import app.settings.DeviceSettingsSource
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 

@@ -7,14 +7,14 @@ import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import extensions.flatMapToMaybe
-import extensions.toLinkState
+import app.util.flatMapToMaybe
+import app.util.wrapNullable as toLinkState
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import app.manual.viewer.ManualRepository
 import app.camera.NoRequirement
 import app.camera.Requirement
-import settings.AppSettingsRepository
+import app.settings.AppSettingsRepository
 
 class ServiceAndContactViewModel @AssistedInject constructor(
     @Assisted state: ServiceAndContactState,
@@ -38,7 +38,7 @@ class ServiceAndContactViewModel @AssistedInject constructor(
         // either stream emitting re-evaluates the result.
         Observable.combineLatest(
             isOtherCountry(),
-            manualRepository.observeManualIds().map { it.isSatisfied() },
+            observeManualLink().map { it.isSatisfied() },
             BiFunction { otherCountry: Boolean, link: Boolean -> otherCountry && link }
         ).execute { copy(manualDownloadEnabled = it) }
     }
@@ -49,11 +49,15 @@ class ServiceAndContactViewModel @AssistedInject constructor(
     private fun isOtherCountry(): Observable<Boolean> = appSettingsRepository.observeCountryCode()
         .map { it == "EX" }
 
+    /** The manual's download link, NoRequirement while it has none. */
+    private fun observeManualLink(): Observable<Requirement<String>> = manualRepository.observeManuals()
+        .map { manual -> manual.link.takeIf { !it.isNullOrBlank() }.toLinkState() }
+
     /**
      * Each call starts a new subscription, and the result replaces manualDownload.
      */
     fun downloadManual() {
-        manualRepository.observeManualIds()
+        observeManualLink()
             .flatMapToMaybe()
             .execute { copy(manualDownload = it) }
     }
