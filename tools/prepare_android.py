@@ -63,6 +63,43 @@ def stage():
                 shutil.copy2(os.path.join(source, rel), os.path.join(dest, rel))
 
 
+# The support-library classes that VerticalViewPager (com.github.castorflex.verticalviewpager, built
+# against support-v4) uses, and the AndroidX classes that took their place: its class files are
+# rewritten to them when unpacked, as Gradle's jetifier does.
+JETIFIED = {"android/support/v4/view/PagerAdapter": "androidx/viewpager/widget/PagerAdapter",
+            "android/support/v4/view/ViewPager": "androidx/viewpager/widget/ViewPager",
+            "android/support/v4/widget/EdgeEffectCompat": "androidx/core/widget/EdgeEffectCompat",
+            "android/support/v4/os/ParcelableCompat": "androidx/core/os/ParcelableCompat",
+            "android/support/v4/os/ParcelableCompatCreatorCallbacks": "androidx/core/os/ParcelableCompatCreatorCallbacks"}
+for name in ("AccessibilityDelegateCompat", "KeyEventCompat", "MotionEventCompat", "VelocityTrackerCompat",
+             "ViewCompat", "ViewConfigurationCompat", "accessibility/AccessibilityNodeInfoCompat",
+             "accessibility/AccessibilityRecordCompat"):
+    JETIFIED["android/support/v4/view/" + name] = "androidx/core/view/" + name
+JETIFY = re.compile(rb"(" + b"|".join(re.escape(k.encode()) for k in JETIFIED) + rb")(?=[;$<]|$)")
+
+
+def jetify(data):
+    """The class file with the JETIFIED names rewritten in its constant pool."""
+    out, i = bytearray(data[:10]), 10
+    count = int.from_bytes(data[8:10], "big")
+    index = 1
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], "big")
+            text = JETIFY.sub(lambda m: JETIFIED[m.group(1).decode()].encode(), data[i + 3:i + 3 + length])
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            i += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4,
+                    18: 4, 19: 2, 20: 2}[tag]
+            out += data[i:i + 1 + size]
+            i += 1 + size
+            index += 1 if tag in (5, 6) else 0
+        index += 1
+    return bytes(out + data[i:])
+
+
 def extract_jar(jar, classes):
     with zipfile.ZipFile(jar) as z:
         for entry in z.namelist():
@@ -70,6 +107,8 @@ def extract_jar(jar, classes):
                     entry.endswith(".kotlin_module") or entry.startswith("META-INF/services/")):
                 continue
             data = z.read(entry)
+            if entry.endswith(".class") and b"android/support/v4/" in data:
+                data = jetify(data)
             out = os.path.join(classes, entry)
             os.makedirs(os.path.dirname(out), exist_ok=True)
             mode = "ab" if entry.startswith("META-INF/services/") else "wb"
@@ -81,7 +120,7 @@ def unpack(aars):
     """Unpacks the AARs; returns [(package, folder)]."""
     classes = os.path.join(TARGET, "classes")
     stamp = os.path.join(TARGET, "aars", "unpacked")
-    key = hashlib.sha1("\n".join(aars).encode()).hexdigest()
+    key = hashlib.sha1("\n".join(aars + ["jetified"]).encode()).hexdigest()
     fresh = not os.path.exists(stamp) or open(stamp).read() != key
     if fresh:
         shutil.rmtree(os.path.join(TARGET, "aars"), ignore_errors=True)

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.location.LocationManager
 import androidx.core.location.LocationManagerCompat
 import app.receivers.ReceiverSubscriber
+import app.settings.BluetoothStateSource
 import app.settings.DeviceSettingsSource
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -21,7 +22,7 @@ import java.util.Locale
  */
 class DeviceStateRepositoryImpl(
     val context: Context,
-) : DeviceStateRepository, DeviceSettingsSource {
+) : DeviceStateRepository, DeviceSettingsSource, BluetoothStateSource {
     /**
      * Type 0 selects the connectivity manager. Any other type selects the location manager.
      */
@@ -82,4 +83,6 @@ class DeviceStateRepositoryImpl(
      */
     override fun isNetworkConnected(): Single<Boolean> =
         Single.fromCallable(DeviceStateCallable(this, 1))
+
+    override fun connectedMachine(): Single<Boolean> = observeBluetoothEnabled().firstOrError()
 }

@@ -18,4 +18,7 @@ object Logger {
     fun error(message: String? = null) { message?.let { Timber.e(it) } }
 
     fun log(message: String) = debug(message)
+
+    /** A trace of values; the code gives it no message, so nothing is logged. */
+    fun t(vararg values: Any?) = Unit
 }

@@ -2,7 +2,6 @@ package app.landador;
 
 import android.content.DialogInterface;
 
-import app.coffeemachine.data.ClockBindingInflater;
 
 import app.ralvitec.TemperatureFragment;
 import app.ralvitec.WaterHardnessFragment;
@@ -101,7 +100,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             }
             case 15: {
-                kotlin.reflect.KProperty[] properties = ClockBindingInflater.properties;
                 dialogInterface.dismiss();
                 return;
             }

@@ -12,3 +12,6 @@ fun <T : Any> T?.wrapNullable(): Requirement<T> = if (this != null) Some(this) e
 /** The values of the satisfied requirements; the others are skipped (AppUtils.flatMapToMaybe, typed). */
 fun <T : Any> Observable<out Requirement<T>>.flatMapToMaybe(): Observable<T> =
     flatMapMaybe { requirement -> if (requirement is Some<T>) Maybe.just(requirement.value) else Maybe.empty() }
+
+/** The value of a satisfied requirement, else null (the extension form of AppUtils.getValueOrNull). */
+fun <T : Any> Requirement<T>?.getValueOrNull(): T? = (this as? Some<T>)?.value

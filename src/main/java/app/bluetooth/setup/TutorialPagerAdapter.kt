@@ -1,6 +1,8 @@
 package app.bluetooth.setup
 
-import app.wire.b_2
+import app.wire.IntentLauncher
+import app.wire.IntentLauncher.buildConnectUri
+import com.facebook.drawee.backends.pipeline.Fresco
 import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -70,15 +72,15 @@ class TutorialPagerAdapter(
 
                 binding.title.text = step.title
                 // The default cache choice is requested explicitly for step images.
-                val request = ImageRequestBuilder.newBuilderWithSource(b_2.u(step.image))
+                val request = ImageRequestBuilder.newBuilderWithSource(step.image.buildConnectUri())
                     .setCacheChoice(ImageRequest.CacheChoice.DEFAULT)
                     .build()
                 // The previous controller is passed in so the new one can reuse its resources.
-                binding.image.controller = b_2.a.get()
+                binding.image.controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(request)
                     .setOldController(binding.image.controller)
                     .build()
-                binding.text.text = b_2.b(context, step.description)
+                binding.text.text = IntentLauncher.toSpannedHtml(context, step.description)
                 // Makes links in the description text clickable.
                 binding.text.movementMethod = LinkMovementMethod.getInstance()
 

@@ -12,9 +12,12 @@ import com.airbnb.mvrx.Success
 import app.bluetooth.setup.BluetoothSetupRepository
 import app.bluetooth.setup.BluetoothStateSource
 import app.bluetooth.setup.IndexedFunction
+import app.coffeemachine.data.CoffeeMachineAdapter
 import app.coffeemachine.data.CoffeeMachineFragment
 import app.coffeemachine.data.CoffeeMachineState
 import app.coffeemachine.data.MachineType
+import app.camera.Requirement
+import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import app.coffeemachine.data.SelectCoffeeMachineFragment
 import app.coffeemachine.data.SelectCoffeeMachineState
 import app.onboarding.Country as CountryItem
@@ -38,7 +41,7 @@ import app.onboarding.SelectCountryViewModel
 import app.onboarding.StartFragment
 import app.onboarding.StartState
 import app.optional.None
-import app.optionals.OptionalUtils
+import app.util.getValueOrNull
 import app.pager.CoffeeMachineListFragmentHolder
 import app.pager.CoffeeMachineListState
 import app.pager.TutorialPagerAdapter
@@ -61,18 +64,12 @@ import app.staticcontent.ui.PartnerLinksFragment
 import app.staticcontent.ui.PartnerLinksState
 import app.staticcontent.ui.PrivacyPolicyFragment
 import app.staticcontent.ui.PrivacyPolicyState
-import app.tutorial.dao.TutorialFragment
-import app.tutorial.dao.TutorialState
 import app.ui.UiUtils
 import de.miritra.melitta.connect.bluetooth.BleService
 import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl
 import de.miritra.melitta.connect.main.MainActivity
 import de.miritra.melitta.connect.recipe.RecipePagerActivity
 import de.miritra.melitta.connect.service.Favorite
-import de.miritra.melitta.connect.service.MyMelittaViewModel
-import de.miritra.melitta.connect.service.ServiceAndContactFragment
-import de.miritra.melitta.connect.service.ServiceAndContactState
-import de.miritra.melitta.connect.service.ServiceAndContactViewModel
 import de.miritra.melitta.connect.start.StartActivity
 import io.reactivex.Single
 import java.util.Locale
@@ -86,7 +83,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
 
     /**
      * The id picks the branch and fixes the types: each branch casts argument and captured to its
-     * own types, so a mismatched pair throws ClassCastException. Ids 18 to 22 hand off to static
+     * own types, so a mismatched pair throws ClassCastException. Ids 18 and 19 hand off to static
      * handlers on the captured object, and any id not matched (29 or above, or negative) falls
      * through to the energy saving render.
      */
@@ -397,52 +394,8 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 }
                 Unit
             }
-            17 -> {
-                val state = argument as TutorialState
-                val fragment = captured as TutorialFragment
-                val tutorial = state.tutorial
-                if (tutorial is Success<*>) {
-                    fragment.requireActivity().setTitle(tutorial.value.title)
-                }
-                val pagesState = state.pages
-                if (pagesState is Success<*>) {
-                    val pages = pagesState.value
-                    val pager = fragment.binding.pager
-                    val context = fragment.requireContext()
-                    pager.adapter = TutorialPagerAdapter(context, pages, 1)
-                    // Page 0 is the pager default, so only a later start page is set.
-                    if (fragment.initialPage > 0) {
-                        fragment.binding.pager.setCurrentItem(fragment.initialPage)
-                    }
-                    // size the page indicator dots from the room left per page (in dp)
-                    val borderWidth = fragment.resources.getDimension(2131099729) /
-                        fragment.resources.displayMetrics.density * 2
-                    val width = fragment.binding.pager.width
-                    val widthContext = fragment.requireContext()
-                    val itemSize = ((width / widthContext.resources.displayMetrics.density).toInt() - borderWidth) /
-                        pages.size
-                    // Above 24dp per page, the dots use the fixed radius dimension and padding 8.
-                    // When space is tighter, they shrink: an item size of 20 gives radius
-                    // round(6.0) = 6 and padding 20 - 12 = 8.
-                    if (itemSize > 24.0f) {
-                        fragment.binding.indicator.setRadius(
-                            (fragment.resources.getDimension(2131100238) /
-                                fragment.resources.displayMetrics.density).toInt()
-                        )
-                        fragment.binding.indicator.setPadding(8)
-                    } else {
-                        val radius = (0.3f * itemSize).roundToInt()
-                        fragment.binding.indicator.setRadius(radius)
-                        fragment.binding.indicator.setPadding((itemSize - radius * 2).toInt())
-                    }
-                }
-                Unit
-            }
             18 -> BleService.onBluetoothEnabledChanged(captured as BleService, argument as Boolean)
             19 -> BluetoothRepositoryImpl.onWriteSubscribed(captured as ByteArray, argument as io.reactivex.disposables.Disposable)
-            20 -> MyMelittaViewModel.onConnectionChanged(captured as MyMelittaViewModel, argument as Boolean)
-            21 -> ServiceAndContactFragment.render(captured as ServiceAndContactFragment, argument as ServiceAndContactState)
-            22 -> ServiceAndContactViewModel.onConnectionChanged(captured as ServiceAndContactViewModel, argument as Boolean)
             23 -> {
                 val state = argument as SelectCoffeeMachineState
                 val fragment = captured as SelectCoffeeMachineFragment
@@ -467,7 +420,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                     val selection = state.selection
                     if (selection is Success<*>) {
                         // The Optional selection becomes null when empty, so no item is marked.
-                        fragment.adapter.setItems(machines.value, OptionalUtils.orNull(selection.value))
+                        (fragment.adapter as CoffeeMachineAdapter).updateMachines(machines.value as List<CoffeeMachine>, (selection.value as Requirement<MachineType>).getValueOrNull())
                     }
                 }
                 Unit

@@ -12,7 +12,7 @@ import app.onboarding.Country
 import dashboard.DashboardItem
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import de.miritra.melitta.connect.tutorial.Tutorial
-import settings.SettingsRow
+import app.manual.model.TableOfContentsItem
 
 /** Diff callback shared by several list adapters; [mode] selects the item type being compared. */
 class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
@@ -28,7 +28,7 @@ class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
         4 -> (oldItem as FoundBleDevice).address == (newItem as FoundBleDevice).address
         5 -> (oldItem as Country).code == (newItem as Country).code
         6 -> (oldItem as Tutorial).id == (newItem as Tutorial).id
-        7 -> (oldItem as Selectable<CoffeeMachine>).data.machineId == (newItem as Selectable<CoffeeMachine>).data.machineId
+        7 -> (oldItem as Selectable<CoffeeMachine>).data.id == (newItem as Selectable<CoffeeMachine>).data.id
         // Entries match only when they are the same instance, so a rebuilt but equal entry counts
         // as removed and re-added.
         8 -> (oldItem as CoffeeMachineEntry) === (newItem as CoffeeMachineEntry)
@@ -36,7 +36,7 @@ class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
         // Only one item per itemType can be told apart; two items of the same type are treated as
         // the same row.
         10 -> (oldItem as DashboardItem).itemType == (newItem as DashboardItem).itemType
-        11 -> (oldItem as SettingsRow).label == (newItem as SettingsRow).label
+        11 -> (oldItem as TableOfContentsItem).title == (newItem as TableOfContentsItem).title
         12 -> (oldItem as ProfileItem).profileNumber == (newItem as ProfileItem).profileNumber
         else -> (oldItem as DirectKey).id == (newItem as DirectKey).id
     }

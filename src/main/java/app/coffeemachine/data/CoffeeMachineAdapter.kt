@@ -2,11 +2,12 @@ package app.coffeemachine.data
 
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.Selectable
 import app.coffee.menu.ItemDiffCallback
-import app.image.uri
+import app.wire.IntentLauncher.buildConnectUri
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -15,8 +16,9 @@ import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import de.miritra.melitta.connect.databinding.CoffeeMachineItemBinding
 import de.miritra.utils.binding.BindingViewHolder
 
+@Suppress("UNCHECKED_CAST")
 internal class CoffeeMachineAdapter(val clickListener: CoffeeMachineWriter) 
-		: ListAdapter<Selectable<CoffeeMachine>?, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+		: ListAdapter<Selectable<CoffeeMachine>?, RecyclerView.ViewHolder>(ItemDiffCallback(7) as DiffUtil.ItemCallback<Selectable<CoffeeMachine>?>) {
 	init {
 		// Restoring scroll state waits until the list has items, so a saved position is not lost
 		// on the first empty submit.
@@ -27,7 +29,7 @@ internal class CoffeeMachineAdapter(val clickListener: CoffeeMachineWriter)
 		// Each machine is marked selected only when its type equals machineType; with a null
 		// machineType none are selected.
 		val items = machines.mapTo(mutableListOf<Selectable<CoffeeMachine>>()) { item ->
-			Selectable(item, item.machineType == machineType)
+			Selectable(item, item.type == machineType)
 		}
 		// The trailing null entry is shown as the "add coffee machine" row
 		submitList(items + listOf(null))
@@ -45,7 +47,7 @@ internal class CoffeeMachineAdapter(val clickListener: CoffeeMachineWriter)
 		if (item != null) {
 			val machine = item.data
 
-			val request = ImageRequestBuilder.newBuilderWithSource(machine.image.uri())
+			val request = ImageRequestBuilder.newBuilderWithSource(machine.image.buildConnectUri())
 				.setCacheChoice(ImageRequest.CacheChoice.DEFAULT)
 				.build()
 			// Passing the old controller lets Fresco reuse it when a recycled row is rebound.
@@ -54,7 +56,7 @@ internal class CoffeeMachineAdapter(val clickListener: CoffeeMachineWriter)
 				.setOldController(binding.image.controller)
 				.build()
 
-			binding.name.text = machine.machineName
+			binding.name.text = machine.name
 
 			val selected = item.selected
 			

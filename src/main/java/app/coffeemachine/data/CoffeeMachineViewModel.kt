@@ -9,6 +9,7 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
+import io.reactivex.disposables.Disposable
 
 /**
  * Lists the synced machines with the one in use marked, and switches to the machine the user
@@ -48,6 +49,21 @@ class CoffeeMachineViewModel(
             .doOnComplete { appSettingsRepository.setForceFullSync(true) }
             .toSingleDefault(true)
             .execute { copy(selected = it) }
+    }
+
+    /**
+     * The "add coffee machine" row: the machine in use is reset without choosing another one, and
+     * selected turns true, so that the Bluetooth setup finds the new machine.
+     */
+    fun clearAll() {
+        setupRepository.resetAll()
+            .toSingleDefault(true)
+            .execute { copy(selected = it) }
+    }
+
+    /** Ties the confirm dialog's subscription to this view model's life. */
+    fun keepUntilCleared(disposable: Disposable) {
+        disposable.disposeOnClear()
     }
 
     companion object : MavericksViewModelFactory<CoffeeMachineViewModel, CoffeeMachineState> by HiltMavericksViewModelFactory(

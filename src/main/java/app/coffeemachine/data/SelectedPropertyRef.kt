@@ -3,12 +3,12 @@ package app.coffeemachine.data
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * A property reference that reads the selected async value from MimeTypeMissingException state.
+ * A property reference that reads the selected async value from CoffeeMachineState state.
  */
 class SelectedPropertyRef(owner: Class<*>, name: String, signature: String) :
     PropertyReference1Impl(owner, name, signature, 0) {
     override fun get(receiver: Any?): Any? =
-        (receiver as MimeTypeMissingException).selected
+        (receiver as CoffeeMachineState).selected
 
     companion object {
 
@@ -17,7 +17,7 @@ class SelectedPropertyRef(owner: Class<*>, name: String, signature: String) :
          */
         @JvmField
         val INSTANCE = SelectedPropertyRef(
-            MimeTypeMissingException::class.java,
+            CoffeeMachineState::class.java,
             "selected",
             "getSelected()Lcom/airbnb/mvrx/Async;"
         )

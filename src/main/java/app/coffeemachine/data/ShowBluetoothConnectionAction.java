@@ -21,9 +21,9 @@ import ui.Toasts;
  */
 public final class ShowBluetoothConnectionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean connected;
-    public final ClockBindingInflater this$0;
+    public final CoffeeMachineFragment this$0;
 
-    public ShowBluetoothConnectionAction(ClockBindingInflater clockBindingInflater, Continuation continuation) {
+    public ShowBluetoothConnectionAction(CoffeeMachineFragment clockBindingInflater, Continuation continuation) {
         super(2, continuation);
         this.this$0 = clockBindingInflater;
     }
@@ -52,7 +52,7 @@ public final class ShowBluetoothConnectionAction extends SuspendLambda implement
         // Rethrows a failure passed in from a previous step before any UI work starts.
         ResultKt.throwOnFailure(obj);
         boolean z = this.connected;
-        ClockBindingInflater clockBindingInflater = this.this$0;
+        CoffeeMachineFragment clockBindingInflater = this.this$0;
         if (z) {
             // requireContext throws if the host is not attached, so this step must run while it is
             // attached.

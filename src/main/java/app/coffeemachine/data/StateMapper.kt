@@ -39,10 +39,10 @@ class StateMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             1 -> (value as SelectCoffeeMachineState).copy(
                 selected = Success(false)
             )
-            2 -> (value as MimeTypeMissingException).copy(
+            2 -> (value as CoffeeMachineState).copy(
                 selected = Loading(null)
             )
-            3 -> (value as MimeTypeMissingException).copy(
+            3 -> (value as CoffeeMachineState).copy(
                 selected = Success(false)
             )
             4 -> (value as Status).manipulation.wrapNullable()

@@ -81,7 +81,7 @@ internal class ConfirmClickListener(
                 val d = (viewModel.bluetoothStateSource as BluetoothStateSource)
                     .connectedMachine()
                     .subscribe(ConsumerAdapter(22, StateSubscriber(viewModel, 8, owner)))
-                viewModel.disposeOnClear(d)
+                viewModel.keepUntilCleared(d)
                 di.dismiss()
             }
 

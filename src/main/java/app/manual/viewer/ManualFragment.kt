@@ -9,7 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.core.view.MenuProvider
 import app.epub.EpubResource
-import app.logging.Logger
+import logging.Logger
+import com.airbnb.mvrx.Loading
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.databinding.FragmentManualBinding
 import com.airbnb.mvrx.MavericksView
@@ -22,7 +23,7 @@ import kotlin.math.roundToInt
 import nl.siegmann.epublib.epub.EpubReader
 
 class ManualFragment : BindingListFragment<FragmentManualBinding>(
-    { it.recyclerView },
+    { it.tableOfContents },
     FragmentManualBinding::inflate
 ), MavericksView,
     MenuProvider {
@@ -41,23 +42,28 @@ class ManualFragment : BindingListFragment<FragmentManualBinding>(
 
     override fun invalidate() {
         withState(viewModel) { state ->
+            if (state.ePub is Loading) loadingDialog.show()
             state.ePub()?.let { ePub ->
+                // book is loaded, we dont need the loading dialog anymore
+                loadingDialog.dismiss()
                 stream = FileInputStream(ePub)
                 // The stream stays open in a field and is closed only in onDestroyView; a later
                 // invalidate replaces it without closing the earlier one.
                 val book = EpubReader().readEpub(stream)
 
-                // The directory is the first spine item's href up to and including its first
-                // slash, e.g. "OEBPS/ch1.xhtml" gives "OEBPS/"; with no slash indexOf is -1, so it
-                // becomes the empty string.
-                directory = book.spine.spineReferences[0].resource.href.substring(0, book.spine.spineReferences[0].resource.href.indexOf("/") + 1)
-                // Only XHTML spine items become pages, so pager positions count XHTML documents,
-                // not all spine entries.
-                resources = book.spine.spineReferences.filter { it.resource.mediaType.toString() == "application/xhtml+xml" }.mapTo(ArrayList()) { EpubResource.fromResource(it.resource) }
-                (binding.recyclerView.adapter as TableOfContentsAdapter).setData(book.toc.tocReferences.flatMap { EpubResource.fromTocReference(it) })
+                // The directory the book was unpacked into, beside the EPUB file; the trailing
+                // slash lets the pages' paths be appended directly.
+                directory = "${ePub.parent!!}/"
+                // The pages are the cover, the spine, the table of contents and the guide, each
+                // once, in that order (epublib's Book.getContents()).
+                resources = book.contents.mapTo(ArrayList()) { EpubResource.fromResource(it) }
+                (adapter as TableOfContentsAdapter).submitList(book.tableOfContents.tocReferences.flatMap { EpubResource.fromTocReference(it) })
                 // On first load this restores the page and scroll saved in onViewCreated; with
                 // none saved, the current pager item and scroll are kept.
                 reloadPager(initialPage, initialScroll)
+                // The saved position is used once and then cleared, so later reloads start fresh.
+                initialPage = null
+                initialScroll = null
             }
         }
     }
@@ -76,7 +82,7 @@ class ManualFragment : BindingListFragment<FragmentManualBinding>(
             directory = dirty,
             textZoom = textZoom
         ) { position ->
-            binding.drawer.closeDrawers()
+            binding.pager.currentItem = position
         }
         binding.pager.adapter = pagerAdapter
         // The new adapter's primary item may not be set yet, so webView below can still belong to
@@ -102,8 +108,8 @@ class ManualFragment : BindingListFragment<FragmentManualBinding>(
     }
 
     override fun createAdapter(): TableOfContentsAdapter {
-        return TableOfContentsAdapter { position ->
-            binding.pager.setCurrentItem(position)
+        return TableOfContentsAdapter { item ->
+            binding.pager.setCurrentItem(resources.orEmpty().indexOfFirst { it.href == item.href })
             binding.drawer.closeDrawers()
         }
     }
@@ -181,8 +187,8 @@ class ManualFragment : BindingListFragment<FragmentManualBinding>(
                 }
             }
             R.id.action_zoom_in -> {
-                // The check runs before the increase, so 200 still passes and reaches 225.
-                if (textZoom <= 200) {
+                // Zoom stops at 200.
+                if (textZoom < 200) {
                     textZoom += 25
                     // Nulls keep the current page and scroll fraction across the rebuild.
                     reloadPager(null, null)
@@ -190,8 +196,8 @@ class ManualFragment : BindingListFragment<FragmentManualBinding>(
                 }
             }
             R.id.action_zoom_out -> {
-                // The check runs before the decrease, so 50 still passes and reaches 25.
-                if (textZoom >= 50) {
+                // Zoom stops at 50.
+                if (textZoom > 50) {
                     textZoom -= 25
                     reloadPager(null, null)
                     requireActivity().invalidateOptionsMenu()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.viewpager.widget.PagerAdapter
 import app.epub.EpubResource
-import app.logging.Logger
+import logging.Logger
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.databinding.FragmentWebviewBinding
 import kotlin.jvm.internal.Ref
@@ -77,7 +77,7 @@ class ManualPagerAdapter(
         return view === `object`
     }
 
-    override fun setPrimaryItem(container: ViewGroup, `object`: Any) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
         webView = (`object` as View).tag.let {
             (it as FragmentWebviewBinding).webView
         }

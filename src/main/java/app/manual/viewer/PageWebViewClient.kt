@@ -3,7 +3,7 @@ package app.manual.viewer
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.logging.Logger
+import logging.Logger
 import de.miritra.melitta.connect.databinding.FragmentWebviewBinding
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
@@ -43,26 +43,20 @@ class PageWebViewClient internal constructor(
             to = to.split("#".toRegex()).toTypedArray()[0]
         }
         // The fragment is dropped first; the path is then taken from its first slash so it can
-        // match a resource href cut the same way.
+        // match a resource href, relative to the book's package directory, that ends it.
         to = to.substring(to.indexOf("/"))
         for (i in adapter.resources.indices) {
-            var from = adapter.resources[i].href!!
+            val from = "/" + adapter.resources[i].href!!
             Logger.t()
-            with(from.indexOf("/")) {
-                // Hrefs without a slash, or starting with one, never match.
-                if (this > 0) {
-                    from = from.substring(this)
-                    if (to == from) {
-                        adapter.onPageSelected(i)
-                        adapter.pendingAnchor = true
-                        if (request.url.toString().indexOf("#") != -1) {
-                            anchor.element = request.url.toString().substring(request.url.toString().indexOf("#") + 1)
-                        }
-                        // Returning true keeps the WebView from loading the link itself; the pager
-                        // switches to the matching page.
-                        return true
-                    }
+            if (to.endsWith(from)) {
+                adapter.onPageSelected(i)
+                adapter.pendingAnchor = true
+                if (request.url.toString().indexOf("#") != -1) {
+                    anchor.element = request.url.toString().substring(request.url.toString().indexOf("#") + 1)
                 }
+                // Returning true keeps the WebView from loading the link itself; the pager
+                // switches to the matching page.
+                return true
             }
         }
         // Links that match no page are loaded by the WebView as usual.

@@ -22,7 +22,7 @@ class TutorialCallback(private val kind: Int, private val fragment: TutorialList
                 // the list unchanged.
                 with (p1 as TutorialListState) {
                     if (tutorials is Success) {
-                        tutorials.value.let {
+                        tutorials()!!.let {
                             // An empty result is shown as a single placeholder row
                             (fragment.adapter as TutorialListAdapter).submitList(if (it.isEmpty()) listOf(null) else it)
                         }

@@ -6,6 +6,7 @@ import de.miritra.melitta.connect.databinding.FragmentTutorialDetailBinding
 import de.miritra.utils.binding.BindingFragment
 import com.rd.animation.type.AnimationType
 import listeners.PageChangeListener
+import app.bluetooth.setup.TutorialPagerAdapter
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -20,7 +21,7 @@ class TutorialDetailFragment : BindingFragment<FragmentTutorialDetailBinding>(Fr
      * the new adapter. Null steps show an empty pager.
      */
     override fun invalidate() = withState(viewModel) { state ->
-        binding.viewPager.adapter = TutorialStepAdapter(state.steps() ?: emptyList())
+        binding.viewPager.adapter = TutorialPagerAdapter(requireContext(), state.steps() ?: emptyList<TutorialStep>(), 1)
         binding.pageIndicator.setViewPager(binding.viewPager)
     }
 

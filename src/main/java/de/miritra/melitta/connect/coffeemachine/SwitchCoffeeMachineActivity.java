@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.camera.ToolbarActivity;
 
-import coffeemachine.CoffeeMachineFragment;
+import app.coffeemachine.data.CoffeeMachineFragment;
 
 import de.miritra.melitta.connect.R;
 

@@ -6,7 +6,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.melitta.connect.databinding.FragmentListBinding
 import de.miritra.utils.binding.BindingListFragment
-import util.IntentLauncher
+import app.wire.IntentLauncher.dialPhoneNumber
 
 internal class ExportContactFragment :
     BindingListFragment<FragmentListBinding>(
@@ -20,7 +20,7 @@ internal class ExportContactFragment :
      * Tapping a row dials that contact's phone number.
      */
     override fun createAdapter() = ExportContactListAdapter {
-        IntentLauncher.dial(this, it.phone)
+        dialPhoneNumber(it.phone)
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
+import app.wire.IntentLauncher.buildConnectUri
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.databinding.ItemExportContactBinding
 import de.miritra.melitta.connect.databinding.ItemHeaderBinding
@@ -57,7 +58,7 @@ class ExportContactListAdapter(private val clickListener: (ExportContact) -> Uni
                 val contact = item.contact ?: return
 
                 // Load the contact's flag image
-                val uri = uriFor(contact.flag)
+                val uri = contact.flag.buildConnectUri()
                 val imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).apply {
                     setCacheChoice(ImageRequest.CacheChoice.DEFAULT)
                 }.build()

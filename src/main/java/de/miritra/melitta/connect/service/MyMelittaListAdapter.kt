@@ -37,7 +37,7 @@ class MyMelittaListAdapter(
         // Returns early and leaves the holder unbound if no item is found at this position.
         val id = getItem(position) ?: return
         with(holder.binding as ItemServiceBinding) {
-            icon.setImageResource(
+            image.setImageResource(
                     when (id) {
                         MyMelittaId.MY_DEVICE -> R.drawable.il_no_machine
                         MyMelittaId.SWITCH -> R.drawable.icon_switch
@@ -49,7 +49,7 @@ class MyMelittaListAdapter(
                         MyMelittaId.SWITCH -> R.string.my_melitta_switch
                     }
             )
-            subtitle.setText(
+            description.setText(
                     when (id) {
                         MyMelittaId.MY_DEVICE -> R.string.my_melitta_my_device_description
                         MyMelittaId.SWITCH -> R.string.my_melitta_switch_description

@@ -1,6 +1,6 @@
 package de.miritra.melitta.connect.service;
 
-import settings.DeviceSettingsSource;
+import app.settings.DeviceSettingsSource;
 
 import javax.inject.Provider;
 

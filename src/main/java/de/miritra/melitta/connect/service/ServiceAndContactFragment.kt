@@ -11,8 +11,8 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import intents.IntentLauncher
-import results.requireValue
+import app.wire.IntentLauncher.dialPhoneNumber
+import app.util.getValueOrNull as requireValue
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.databinding.FragmentServiceBinding
 import de.miritra.melitta.connect.manual.ManualActivity
@@ -70,7 +70,7 @@ class ServiceAndContactFragment :
                     // A known service contact is launched directly; without one the user is sent
                     // to the contact export screen.
                     if (serviceContact != null) {
-                        IntentLauncher.launch(this, serviceContact)
+                        dialPhoneNumber(serviceContact)
                     } else {
                         startActivity(Intent(requireContext(), ExportContactActivity::class.java))
                     }

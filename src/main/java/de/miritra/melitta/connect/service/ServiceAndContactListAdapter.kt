@@ -10,8 +10,8 @@ import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.databinding.ItemServiceBinding
 import de.miritra.melitta.connect.manual.Manual
 import de.miritra.utils.binding.BindingViewHolder
-import text.contextOf
-import text.toSpanned
+import app.wire.IntentLauncher.getViewContext
+import app.wire.IntentLauncher.toSpannedHtml as toSpanned
 
 class ServiceAndContactListAdapter(
     private val clickListener: (id: ServiceAndContactId, phone: String?, description: String?, file: String?) -> Unit
@@ -69,7 +69,7 @@ class ServiceAndContactListAdapter(
 
             // description may carry markup, so it is converted to styled text rather than set as
             // plain text.
-            description.text = toSpanned(contextOf(this), item.description)
+            description.text = toSpanned(getViewContext(), item.description)
 
             button.setOnClickListener {
                 // Uses the item captured at bind time; a rebind replaces this listener.

@@ -1,7 +1,7 @@
 package de.miritra.melitta.connect.service;
 
-import manual.ManualRepository;
-import settings.AppSettingsRepository;
+import app.manual.viewer.ManualRepository;
+import app.settings.AppSettingsRepository;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import de.miritra.melitta.connect.R
-import tutorial.TutorialDetailFragment
+import app.tutorial.dao.TutorialDetailFragment
 import app.camera.ToolbarActivity
 import java.util.UUID
 

@@ -10,7 +10,9 @@ import de.miritra.melitta.connect.databinding.ItemInfoBinding
 import de.miritra.melitta.connect.databinding.ItemTutorialBinding
 import de.miritra.melitta.connect.tutorial.Tutorial
 import de.miritra.utils.binding.BindingViewHolder
-import app.wire.IntentLauncher
+import app.wire.IntentLauncher.buildConnectUri
+import androidx.recyclerview.widget.DiffUtil
+import java.util.UUID
 import com.facebook.drawee.backends.pipeline.Fresco
 import androidx.core.text.HtmlCompat
 import com.facebook.imagepipeline.request.ImageRequest.CacheChoice
@@ -20,7 +22,8 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
  * A null item is a placeholder row that shows the empty-list message. View type 1 is a tutorial
  * row and type 2 is the placeholder.
  */
-class TutorialAdapter(private val onItemClick: (Tutorial) -> Unit) : ListAdapter<Tutorial?, RecyclerView.ViewHolder>(ItemDiffCallback())
+@Suppress("UNCHECKED_CAST")
+class TutorialListAdapter(val onTutorialClick: (UUID) -> Unit) : ListAdapter<Tutorial?, RecyclerView.ViewHolder>(ItemDiffCallback(6) as DiffUtil.ItemCallback<Tutorial?>)
 {
     override fun getItemViewType(position: Int): Int = if (getItem(position) != null) 1 else 2
 
@@ -38,7 +41,7 @@ class TutorialAdapter(private val onItemClick: (Tutorial) -> Unit) : ListAdapter
                 val itemBinding = binding as ItemTutorialBinding
                 // Each bind builds a fresh image request from the tutorial's image value using the
                 // default cache.
-                val dataSourceBuilder = ImageRequestBuilder.newBuilderWithSource(IntentLauncher.buildConnectUri(item.image))
+                val dataSourceBuilder = ImageRequestBuilder.newBuilderWithSource(item.image.buildConnectUri())
                 dataSourceBuilder.cacheChoice = CacheChoice.DEFAULT
                 val imageRequest = dataSourceBuilder.build()
                 val controller = Fresco.newDraweeControllerBuilder().apply {
@@ -53,7 +56,7 @@ class TutorialAdapter(private val onItemClick: (Tutorial) -> Unit) : ListAdapter
 
                 // The listener is reset on every bind so a recycled row reports the item it
                 // currently shows.
-                itemBinding.root.setOnClickListener { onItemClick(item) }
+                itemBinding.root.setOnClickListener { onTutorialClick(item.id) }
             }
         }
     }
