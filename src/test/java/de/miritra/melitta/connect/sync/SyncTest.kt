@@ -2,6 +2,7 @@ package de.miritra.melitta.connect.sync
 
 import android.app.Application
 import androidx.room.Room
+import app.coffeemachine.CoffeeMachineRepositoryImpl
 import app.coffeemachine.data.MachineType
 import app.network.HeaderInterceptor
 import app.network.Hosts
@@ -11,12 +12,17 @@ import app.settings.AppSettingsRepositoryImpl
 import app.sync.SyncCoordinator
 import app.sync.SyncRepositoryImpl
 import app.sync.extensions.startPersonalSync
+import app.tutorial.dao.TutorialRepositoryImpl
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.squareup.moshi.Moshi
+import dagger.Lazy
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import de.miritra.melitta.connect.manual.Manual
 import de.miritra.melitta.connect.persistence.AppDatabase
 import de.miritra.melitta.connect.service.ExportContact
+import de.miritra.melitta.connect.service.ExportContactRepositoryImpl
 import de.miritra.melitta.connect.service.MachineRegisterRepositoryImpl
 import de.miritra.melitta.connect.service.MachineRegisterRestService
 import de.miritra.melitta.connect.service.ServiceContact
@@ -63,7 +69,8 @@ class SyncTest {
         server = StandInServer(data).start()
         server.hostProperties().forEach { (key, value) -> System.setProperty(key, value) }
         val context = RuntimeEnvironment.getApplication()
-        Fresco.initialize(context)
+        // Fresco's default native memory chunks need its native library, which the JVM lacks.
+        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build())
         val preferences = PreferencesStore(context.getSharedPreferences("sync", 0))
         settings = AppSettingsRepositoryImpl(preferences)
         val moshi = Moshi.Builder()
@@ -84,8 +91,15 @@ class SyncTest {
             Tutorial::class.java to database.tutorialDao(),
             ExportContact::class.java to database.exportContactDao()
         )
-        val coordinator = SyncCoordinator(sources, preferences, models, 0)
-        task = PersonalSyncTask(coordinator, SyncApiService(settings, retrofit.create(SyncRestService::class.java)), emptySet(), emptySet(), emptySet())
+        val coordinator = SyncCoordinator(sources, preferences, models, SyncModule.resyncVersion())
+        val listener = SyncListener(
+            settings,
+            CoffeeMachineRepositoryImpl(database.coffeeMachineDao(), Lazy { error("the sync needs no machine") }),
+            TutorialRepositoryImpl(database.tutorialDao()),
+            ExportContactRepositoryImpl(database.exportContactDao())
+        )
+        val api = SyncApiService(settings, retrofit.create(SyncRestService::class.java))
+        task = PersonalSyncTask(coordinator, api, emptySet(), setOf(listener), emptySet())
     }
 
     @After
@@ -129,7 +143,9 @@ class SyncTest {
     fun forceFlagIsSentAsStoredAndClearedAfterARun() {
         settings.setForceFullSync(true)
         sync()
-        assertEquals(listOf(true), query("changes").map { it.contains("force_full_coffee_machine_sync=true") })
+        sync()
+        assertEquals(listOf(true, false), query("changes").map { it.contains("force_full_coffee_machine_sync=true") })
+        assertEquals(false, settings.forceFullSync.blockingFirst())
     }
 
     @Test
