@@ -3,7 +3,6 @@ package app.coffee.menu
 import androidx.recyclerview.widget.DiffUtil
 import app.bluetooth.setup.FoundBleDevice
 import app.camera.Selectable
-import app.coffeemachine.data.CoffeeMachineEntry
 import app.freestyle.recipe.FreestyleRecipe
 import app.milarex.DirectKey
 import app.milarex.ProfileItem
@@ -29,9 +28,6 @@ class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
         5 -> (oldItem as Country).code == (newItem as Country).code
         6 -> (oldItem as Tutorial).id == (newItem as Tutorial).id
         7 -> (oldItem as Selectable<CoffeeMachine>).data.id == (newItem as Selectable<CoffeeMachine>).data.id
-        // Entries match only when they are the same instance, so a rebuilt but equal entry counts
-        // as removed and re-added.
-        8 -> (oldItem as CoffeeMachineEntry) === (newItem as CoffeeMachineEntry)
         9 -> (oldItem as DirectKey).id == (newItem as DirectKey).id
         // Only one item per itemType can be told apart; two items of the same type are treated as
         // the same row.
@@ -50,9 +46,6 @@ class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
         5 -> (oldItem as Country) == (newItem as Country)
         6 -> (oldItem as Tutorial) == (newItem as Tutorial)
         7 -> (oldItem as Selectable<CoffeeMachine>) == (newItem as Selectable<CoffeeMachine>)
-        // With identity already matched, content is treated as unchanged, so in-place edits to an
-        // entry are not rebound.
-        8 -> true
         9 -> (oldItem as DirectKey) == (newItem as DirectKey)
         10 -> (oldItem as DashboardItem) == (newItem as DashboardItem)
         // Rows matched by label are never rebound, even if other fields differ.
