@@ -10,8 +10,8 @@ import app.coffeemachine.data.CoffeeMachineRepository
 import app.files.FileUtils
 import app.freestyle.recipe.FreestyleRecipeRepository
 import app.freestyle.recipe.ServiceContactDao
-import app.image2.BitmapUtils
-import app.image2.ImageCaptureUtils
+import app.imaging.BitmapUtils
+import app.imaging.ImageCaptureUtils
 import app.manual.viewer.BookSerializer
 import app.manual.viewer.ManualRepository
 import app.melitta.sync.HttpClientHolder
@@ -22,7 +22,7 @@ import app.ralvitec.RalviTecRepository
 import app.recipes.RecipeDao
 import app.recipes.RecipeManager
 import app.settings.AppSettingsRepository
-import app.settings.DeviceSettingsSource
+import connection.DeviceStateRepositoryImpl
 import app.staticcontent.ui.ContentDao
 import app.staticcontent.ui.StaticContentRepository
 import app.sync.SyncCoordinator
@@ -67,13 +67,13 @@ import retrofit2.Retrofit
  * [ComponentProvider], each made once and kept. The fields without the Provider suffix are the
  * names the view-model factories and BleServiceInjector read the same bindings under.
  */
-class ComponentContainer(@JvmField val applicationContextModule: ApplicationContextModule) :
+internal class ComponentContainer(@JvmField val applicationContextModule: ApplicationContextModule) :
     ComponentBuilder,
     GeneratedComponent,
     CreateMavericksViewModelComponent,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
-    private fun <T> provider(index: Int): Provider<T> = DoubleCheck.provider(ComponentProvider<T>(this, index))
+    private fun <T : Any> provider(index: Int): Provider<T> = DoubleCheck.provider<ComponentProvider<T>, T>(ComponentProvider<T>(this, index))
 
     @JvmField val frameChannelProvider: Provider<FrameChannel> = provider(0)
     @JvmField val protocolStackProvider = frameChannelProvider
@@ -103,7 +103,7 @@ class ComponentContainer(@JvmField val applicationContextModule: ApplicationCont
     @JvmField val recipeManagerProvider: Provider<RecipeManager> = provider(18)
     @JvmField val recipeStore = recipeManagerProvider
     @JvmField val recipeDaoProvider: Provider<RecipeDao> = provider(19)
-    @JvmField val bluetoothStateSourceProvider: Provider<DeviceSettingsSource> = provider(20)
+    @JvmField val bluetoothStateSourceProvider: Provider<DeviceStateRepositoryImpl> = provider(20)
     @JvmField val deviceSettingsSource = bluetoothStateSourceProvider
     @JvmField val appForegroundObserverProvider: Provider<AppForegroundObserver> = provider(21)
     @JvmField val connectionRepositoryProvider: Provider<ConnectionRepository> = provider(22)

@@ -12,8 +12,8 @@ import app.db.mapper.SettingsMigration
 import app.files.FileUtils
 import crypto.ReadChannel
 import app.freestyle.recipe.FreestyleRecipeRepository
-import app.image2.BitmapUtils
-import app.image2.ImageCaptureUtils
+import app.imaging.BitmapUtils
+import app.imaging.ImageCaptureUtils
 import app.ralvitec.BluetoothRalviTecRepository
 import app.manual.viewer.BookSerializer
 import app.manual.viewer.ManualRepository
@@ -33,13 +33,12 @@ import net.melvilin.ConnectionThread
 import net.melvilin.HandshakeState
 import encoding.Logger2
 import app.recipes.RecipeManager
-import app.session.SessionState
 import app.settings.AppSettingsRepositoryImpl
-import app.settings.BluetoothStateSourceImpl
+import connection.DeviceStateRepositoryImpl
 import app.sync.SyncCoordinator
 import app.sync.SyncRepositoryImpl
 import app.sync.SyncSource
-import app.synctask.PersonalSyncTask
+import sync.session.PersonalSyncTask
 import net.melvilin.FrameChannel
 import app.tutorial.dao.TutorialRepositoryImpl
 import android.os.Build
@@ -88,7 +87,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 /**
  * Switching provider of the component: creates the binding selected by [index].
  */
-class ComponentProvider<T>(val container: ComponentContainer, val index: Int) : Provider<T> {
+internal class ComponentProvider<T>(val container: ComponentContainer, val index: Int) : Provider<T> {
 
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
@@ -238,7 +237,7 @@ class ComponentProvider<T>(val container: ComponentContainer, val index: Int) : 
 
             19 -> Preconditions.checkNotNullFromProvides(container.appDatabaseProvider.get().recipeDao())
 
-            20 -> BluetoothStateSourceImpl(container.contextProvider.get())
+            20 -> DeviceStateRepositoryImpl(container.contextProvider.get())
 
             21 -> AppForegroundObserver(
                 container.connectionRepositoryProvider.get(),
@@ -250,7 +249,6 @@ class ComponentProvider<T>(val container: ComponentContainer, val index: Int) : 
                 DoubleCheck.lazy(container.appSettingsRepositoryProvider)
             )
 
-            23 -> SessionState()
 
             24 -> {
                 val syncCoordinator = container.syncCoordinatorProvider.get()
@@ -274,7 +272,7 @@ class ComponentProvider<T>(val container: ComponentContainer, val index: Int) : 
             }
 
             25 -> {
-                val sources = MapBuilder.newMapBuilder<Class<*>, SyncSource>(4)
+                val sources = MapBuilder.newMapBuilder<Class<*>, SyncSource<*>>(4)
                     .put(CoffeeMachine::class.java, container.coffeeMachineDaoProvider.get())
                     .put(StaticContent::class.java, container.staticContentDaoProvider.get())
                     .put(Tutorial::class.java, container.tutorialDaoProvider.get())
@@ -300,7 +298,7 @@ class ComponentProvider<T>(val container: ComponentContainer, val index: Int) : 
                 val okHttpClient = container.okHttpClientProvider.get()
                 val moshi = container.moshiProvider.get()
                 Retrofit.Builder()
-                    .baseUrl("https://api.appliance.example/api/")
+                    .baseUrl(app.network.Hosts.api)
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi))

@@ -8,7 +8,7 @@ import dagger.Lazy
 import de.miritra.melitta.connect.bluetooth.BluetoothRepository
 import io.reactivex.schedulers.Schedulers
 
-class CoffeeMachineRepositoryImpl(private val dao: CoffeeMachineDao, val bluetoothRepository: Lazy<BluetoothRepository>) : CoffeeMachineRepository {
+class CoffeeMachineRepositoryImpl(private val dao: CoffeeMachineDao, val bluetoothRepository: Lazy<out BluetoothRepository>) : CoffeeMachineRepository {
     /**
      * Dao queries run on the io scheduler so observers never hit the database on the main thread.
      */

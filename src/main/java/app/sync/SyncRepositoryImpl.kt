@@ -26,5 +26,8 @@ internal class SyncRepositoryImpl(
         preference(type).set(converterFactory.create(type).serialize(value))
     }
 
+    /** Makes the next run a full one: SyncCoordinator keeps the last run's server time here. */
+    fun forgetLastSync() = preferencesStore.stringPreference("sync_last_server_time").set("")
+
     private fun preference(type: KClass<*>) = preferencesStore.stringPreference("sync_model_" + type.java.name)
 }

@@ -19,7 +19,7 @@ class ConnectionManager(
    val deviceSettingsRepository: DeviceSettings,
    val appSettingsRepository: AppSettingsRepository,
    val coffeeMachineRepository: Lazy<CoffeeMachineRepository>,
-   val bluetoothRepository: Lazy<BluetoothRepository>,
+   val bluetoothRepository: Lazy<out BluetoothRepository>,
    val listeners: Lazy<Set<ConnectionListener>>
 ) : SetupRepository {
    val stateSubject: PublishSubject<Any> = PublishSubject.create()
