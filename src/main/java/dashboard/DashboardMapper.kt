@@ -6,7 +6,8 @@ import de.miritra.melitta.connect.service.FavoriteDashboard
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.recipes.BaseRecipe
-import util.wrapNullable
+import app.settings.AppSettingsRepositoryImpl
+import app.util.AppUtils.Companion.wrapNullable
 
 /**
  * Resolves the display names of the dashboard favorites
@@ -24,7 +25,7 @@ class DashboardMapper(private val owner: SetStateAction) :
                 val baseRecipe = owner.recipeRepositoryProvider.get()
                     .getRecipe(dashboard.baseRecipeId!!.toShort())
                     .blockingGet()
-                dashboard.name = owner.contextProvider.get().getString(baseRecipe.nameRes)
+                dashboard.name = owner.contextProvider.get().getString(baseRecipe.name)
             } else if (dashboard.freestyleRecipeId != null) {
                 val freestyleRecipe = owner.freestyleRecipeRepositoryProvider.get()
                     .observeById(dashboard.freestyleRecipeId!!)
@@ -43,7 +44,7 @@ class DashboardMapper(private val owner: SetStateAction) :
 class ProfileMapper(private val owner: SetStateAction) :
     (Int) -> Single<*> {
     override fun invoke(profileId: Int): Single<*> {
-        return owner.profileRepository.profileForIdSingle(profileId.toShort())
+        return owner.profileRepository.loadProfile(profileId.toShort())
     }
 }
 
@@ -53,7 +54,7 @@ class ProfileMapper(private val owner: SetStateAction) :
 class BaseRecipeMapper(private val owner: SetStateAction) :
     (BaseRecipe) -> Any {
     override fun invoke(recipe: BaseRecipe): Any {
-        return wrapNullable(owner.contextProvider.get().getString(recipe.nameRes))
+        return wrapNullable(owner.contextProvider.get().getString(recipe.name))
     }
 }
 
@@ -67,7 +68,7 @@ class ConnectedMapper(private val owner: SetStateAction) :
             true -> Single.just(NoRequirement)
             // When not connected, waits for the first app setting and maps it to Unit; the setting
             // value itself is ignored.
-            false -> owner.appSettingsRepository.setting().firstOrError().map { }
+            false -> owner.wasEverConnected().firstOrError().map { }
         }
     }
 }
@@ -85,7 +86,7 @@ class MachineIdMapper(private val owner: SetStateAction) :
                 // only waits for the first setting first.
                 Single.just(Pair(null, favorite))
             }
-            false -> owner.appSettingsRepository.setting().firstOrError().map {
+            false -> owner.wasEverConnected().firstOrError().map {
                 Pair(null, favorite)
             }
         }
@@ -115,3 +116,9 @@ class TripleSetMapper(private val owner: SetStateAction) :
         return favoriteSource
     }
 }
+
+/**
+ * Whether a machine was ever connected: the setting the mappers read while none is.
+ */
+internal fun SetStateAction.wasEverConnected() =
+    AppSettingsRepositoryImpl.observeOnIo((appSettingsRepository as AppSettingsRepositoryImpl).wasEverConnected)

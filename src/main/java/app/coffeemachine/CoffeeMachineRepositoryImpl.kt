@@ -7,6 +7,7 @@ import app.util.DeviceNames
 import dagger.Lazy
 import de.miritra.melitta.connect.bluetooth.BluetoothRepository
 import io.reactivex.schedulers.Schedulers
+import java.util.UUID
 
 class CoffeeMachineRepositoryImpl(private val dao: CoffeeMachineDao, val bluetoothRepository: Lazy<BluetoothRepository>) : CoffeeMachineRepository {
     /**
@@ -15,6 +16,7 @@ class CoffeeMachineRepositoryImpl(private val dao: CoffeeMachineDao, val bluetoo
     override fun observeMachines() = dao.getAll().subscribeOn(Schedulers.io())
     override fun observeImages() = dao.getImageUrls().subscribeOn(Schedulers.io())
     override fun observeMachinesByType(type: MachineType) = dao.getByType(type).subscribeOn(Schedulers.io())
+    override fun coffeeMachine(id: UUID) = observeMachines().flatMapIterable { it }.filter { it.id == id }
 
     /**
      * The first matching list wins: a name matching both Barista T and TS patterns is typed

@@ -5,6 +5,7 @@ import java.util.UUID
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import io.reactivex.Completable
 import io.reactivex.Observable
+import preference.Preference
 
 /**
  * The app's stored settings: the chosen country, the selected coffee machine and the sync flags.
@@ -26,4 +27,7 @@ interface AppSettingsRepository {
 
     /** The address of the machine last connected, or NoRequirement while there is none. */
     fun observeLastAddress(): Observable<Requirement<String>>
+
+    /** The number of the profile chosen on the main screen. */
+    val selectedProfileId: Preference<Int>
 }

@@ -44,6 +44,8 @@ class AppSettingsRepositoryImpl(
 
     val profileSelectedId = preferencesStore.intPreference("profile_selected_id")
 
+    override val selectedProfileId get() = profileSelectedId
+
     val swCounts = preferencesStore.stringPreference("sw_counts")
 
     val switchSteamAutoOff = preferencesStore.intPreference("switch_steam_auto_off")

@@ -2,6 +2,7 @@ package app.coffeemachine.data
 
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import io.reactivex.Observable
+import java.util.UUID
 
 /**
  * The synced coffee machines; each read emits again when the table changes.
@@ -15,4 +16,7 @@ interface CoffeeMachineRepository {
 
     /** The machine type a Bluetooth device name stands for, or null for an unknown name. */
     fun getTypeForDeviceName(deviceName: String): MachineType?
+
+    /** The machine with the given id, again whenever the table changes. */
+    fun coffeeMachine(id: UUID): Observable<CoffeeMachine>
 }
