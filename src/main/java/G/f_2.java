@@ -30,7 +30,7 @@ public final class f_2 {
         app.ralvitec.AutoBeanSelectViewModel.class,
         app.coffee.menu.PrepareCoffeeViewModel.class,
         app.milarex.MilaRexPagerViewModel.class,
-        app.milarex.ManageProfilesViewModel.class,
+        app.milarex.MilaRexViewModel.class,
         app.milarex.ManageProfilesViewModel2.class,
         app.recipes.RecipeListViewModel.class,
         app.freestyle.recipe.FreestyleRecipeListViewModel.class,

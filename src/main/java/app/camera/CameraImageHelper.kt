@@ -35,7 +35,7 @@ class CameraImageHelper(
     private val imageCaptureUtils: ImageCaptureUtils,
     private val captureDir: File,
     val thumbDir: File,
-    private val exportDir: File
+    val exportDir: File
 ) {
     init {
         captureDir.mkdir()

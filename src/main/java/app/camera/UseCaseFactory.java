@@ -36,7 +36,7 @@ import app.ralvitec.WaterHardnessState;
 import app.ralvitec.WaterHardnessViewModel;
 
 import app.milarex.ManageProfilesState;
-import app.milarex.ManageProfilesViewModel;
+import app.milarex.MilaRexViewModel;
 import app.milarex.ManageProfilesViewModel2;
 import app.milarex.MilaRexPagerState;
 import app.milarex.MilaRexPagerViewModel;
@@ -176,11 +176,11 @@ public final class UseCaseFactory implements AssistedViewModelFactory {
             case 16:
                 MilaRexPagerState milaRexPagerState = (MilaRexPagerState) viewState;
                 return new MilaRexPagerViewModel(milaRexPagerState, (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get());
-            // Kind 17 pairs MilaRexState with ManageProfilesViewModel; kind 18 uses
+            // Kind 17 pairs MilaRexState with MilaRexViewModel; kind 18 uses
             // ManageProfilesViewModel2.
             case 17:
                 MilaRexState milaRexState = (MilaRexState) viewState;
-                return new ManageProfilesViewModel(milaRexState, (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (CameraImageHelper) ((ComponentContainer) this.container.e).appStorage.get());
+                return new MilaRexViewModel(milaRexState, (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (CameraImageHelper) ((ComponentContainer) this.container.e).appStorage.get());
             case 18:
                 ManageProfilesState manageProfilesState = (ManageProfilesState) viewState;
                 return new ManageProfilesViewModel2(manageProfilesState, (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get());

@@ -1,7 +1,9 @@
 package app.milarex
 
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
-import app.util.RxUtils
+import app.coffeemachine.data.MachineType
+import app.coffeemachine.data.MachineTypeLookup
+import app.settings.AppSettingsRepository
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import io.reactivex.Completable
@@ -13,13 +15,13 @@ class ManageProfilesViewModel2(
 ) : BaseMvRxViewModel<ManageProfilesState>(state) {
 
     init {
-        // switchMap drops the profile query for old settings whenever settings change, so stale
+        // switchMap drops the profile query for an old machine type whenever it changes, so stale
         // results never overwrite newer ones.
-        RxUtils.toObservable(appSettingsRepository.observeSettings())
-            .switchMap { settings: Settings -> ProfilesCall.create(coffeeProfileRepository, settings) }
+        appSettingsRepository.getMachineType().map { MachineTypeLookup.fromTypeId(it) }
+            .switchMap { type: MachineType -> coffeeProfileRepository.observeProfiles(type) }
             .execute { copy(profiles = it) }
-        // Settings are subscribed twice; the second stream feeds only coffeeMachineType.
-        RxUtils.toObservable(appSettingsRepository.observeSettings())
+        // The machine type is subscribed twice; the second stream feeds only coffeeMachineType.
+        appSettingsRepository.getMachineType().map { MachineTypeLookup.fromTypeId(it) }
             .execute { copy(coffeeMachineType = it) }
     }
 

@@ -2,6 +2,7 @@ package app.milarex
 
 import android.net.Uri
 import app.coffeemachine.data.MachineType
+import base.CaptureIntentResult
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.PersistState
@@ -14,12 +15,12 @@ import java.io.File
  */
 data class MilaRexState(
     val profileId: Short,
-    val profile: Async<CoffeeProfileEntity> = Uninitialized,
+    val profile: Async<ProfileItem> = Uninitialized,
     val coffeeMachineType: Async<MachineType> = Uninitialized,
-    val directKeys: Async<Boolean> = Uninitialized,
+    val directKeys: Async<List<DirectKey>> = Uninitialized,
     @PersistState val importImage: Uri? = null,
     @PersistState val image: File? = null,
-    val imagePick: Async<Uri?> = Uninitialized,
+    val imagePick: Async<CaptureIntentResult> = Uninitialized,
     val profileUpdate: Async<Unit> = Uninitialized
 ) : MavericksState {
 

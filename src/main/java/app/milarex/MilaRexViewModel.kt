@@ -3,23 +3,20 @@ package app.milarex
 import android.net.Uri
 import app.camera.CameraImageHelper
 import app.camera.NoRequirement
-import app.common.MappingFunction
-import app.recipes.ConnectedRecipeFunction
-import app.recipes.PredicateAdapter
-import app.recipes.RecipeFilterFunction
-import app.rx.toObservable
+import app.coffeemachine.data.MachineTypeLookup
 import app.settings.AppSettingsRepository
-import app.settings.AppSettingsRepositoryImpl
 import app.melitta.sync.FileStateMapper
 import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
+import base.CaptureIntentResult
 import io.reactivex.Single
 import java.io.File
 
 class MilaRexViewModel(
     state: MilaRexState,
-    private val profileRepository: ScanStateHolder,
+    private val profileRepository: ProfileRepository,
     appSettingsRepository: AppSettingsRepository,
     val fileUtils: CameraImageHelper
 ) : BaseMvRxViewModel<MilaRexState>(state) {
@@ -36,19 +33,14 @@ class MilaRexViewModel(
         // Reloads the profile on every matching change; startWith triggers the first load, and
         // switchMapSingle drops a stale load when a newer change arrives.
         repository.profileChanges
-            .filter(PredicateAdapter(13, RecipeFilterFunction(profileId, 5)))
+            .filter { it == profileId }
             .startWith(NoRequirement)
-            .switchMapSingle(
-                MappingFunction(
-                    27,
-                    ConnectedRecipeFunction(repository, profileId)
-                )
-            )
+            .switchMapSingle { repository.loadProfile(profileId) }
             .execute(StateReducer(1))
-        (appSettingsRepository as AppSettingsRepositoryImpl).coffeeMachineType().toObservable()
+        appSettingsRepository.getMachineType().map { MachineTypeLookup.fromTypeId(it) }
             .execute(StateReducer(2))
-        // Direct-key flag is read once on creation.
-        Single.fromCallable(ZipFunction(repository, profileId, 1))
+        // The direct keys are listed once on creation.
+        Single.fromCallable { repository.directKeys(profileId) }
             .execute(StateReducer(3))
     }
 
@@ -68,10 +60,57 @@ class MilaRexViewModel(
         imageFile?.let {
             fileUtils.deleteAndEvict(it)
         }
+        try {
         val copyUriToCache =
             fileUtils.copyUriToCache(image, setOf("image/jpeg", "image/png"))
         imageFile = copyUriToCache
         setState(FileStateMapper(copyUriToCache, 3))
+        } catch (e: Exception) {
+            // A picture that can't be read is kept as pending, to be read again once the
+            // permission it needs is granted.
+            setState { copy(importImage = image, imagePick = Fail(e)) }
+        }
+    }
+
+    /**
+     * Offers the camera and gallery apps; the picked picture comes back to the fragment.
+     */
+    fun pickImage() {
+        Single.fromCallable { fileUtils.buildCaptureIntents() }
+            .map { CaptureIntentResult(it.first, it.second) }
+            .execute { copy(imagePick = it) }
+    }
+
+    /**
+     * Takes a picture the camera wrote, turned upright and moved into the cache.
+     */
+    fun setImage(file: File) {
+        imageFile?.let {
+            fileUtils.deleteAndEvict(it)
+        }
+        try {
+            val resized = fileUtils.resizeToCache(file)
+            imageFile = resized
+            setState(FileStateMapper(resized, 3))
+        } catch (e: Exception) {
+            setState { copy(imagePick = Fail(e)) }
+        }
+    }
+
+    fun onPermissionGranted() {
+        withState(ProfileStateAction(this, 1))
+    }
+
+    fun onPermissionDenied() {
+        setState { copy(importImage = null) }
+    }
+
+    /**
+     * Saves the profile's name, and the picked picture as the profile's picture.
+     */
+    fun saveProfile(state: MilaRexState, name: String) {
+        (profileRepository as ProfileRepositoryImpl).updateProfile(state.profileId, name, state.image)
+            .execute(StateReducer(0))
     }
 
     companion object : MavericksViewModelFactory<MilaRexViewModel, MilaRexState> by hiltMavericksViewModelFactory()

@@ -20,7 +20,7 @@ class StateReducer(val mode: Int) : Function2<MilaRexState, Async<Any?>, MilaRex
             }
 
             1 -> {
-                state.copy(profile = result as Async<CoffeeProfileEntity>)
+                state.copy(profile = result as Async<ProfileItem>)
             }
 
             2 -> {
@@ -28,7 +28,7 @@ class StateReducer(val mode: Int) : Function2<MilaRexState, Async<Any?>, MilaRex
             }
 
             else -> {
-                state.copy(directKeys = result as Async<Boolean>)
+                state.copy(directKeys = result as Async<List<DirectKey>>)
             }
         }
     }
