@@ -8,5 +8,5 @@ import de.miritra.melitta.connect.databinding.ItemDashboardCoffeeRecipeBinding
  * Matches the inflate(inflater, parent, attachToParent) signature so the binding can be passed
  * where a factory function is expected.
  */
-internal val coffeeRecipeBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ItemDashboardCoffeeRecipeBinding =
+internal val CoffeeRecipeBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ItemDashboardCoffeeRecipeBinding =
     ItemDashboardCoffeeRecipeBinding::inflate

@@ -2,6 +2,7 @@ package dashboard
 
 import android.content.Context
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -18,14 +19,14 @@ import java.util.UUID
  * The dashboard adapter
  */
 class DashboardAdapter constructor(
-    private val itemClickListener: DashboardLambda,
+    val itemClickListener: DashboardLambda,
     directKeyClickListener: ItemClickListener<DashboardItem>
 ) :
     ListAdapter<DashboardItem, RecyclerView.ViewHolder>(
-        ItemDiffCallback(10)
+        ItemDiffCallback(10) as DiffUtil.ItemCallback<DashboardItem>
     ) {
 
-    private val directKeyClickHandler: CoffeeMenuAdapter<DirectKeyMenuItem> =
+    private val directKeyClickHandler: CoffeeMenuAdapter =
         CoffeeMenuAdapter(directKeyClickListener)
     companion object {
         private const val VIEW_TYPE_DIRECT_KEY_ITEMS = 0
@@ -80,7 +81,7 @@ class DashboardAdapter constructor(
             DirectKeyType.MY_COFFEE -> {
                 Triple(
                     R.drawable.ic_partner,
-                    context.getString(R.string.dashboard_partner_description),
+                    context.getString(R.string.my_coffee_title),
                     R.string.my_coffee_description
                 )
             }
@@ -91,6 +92,10 @@ class DashboardAdapter constructor(
                     R.string.direct_key_default_message
                 )
             }
+            DirectKeyType.PREPARE_FAVORITE -> Triple(R.drawable.ic_favorites, title ?: "", R.string.dashboard_favorites_subtitle)
+            DirectKeyType.RECIPES -> Triple(R.drawable.ic_cup, context.getString(R.string.recipes_menu_title), R.string.recipes_menu_description)
+            DirectKeyType.TUTORIALS -> Triple(R.drawable.ic_direct_key, context.getString(R.string.tutorials), R.string.dashboard_tutorials_description)
+            DirectKeyType.SHOP -> Triple(R.drawable.ic_profile, context.getString(R.string.menu_shop), R.string.dashboard_shop_description)
         }
         // Read before add, so this is the new item's position; even is true for odd positions (1,
         // 3, 5) and false for 0, 2, 4, alternating the row backgrounds.
@@ -159,7 +164,7 @@ class DashboardAdapter constructor(
             else -> {
                 if(item!=null) {
                     (bindingViewHolder.binding as ItemDashboardBinding).apply {
-                        imageView.setImageResource(item.imageRes)
+                        imageView.setImageResource(item.image)
                         title.text = item.title
                         activationInstructions.setText(item.description)
                         holder.itemView.apply {
@@ -189,13 +194,13 @@ class DashboardAdapter constructor(
             VIEW_TYPE_DIRECT_KEY_ITEMS -> {
                 BindingViewHolder(
                     parent,
-                    DirectKeyItemInflater.INSTANCE
+                    DirectKeyItemInflater
                 )
             }
             else -> {
                 BindingViewHolder(
                     parent,
-                    DashboardItemInflater.INSTANCE
+                    DashboardItemInflater.INSTANCE::invoke
                 )
             }
         }

@@ -22,7 +22,7 @@ class DashboardItemInflater(
         name,
         signature,
         flags
-    ), Function3<LayoutInflater, ViewGroup?, Boolean, ItemDashboardBinding> {
+    ), Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     companion object {
         @JvmField
         val INSTANCE = DashboardItemInflater(

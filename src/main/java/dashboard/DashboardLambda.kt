@@ -19,7 +19,7 @@ import de.miritra.melitta.connect.staticcontent.PartnerLinksActivity
 import de.miritra.melitta.connect.tutorial.TutorialListActivity
 import dialogs.DialogButtonListener
 import logging.Logger
-import util.unwrap
+import app.camera.Some
 
 // type 0: item click, type 1: state rendering, other: opens the shop link
 class DashboardLambda(
@@ -82,12 +82,12 @@ class DashboardLambda(
                             if (isPartnerAvailable is Success) {
                                 val itemAdapter = fragment.adapter as DashboardAdapter
                                 val context = fragment.requireContext()
-                                val value = initialized.value
+                                val value = initialized()
                                 val favorites = dashboardState.favorites()
-                                val value3 = isShopAvailable.value.isSatisfied()
-                                val value4 = isPartnerAvailable.value
+                                val value3 = isShopAvailable().isSatisfied()
+                                val value4 = isPartnerAvailable()
                                 val directKeys = dashboardState.directKeys()
-                                val items = ArrayList<Any>()
+                                val items = ArrayList<DashboardItem>()
                                 // Direct keys show only while connected and when at least one key
                                 // exists, so a null or empty list adds no row.
                                 if (directKeys != null && !directKeys.isEmpty() && value) {
@@ -122,10 +122,10 @@ class DashboardLambda(
                                     activity.viewModel.requestLocationAccess()
                                     fragment.mainPromptShown = true
                                 }
-                                (dashboardState.prepareRecipe as? Success)?.let { success ->
+                                (dashboardState.selectedBaseRecipe as? Success)?.let { success ->
                                     if (fragment.connectDialogShown) return@let
-                                    val baseRecipe = success.value
-                                    val imageResId = baseRecipe.imageRes
+                                    val baseRecipe = success()
+                                    val imageResId = baseRecipe.image
                                     // Throws if selectedDirectKey was never assigned before a
                                     // prepareRecipe result arrives.
                                     val directKey = fragment.selectedDirectKey
@@ -139,7 +139,7 @@ class DashboardLambda(
                                     dialogBinding.icon.setImageResource(imageResId)
                                     dialogBinding.icon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN)
                                     dialogBinding.title.setTextColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.black))
-                                    dialogBinding.title.setText(fragment.getString(baseRecipe.nameRes))
+                                    dialogBinding.title.setText(fragment.getString(baseRecipe.name))
                                     dialogBinding.text.setText(fragment.getString(R.string.dialog_connect_message))
                                     val alertDialogBuilder = MaterialAlertDialogBuilder(fragment.requireContext())
                                     alertDialogBuilder.setView(dialogBinding.root)
@@ -175,7 +175,7 @@ class DashboardLambda(
                     val shopUrl = (p1 as DashboardState).shop()
                     if (shopUrl != null) {
                         val intent4 = Intent("android.intent.action.VIEW")
-                        intent4.data = Uri.parse(unwrap(shopUrl))
+                        intent4.data = Uri.parse((shopUrl as Some).value)
                         fragment.startActivity(intent4)
                     }
                 }

@@ -119,6 +119,11 @@ class DashboardViewModel(
     }
 
     /**
+     * The recipes of the machine, which a direct key's recipe comes from (ItemClickListener).
+     */
+    val recipeManager: Lazy<RecipeManager> get() = recipeRepositoryProvider
+
+    /**
      * Runs [single] into the state through [reducer] (a direct key's recipe, ItemClickListener).
      */
     @JvmName("executeReducer")

@@ -3,7 +3,7 @@ package dashboard
 import android.content.DialogInterface
 import de.miritra.melitta.connect.databinding.DialogConnectBeforePrepareBinding
 import de.miritra.melitta.connect.recipe.base.BaseRecipeDetailActivity
-import app.ralvitec.StateReducer
+import app.coffeemachine.data.StateMapper
 
 class DirectKeyDialogClickListener(
     private val fragment: DashboardFragment,
@@ -19,7 +19,7 @@ class DirectKeyDialogClickListener(
         val checkBox = dialogBinding.checkbox
         val isChecked = checkBox.isChecked
         fragment.startActivity(BaseRecipeDetailActivity.createRecipeIntent(context, recipeId, true, true, isChecked))
-        fragment.viewModel.setState(StateReducer(19))
+        fragment.viewModel.setState(StateMapper(19))
         // Cleared here so a later prepareRecipe result can open the dialog again.
         fragment.connectDialogShown = false
         dialog.dismiss()

@@ -4,7 +4,7 @@ import android.content.Intent
 import de.miritra.melitta.connect.recipe.base.BaseRecipeDetailActivity
 import de.miritra.melitta.connect.recipe.freestyle.FreestyleRecipeDetailActivity
 import de.miritra.melitta.connect.service.Favorite
-import errors.ErrorDisplay
+import text.compat2.ScriptUtils
 
 /**
  * Opens the recipe screen for a favorite. A non-null first value is an error and is displayed
@@ -34,7 +34,7 @@ class FavoriteNavigationCoroutine(private val fragment: DashboardFragment) : sus
             }
             intent?.let { fragment.startActivity(it) }
         } else {
-            ErrorDisplay.show(fragment, error)
+            ScriptUtils.showConfirmDialog(fragment, error)
         }
     }
 }

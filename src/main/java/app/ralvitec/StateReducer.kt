@@ -3,6 +3,10 @@ package app.ralvitec
 import com.airbnb.mvrx.Async
 import dashboard.DashboardState
 import dashboard.MainState
+import app.camera.Requirement
+import app.recipes.BaseRecipe
+import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
+import de.miritra.melitta.connect.service.FavoriteDashboard
 import app.manual.viewer.ManualState
 import app.milarex.ManageProfilesState
 import app.milarex.MilaRexPagerState
@@ -76,19 +80,12 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                     update = value as Async<Unit>
                 )
             }
-            // Operations 8 to 17 each set one field of DashboardState.
+            // Operations 8 to 17 but 9 and 12 each set one field of DashboardState.
             8 -> {
                 receiver as DashboardState
 
                 return receiver.copy(
-                    partner = value as Async<CheckAuthorizationResponse>
-                )
-            }
-            9 -> {
-                receiver as DashboardState
-
-                return receiver.copy(
-                    recipeName = value as Async<String>
+                    partnerAvailable = value as Async<Boolean>
                 )
             }
             10 -> {
@@ -102,28 +99,21 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                 receiver as DashboardState
 
                 return receiver.copy(
-                    selectedBaseRecipe = value as Async<Unit>
-                )
-            }
-            12 -> {
-                receiver as DashboardState
-
-                return receiver.copy(
-                    lastRecipe = value as Async<LastRecipes>
+                    selectedBaseRecipe = value as Async<BaseRecipe>
                 )
             }
             13 -> {
                 receiver as DashboardState
 
                 return receiver.copy(
-                    favorites = value as Async<List<FavoriteRecipe>>
+                    favorites = value as Async<List<FavoriteDashboard>>
                 )
             }
             14 -> {
                 receiver as DashboardState
 
                 return receiver.copy(
-                    connected = value as Async<ConnectedEvent>
+                    connected = value as Async<Boolean>
                 )
             }
             15 -> {
@@ -137,14 +127,14 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                 receiver as DashboardState
 
                 return receiver.copy(
-                    favoriteRecipe = value as Async<Unit>
+                    favoriteRecipe = value as Async<BaseRecipe>
                 )
             }
             17 -> {
                 receiver as DashboardState
 
                 return receiver.copy(
-                    shopUrl = value as Async<String>
+                    shop = value as Async<Requirement<String>>
                 )
             }
             // Operations 18 to 22 each set one field of MainState.
@@ -152,7 +142,7 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                 receiver as MainState
 
                 return receiver.copy(
-                    showShop = value as Async<String>
+                    showShop = value as Async<Boolean>
                 )
             }
             19 -> {
@@ -173,7 +163,7 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                 receiver as MainState
 
                 return receiver.copy(
-                    selectedProfileId = value as Async<String>
+                    selectedProfileId = value as Async<Int>
                 )
             }
             22 -> {

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.core.text.HtmlCompat
 import com.airbnb.mvrx.Success
-import app.bluetooth.setup.BluetoothSetupRepository
+import app.settings.AppSettingsRepositoryImpl
 import app.bluetooth.setup.BluetoothStateSource
 import app.bluetooth.setup.IndexedFunction
 import app.coffeemachine.data.CoffeeMachineFragment
@@ -37,7 +37,7 @@ import app.onboarding.SelectCountryFragment
 import app.onboarding.SelectCountryViewModel
 import app.onboarding.StartFragment
 import app.onboarding.StartState
-import app.optional.None
+import app.camera.NoRequirement as None
 import app.optionals.OptionalUtils
 import app.pager.CoffeeMachineListFragmentHolder
 import app.pager.CoffeeMachineListState
@@ -52,7 +52,8 @@ import app.recipes.ConnectedRecipeFunction
 import app.recipes.RecipeManager
 import app.recipes.RecipesFragment
 import app.recipes.RecipesViewModel
-import app.rx.FunctionAdapter
+import app.melitta.sync.ResultMapper as FunctionAdapter
+import app.db.mapper.RecipeStore
 import app.freestyle.recipe.StateReducer
 import app.staticcontent.ui.ImprintFragment
 import app.staticcontent.ui.ImprintState
@@ -93,8 +94,8 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
     override fun invoke(argument: Any?): Any? {
         return when (id) {
             0 -> {
-                val target = argument as RecipeListLocation
-                val fragment = captured as RecipeListFragment
+                val target = argument as CoffeeMenuItemType
+                val fragment = captured as PrepareCoffeeFragment
                 // The ordinal order is relied on: 0 runs the connection check before showing
                 // recipes, 1 opens the recipe pager. Any other value throws.
                 when (target.ordinal) {
@@ -107,7 +108,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                         // as captured.
                         val handler = DispatchingFunction(1, viewModel)
                         val flatMapped = single.flatMap(FunctionAdapter(1, handler))
-                        viewModel.execute(flatMapped, StateReducer(7))
+                        viewModel.execute(flatMapped, RecipeStore(7))
                     }
                     1 -> {
                         val context = fragment.requireContext()
@@ -119,13 +120,13 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
             }
             1 -> {
                 val connected = argument as Boolean
-                val viewModel = captured as RecipeListViewModel
+                val viewModel = captured as PrepareCoffeeViewModel
                 // When connected, this emits None at once. Otherwise it waits for the first
                 // Bluetooth setup state and maps that through ResultMapper.
                 val single = if (connected) {
                     Single.just(None)
                 } else {
-                    val first = BluetoothSetupRepository.observe((viewModel.bluetoothSetup as BluetoothSetupRepository).source)
+                    val first = AppSettingsRepositoryImpl.observeOnIo((viewModel.bluetoothSetup as AppSettingsRepositoryImpl).wasEverConnected)
                         .firstOrError()
                     first.map(FunctionAdapter(2, ResultMapper(0)))
                 }
@@ -305,9 +306,9 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                     // Order matters: a missing country is asked for first, then a missing machine,
                     // and only then does the main screen open.
                     if (machineSelected is Success<*> && state.databaseInitialized is Success<*>) {
-                        if (!countrySelected.value) {
+                        if (!countrySelected()) {
                             (fragment.activity as StartActivity).replaceFragment(SelectCountryFragment())
-                        } else if (!machineSelected.value) {
+                        } else if (!machineSelected()) {
                             (fragment.activity as StartActivity).replaceFragment(SelectCoffeeMachineFragment())
                         } else {
                             val context = fragment.requireContext()

@@ -35,7 +35,7 @@ class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
         9 -> (oldItem as DirectKey).id == (newItem as DirectKey).id
         // Only one item per itemType can be told apart; two items of the same type are treated as
         // the same row.
-        10 -> (oldItem as DashboardItem).itemType == (newItem as DashboardItem).itemType
+        10 -> (oldItem as DashboardItem).id == (newItem as DashboardItem).id
         11 -> (oldItem as SettingsRow).label == (newItem as SettingsRow).label
         12 -> (oldItem as ProfileItem).profileNumber == (newItem as ProfileItem).profileNumber
         else -> (oldItem as DirectKey).id == (newItem as DirectKey).id

@@ -73,7 +73,7 @@ public final class ActivityMainBinding implements ViewBinding {
       if (navigationView == null) {
         break missingId;
       }
-      id = R.id.profileNavigationView;
+      id = R.id.settingsNavigationView;
       NavigationView secondaryNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (secondaryNavigationView == null) {
         break missingId;

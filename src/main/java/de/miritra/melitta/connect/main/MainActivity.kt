@@ -8,6 +8,7 @@ import androidx.core.view.GravityCompat
 import androidx.fragment.app.commit
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -29,6 +30,12 @@ import de.miritra.melitta.connect.milarex.MilaRexProfile
 import dashboard.DashboardFragment
 import dashboard.MainState
 import dashboard.MainViewModel
+import de.miritra.melitta.connect.prepare.PrepareCoffeeActivity
+import de.miritra.melitta.connect.ralvitec.RalviTecListActivity
+import de.miritra.melitta.connect.service.MyMelittaActivity
+import de.miritra.melitta.connect.service.ServiceAndContactActivity
+import de.miritra.melitta.connect.staticcontent.ImprintActivity
+import de.miritra.melitta.connect.staticcontent.PrivacyPolicyActivity
 import text.compat2.ScriptUtils
 
 /**
@@ -92,7 +99,7 @@ class MainActivity : AppCompatOwner<ActivityMainBinding>(
 
             // The shop item's visibility follows the loaded flag. Until that loads, the item keeps
             // whatever visibility the menu gave it.
-            val shop = state.shop
+            val shop = state.showShop
             if (shop is Success) {
                 shopItem.isVisible = shop()
             }
@@ -251,6 +258,7 @@ class MainActivity : AppCompatOwner<ActivityMainBinding>(
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         super.onOptionsItemSelected(item)
+        if (openDrawerItem(item.itemId)) return true
 
         if (item.itemId != R.id.menu_spinner &&
             item.itemId != R.id.menu_profile &&
@@ -260,6 +268,30 @@ class MainActivity : AppCompatOwner<ActivityMainBinding>(
         }
 
         return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * The drawer's screen items start their screens and the shop item opens the shop link; false
+     * for any other item.
+     */
+    private fun openDrawerItem(itemId: Int): Boolean {
+        val screen = when (itemId) {
+            R.id.menu_prepare_coffee -> PrepareCoffeeActivity::class.java
+            R.id.menu_my_melitta -> MyMelittaActivity::class.java
+            R.id.menu_machine_settings -> RalviTecListActivity::class.java
+            R.id.menu_service -> ServiceAndContactActivity::class.java
+            R.id.menu_imprint -> ImprintActivity::class.java
+            R.id.menu_privacy_policy -> PrivacyPolicyActivity::class.java
+            R.id.menu_shop -> {
+                withState(viewModel) { state ->
+                    state.shop()?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+                }
+                return true
+            }
+            else -> return false
+        }
+        startActivity(Intent(this, screen))
+        return true
     }
 
     companion object {
