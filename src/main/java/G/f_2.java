@@ -32,7 +32,7 @@ public final class f_2 {
         app.milarex.MilaRexPagerViewModel.class,
         app.milarex.ManageProfilesViewModel.class,
         app.milarex.ManageProfilesViewModel2.class,
-        app.recipes.RecipeListViewModel.class,
+        app.recipes.BaseRecipeListViewModel.class,
         app.freestyle.recipe.FreestyleRecipeListViewModel.class,
         app.onboarding.StartViewModel.class,
         app.recipes.BaseRecipeDetailViewModel.class,

@@ -3,4 +3,4 @@ package app.camera
 /**
  * Pairs any item with its selection flag.
  */
-data class Selectable(val data: Any, val selected: Boolean)
+data class Selectable<out T>(val data: T, val selected: Boolean)

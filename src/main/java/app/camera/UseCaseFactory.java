@@ -60,8 +60,8 @@ import app.coffee.menu.PrepareCoffeeViewModel;
 
 import app.recipes.BaseRecipeDetailState;
 import app.recipes.BaseRecipeDetailViewModel;
-import app.recipes.RecipeListState;
-import app.recipes.RecipeListViewModel;
+import app.recipes.BaseRecipeListState;
+import app.recipes.BaseRecipeListViewModel;
 import app.recipes.RecipeStore;
 
 import app.preparation.PreparationRepository;
@@ -185,8 +185,8 @@ public final class UseCaseFactory implements AssistedViewModelFactory {
                 ManageProfilesState manageProfilesState = (ManageProfilesState) viewState;
                 return new ManageProfilesViewModel2(manageProfilesState, (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get());
             case 19:
-                RecipeListState recipeListState = (RecipeListState) viewState;
-                return new RecipeListViewModel(recipeListState, (RecipeStore) ((ComponentContainer) this.container.e).recipeStore.get(), (ConnectionRepository) ((ComponentContainer) this.container.e).connectionRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get());
+                BaseRecipeListState recipeListState = (BaseRecipeListState) viewState;
+                return new BaseRecipeListViewModel(recipeListState, (RecipeStore) ((ComponentContainer) this.container.e).recipeStore.get(), (ConnectionRepository) ((ComponentContainer) this.container.e).connectionRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get());
             case 20:
                 FreestyleRecipeListState freestyleRecipeListState = (FreestyleRecipeListState) viewState;
                 return new FreestyleRecipeListViewModel(freestyleRecipeListState, (RecipeRepository) ((ComponentContainer) this.container.e).recipeRepository.get());

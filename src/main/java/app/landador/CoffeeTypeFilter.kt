@@ -1,8 +1,8 @@
 package app.landador
 
 import app.coffeemachine.data.CoffeeMachineRepository
-import app.coffeemachine.data.CoffeeMachineRepositoryImpl
-import app.coffeemachine.data.CoffeeType
+import app.coffeemachine.CoffeeMachineRepositoryImpl
+import app.coffeemachine.data.MachineSetting
 import app.coffeemachine.data.MachineType
 
 /**
@@ -18,10 +18,10 @@ class CoffeeTypeFilter(
     0 -> {
       // For non-BARISTA_TS types the value is removed and the result is false; for BARISTA_TS it
       // is true.
-      val list = CoffeeType.values().toList()
+      val list = MachineSetting.values().toList()
       // only BARISTA_TS machines keep AUTO_BEAN_SELECT
-      (if (type != MachineType.BARISTA_TS) list - CoffeeType.AUTO_BEAN_SELECT else list)
-        .contains(CoffeeType.AUTO_BEAN_SELECT)
+      (if (type != MachineType.BARISTA_TS) list - MachineSetting.AUTO_BEAN_SELECTION else list)
+        .contains(MachineSetting.AUTO_BEAN_SELECTION)
     }
     else -> (coffeeMachineRepository as CoffeeMachineRepositoryImpl).observeMachinesByType(type)
   }

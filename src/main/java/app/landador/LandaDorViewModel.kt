@@ -3,9 +3,10 @@ package app.landador
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import app.coffeemachine.data.CoffeeMachineRepository
 import app.melitta.sync.ResultMapper
-import app.reducer.StateReducer
+import app.db.mapper.RecipeStore as StateReducer
+import app.coffeemachine.data.MachineType
+import com.airbnb.mvrx.Async
 import app.settings.AppSettingsRepository
-import app.settings.AppSettingsRepositoryImpl
 import app.util.AppUtils
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -34,9 +35,9 @@ class LandaDorViewModel(
   init {
     // Maps the stored machine type to the bean-selection flag through ResultMapper and
     // CoffeeTypeFilter mode 0.
-    val observable = AppUtils.toObservable((appSettingsRepository as AppSettingsRepositoryImpl).machineType())
+    val observable = AppUtils.flatMapToMaybe(appSettingsRepository.observeMachineType())
         .map(
-            ResultMapper(
+            ResultMapper<MachineType, Boolean>(
                 3,
                 CoffeeTypeFilter(
                     coffeeMachineRepository,
@@ -46,6 +47,6 @@ class LandaDorViewModel(
         )
     // execute wraps each emission as Async, so loading and failure reach the state as well as the
     // result.
-    observable.execute(StateReducer(8))
+    observable.execute(StateReducer(8) as LandaDorState.(Async<Boolean>) -> LandaDorState)
   }
 }

@@ -7,6 +7,7 @@ import com.airbnb.mvrx.PersistState
 import com.airbnb.mvrx.Uninitialized
 import de.miritra.melitta.connect.bluetooth.MachineRecipe
 import de.miritra.melitta.connect.bluetooth.RecipeType
+import de.miritra.melitta.connect.service.Favorite
 
 data class BaseRecipeDetailState(
     val id: Int, val directKey: Boolean, val prepareInstantly: Boolean,
@@ -15,7 +16,7 @@ data class BaseRecipeDetailState(
     val baseRecipe: Async<BaseRecipe?> = Uninitialized,
     val machineRecipe: Async<MachineRecipe?> = Uninitialized,
     val relatedRecipes: Async<List<Selectable<BaseRecipe>>> = Uninitialized,
-    val favorite: Async<Boolean> = Uninitialized,
+    val favorite: Async<Favorite?> = Uninitialized,
     val save: Async<Unit> = Uninitialized,
     val prepare: Async<Int> = Uninitialized,
 ) : MavericksState {
@@ -24,6 +25,6 @@ data class BaseRecipeDetailState(
      * Builds the state from the navigation argument; every Async field keeps its Uninitialized
      * default.
      */
-    constructor(idAndFlag: RecipeIdAndFlag) :
-            this(idAndFlag.recipeId, idAndFlag.directKey, idAndFlag.prepareInstantly, idAndFlag.twoCups)
+    constructor(idAndFlag: BaseRecipeParams) :
+            this(idAndFlag.id, idAndFlag.directKey, idAndFlag.prepareInstantly, idAndFlag.twoCups)
 }

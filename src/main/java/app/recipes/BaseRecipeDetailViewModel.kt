@@ -6,6 +6,7 @@ import app.preparation.PreparationRepository
 import app.settings.AppSettingsRepository
 import app.util.AppUtils
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
@@ -13,11 +14,14 @@ import dagger.Lazy
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
 import de.miritra.melitta.connect.bluetooth.RecipeType
 import de.miritra.melitta.connect.service.FavoriteRepository
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import app.coffeemachine.data.MachineType
 
 class BaseRecipeDetailViewModel(
     state: BaseRecipeDetailState,
-    val recipeRepository: RecipeRepository,
+    val recipeRepository: RecipeStore,
     val preparationRepository: PreparationRepository,
     val appSettingsRepository: AppSettingsRepository,
     val favoriteRepository: FavoriteRepository,
@@ -30,6 +34,10 @@ class BaseRecipeDetailViewModel(
         // A direct key only knows its type once one is set, so loading waits on type. Other
         // screens load the recipe, machine recipe and favorite at once.
         if (state.directKey) {
+            // The key's current type, unless a chosen one was kept over recreation.
+            if (state.type == null) recipeRepository.getDirectKeyRecipe(state.id.toShort())
+                .subscribe({ recipe -> setState { copy(type = type ?: recipe.type) } },
+                    { error -> setState { copy(machineRecipe = Fail(error)) } }).disposeOnClear()
             // Reload the related recipes whenever a recipe type is set
             selectSubscribe(BaseRecipeDetailState::type) { type ->
                 if (type != null) observeMachineRecipeType(state.id, type)
@@ -44,18 +52,39 @@ class BaseRecipeDetailViewModel(
 
     @Suppress("UNCHECKED_CAST")
     fun observeMachineRecipeType(id: Int, type: RecipeType) {
-        val machineTypes = AppUtils.toObservable(appSettingsRepository.observeMachineType())
+        val machineTypes = AppUtils.flatMapToMaybe(appSettingsRepository.observeMachineType())
         // switchMapSingle drops a load still running when the machine type changes, so
         // relatedRecipes always follows the newest machine type.
         val disposable = machineTypes.switchMapSingle(RecipeTypeLoader(this, id, type))
             .execute { copy(relatedRecipes = it as Async<List<Selectable<BaseRecipe>>>) }
         disposables.add(disposable)
+        // The direct key shows the fixed recipe of the type, with the key's own components.
+        disposables.add(recipeRepository.getRecipeForType(type, MachineType.BARISTA_TS).execute { copy(baseRecipe = it) })
+        disposables.add(recipeRepository.observeMachineRecipe(id.toShort(), type).execute { copy(machineRecipe = it) })
     }
 
-    fun prepare(component1: RecipeComponent, component2: RecipeComponent) {
+    fun setRecipeComponents(component1: RecipeComponent, component2: RecipeComponent) {
         // Variant 1 starts a preparation, never a save.
         withState(RecipeActionHandler(this, component1, component2, 1))
     }
+
+    /** Saves the components as the recipe's, on the machine and for a direct key in the database. */
+    fun prepareRecipe(component1: RecipeComponent, component2: RecipeComponent, state: BaseRecipeDetailState) =
+        RecipeActionHandler(this, component1, component2, 0)(state)
+
+    /** Reduces the state with one of the screen's state functions. */
+    @JvmName("setStateWith")
+    @Suppress("UNCHECKED_CAST")
+    fun setState(reducer: (Nothing) -> Any?) =
+        setState(fun BaseRecipeDetailState.() = (reducer as (BaseRecipeDetailState) -> Any?)(this) as BaseRecipeDetailState)
+
+    /** Runs [source] for the screen's handlers, reducing each of its stages into the state. */
+    @JvmName("executeWith")
+    fun execute(source: Completable, reducer: (Any?, Any?) -> Any?): Disposable =
+        source.execute { reducer(this, it) as BaseRecipeDetailState }
+
+    @JvmName("disposeWithViewModel")
+    fun disposeOnClear(disposable: Disposable) = disposable.disposeOnClear()
 
     companion object Factory :
         MavericksViewModelFactory<BaseRecipeDetailViewModel, BaseRecipeDetailState> by HiltMavericksViewModelFactory<BaseRecipeDetailViewModel, BaseRecipeDetailState>(

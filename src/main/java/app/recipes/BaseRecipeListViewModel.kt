@@ -1,18 +1,22 @@
 package app.recipes
 
-import app.bluetooth.setup.AppSettingsRepository
+import app.settings.AppSettingsRepository
 import app.coffee.menu.DispatchingFunction
 import app.db.mapper.RecipeStore as CursorRowMapper2
 import app.melitta.sync.ResultMapper
-import app.util.flatMapToMaybe
+import app.util.AppUtils
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import de.miritra.melitta.connect.bluetooth.ConnectionRepository
+import app.coffeemachine.data.MachineType
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 class BaseRecipeListViewModel(
         initialState: BaseRecipeListState,
-        val recipeRepository: RecipeRepository,
+        val recipeRepository: RecipeStore,
         val connectionRepository: ConnectionRepository,
         val appSettingsRepository: AppSettingsRepository
 ) : BaseMvRxViewModel<BaseRecipeListState>(initialState) {
@@ -25,9 +29,13 @@ class BaseRecipeListViewModel(
      * and the result is placed into state.
      */
     init {
-        appSettingsRepository.getConnectionState().flatMapToMaybe()
-            .flatMapSingle(ResultMapper(8, DispatchingFunction(4, this)))
-            .execute(CursorRowMapper2(0x14))
+        AppUtils.flatMapToMaybe(appSettingsRepository.observeMachineType())
+            .flatMapSingle(ResultMapper<MachineType, Single<List<BaseRecipe>>>(8, DispatchingFunction(4, this)))
+            .execute(CursorRowMapper2(0x14) as BaseRecipeListState.(Async<List<BaseRecipe>>) -> BaseRecipeListState)
     }
 
+    /** Runs [source] for the screen's handlers, reducing each of its stages into the state. */
+    @JvmName("executeWith")
+    fun <T> execute(source: Single<T>, reducer: (Any?, Any?) -> Any?): Disposable =
+        source.execute { reducer(this, it) as BaseRecipeListState }
 }

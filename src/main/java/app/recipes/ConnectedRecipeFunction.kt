@@ -1,6 +1,6 @@
 package app.recipes
 
-import app.bluetooth.setup.AppSettingsRepositoryImpl
+import app.settings.AppSettingsRepositoryImpl
 import app.control.RecipeController
 import app.melitta.sync.ResultMapper
 import io.reactivex.Single
@@ -35,9 +35,9 @@ class ConnectedRecipeFunction : (Any?) -> Any? {
                 // A null flag paired with the recipe id opens the recipe without an error.
                 Single.just(Pair(null, recipe))
             else
-                AppSettingsRepositoryImpl.observeSetting((viewModel.appSettingsRepository as AppSettingsRepositoryImpl).preferences)
+                AppSettingsRepositoryImpl.observeOnIo((viewModel.appSettingsRepository as AppSettingsRepositoryImpl).wasEverConnected)
                     .firstOrError()
-                    .map(ResultMapper(10, RecipeFilterFunction(recipe, 0)))
+                    .map(ResultMapper<Boolean, Pair<Boolean?, Short>>(10, RecipeFilterFunction(recipe, 0)))
         }
         else -> (target as RecipeController).loadRecipe(recipe)
     }

@@ -1,5 +1,6 @@
 package app.recipes
 
+import de.miritra.melitta.connect.bluetooth.MachineRecipe
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
 import de.miritra.melitta.connect.bluetooth.RecipeType
 
@@ -12,4 +13,6 @@ data class CustomRecipe(
     val component1: RecipeComponent,
     val component2: RecipeComponent,
     val lastChange: Long
-)
+) {
+    fun toMachineRecipe() = MachineRecipe(directKeyId, type, component1, component2)
+}

@@ -46,29 +46,6 @@ class MachineRecipeTask(val owner: Any?, val kind: Int, val argument: Any?) : Ca
                 return recipeIds.mapNotNull { RecipeManager.findBaseRecipe(it) }
 
             }
-            1 -> {
-                val owner = owner as ConnectionManager
-                val argument = argument as MachineType?
-                return if (argument == null) {
-                    d { "forwarding version query" }
-                    // Reads numerical value 6 and maps it through MachineType.fromVersion before
-                    // executing for that type.
-                    owner.coffeeMachineRepository.get()
-                        .bluetoothRepository.get()
-                        .readNumericalValue(6)
-                        .map { MachineType.fromVersion(it.toUInt()) }
-                        .doOnSuccess { d { "machine type read: $it" } }
-                        .flatMapCompletable { owner.execution(it) }
-                } else {
-                    d { "Forwarding machinetype=$argument" }
-                    // firstOrError takes only the first emission and errors if the stream
-                    // completes empty.
-                    owner.coffeeMachineRepository.get().observeMachinesByType(argument).firstOrError()
-                        .flatMapCompletable {
-                            owner.execution(it)
-                        }
-                }
-            }
             2 -> {
                 // Calls the stored function with the first list element, or with null when the
                 // list is empty.
@@ -85,11 +62,6 @@ class MachineRecipeTask(val owner: Any?, val kind: Int, val argument: Any?) : Ca
                 val owner = owner as Process
                 val argument = argument as BluetoothRepositoryImpl
                 return BluetoothRepositoryImpl.cancelProcessPayload(owner, argument)
-            }
-            5 -> {
-                val owner = owner as FavoriteRepositoryImpl
-                val argument = argument as Favorite
-                return FavoriteRepositoryImpl.saveFavorite(owner, argument)
             }
             else -> {
                 owner as ProfileRepositoryImpl

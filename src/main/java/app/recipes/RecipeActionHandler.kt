@@ -24,8 +24,8 @@ class RecipeActionHandler(
                     // defer builds the save work only when execute subscribes, so nothing is
                     // written until then.
                     Completable.defer(
-                        RecipeMachineSaveTask(
-                            recipeRepository,
+                        WriteRecipeCallable(
+                            recipeRepository as RecipeManager,
                             state.id.toShort(),
                             recipe.type,
                             firstComponent,

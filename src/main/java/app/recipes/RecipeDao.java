@@ -10,6 +10,7 @@ import de.miritra.melitta.connect.bluetooth.RecipeType;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 /**
  * Holds the database, converters and statements used for custom recipes.
@@ -60,6 +61,11 @@ public final class RecipeDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CustomRecipe WHERE directKeyId = ?", 1);
         query.bindLong(1, directKeyId);
         return Maybe.fromCallable(new CursorQueryCallable(this, query, 0));
+    }
+
+    /** The custom recipe stored for the direct key; fails with NoSuchElementException when there is none. */
+    public Single<CustomRecipe> getRecipeDetail(short directKeyId) {
+        return getRecipe(directKeyId).toSingle();
     }
 
     /** The custom recipe stored for the direct key if it is of the given type, or nothing. */

@@ -1,6 +1,6 @@
 package app.recipes
 
-import app.events.RecipeEvent
+import app.camera.Requirement as RecipeEvent
 import app.util.valueOrNull
 import de.miritra.melitta.connect.bluetooth.AlphanumericValue
 import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl

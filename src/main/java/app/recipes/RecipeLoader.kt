@@ -6,6 +6,8 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
+import de.miritra.melitta.connect.bluetooth.MachineRecipe
+import de.miritra.melitta.connect.bluetooth.RecipeType
 
 class RecipeLoader(private val recipeManager: RecipeManager, private val recipeId: Short,
                    private val errorCode: Int) : Callable<Any?> {
@@ -19,14 +21,14 @@ class RecipeLoader(private val recipeManager: RecipeManager, private val recipeI
             0 -> {
                 // Ids from 302 on are looked up among the custom recipes
                 if (recipeId >= 302) {
-                    val recipe = recipeManager.customRecipeDao.getRecipe(recipeId).subscribeOn(Schedulers.io()).map(ResultMapper(17, RecipeMapper(5)))
+                    val recipe = recipeManager.customRecipeDao.getRecipe(recipeId).subscribeOn(Schedulers.io()).map(ResultMapper<CustomRecipe, RecipeType>(17, RecipeMapper(5)))
                     // If no custom row exists, the recipe comes from the other source, and its
                     // type is resolved for BARISTA_TS.
-                    return recipe.switchIfEmpty(Observable.defer(RecipeObservableCallable(recipeManager, recipeId, null, 0)).map(ResultMapper(18, RecipeMapper(6))).firstOrError()).flatMap(ResultMapper(0xb, RecipeLookup(recipeManager, 0)))
+                    return recipe.switchIfEmpty(Observable.defer(RecipeObservableCallable(recipeManager, recipeId, null, 0) as Callable<Observable<MachineRecipe>>).map(ResultMapper<MachineRecipe, RecipeType>(18, RecipeMapper(6))).firstOrError()).flatMap(ResultMapper<RecipeType, Single<BaseRecipe>>(0xb, RecipeLookup(recipeManager, 0)))
                 } else
                     return RecipeManager.findBaseRecipe(recipeId)?.let {
                         return Single.just(it)
-                    } ?: Single.never()
+                    } ?: Single.never<BaseRecipe>()
             }
         }
         return recipeManager.recipeMap[recipeId]

@@ -1,6 +1,7 @@
 package app.recipes
 
 import app.coffeemachine.data.MachineType
+import app.util.AppUtils.Companion.wrapNullable
 import app.milarex.NameSaveAction
 import app.milarex.ProfileRepositoryImpl
 import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl

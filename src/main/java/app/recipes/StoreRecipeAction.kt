@@ -1,5 +1,6 @@
 package app.recipes
 
+import app.util.AppUtils.Companion.wrapNullable
 import de.miritra.melitta.connect.bluetooth.MachineRecipe
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
 import de.miritra.melitta.connect.bluetooth.RecipeType

@@ -1,6 +1,7 @@
 package app.settings
 
 import app.camera.Requirement
+import app.coffeemachine.data.MachineType
 import java.util.UUID
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import io.reactivex.Completable
@@ -11,6 +12,9 @@ import io.reactivex.Observable
  */
 interface AppSettingsRepository {
     fun getMachineType(): Observable<Int>
+
+    /** The selected machine's type, or NoRequirement while none is selected. */
+    fun observeMachineType(): Observable<Requirement<MachineType>>
 
     fun getLastMacAddress(): Observable<String>
 

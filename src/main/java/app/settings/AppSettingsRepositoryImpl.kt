@@ -4,6 +4,7 @@ import app.camera.NoRequirement
 import app.camera.Requirement
 import app.camera.Some
 import app.coffeemachine.data.MachineType
+import app.coffeemachine.data.MachineTypeLookup
 import app.preferences.PreferencesStore
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import io.reactivex.Completable
@@ -54,6 +55,9 @@ class AppSettingsRepositoryImpl(
     override fun getMachineType(): Observable<Int> =
         observeOnIo(machineType)
             .map { it }
+
+    override fun observeMachineType(): Observable<Requirement<MachineType>> =
+        getMachineType().map { if (it == 0) NoRequirement else Some(MachineTypeLookup.fromTypeId(it)) }
 
     override fun getLastMacAddress(): Observable<String> =
         observeOnIo(lastMacAddress)

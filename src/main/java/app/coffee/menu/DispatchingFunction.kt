@@ -50,10 +50,9 @@ import app.recipes.BaseRecipeDetailState
 import app.recipes.BaseRecipeDetailViewModel
 import app.recipes.ConnectedRecipeFunction
 import app.recipes.RecipeManager
-import app.recipes.RecipesFragment
-import app.recipes.RecipesViewModel
-import app.rx.FunctionAdapter
-import app.freestyle.recipe.StateReducer
+import app.recipes.BaseRecipeListViewModel
+import app.melitta.sync.ResultMapper as FunctionAdapter
+import app.db.mapper.RecipeStore as StateReducer
 import app.staticcontent.ui.ImprintFragment
 import app.staticcontent.ui.ImprintState
 import app.staticcontent.ui.ImprintViewModel
@@ -144,7 +143,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                     if (baseRecipe.invoke() != null) {
                         val uuid = UUID.randomUUID()
                         // The recipe id is narrowed with toInt, so only the low 32 bits are kept.
-                        val recipeId: Int = baseRecipe.invoke()!!.id.toInt()
+                        val recipeId: Int = baseRecipe.invoke()!!.recipeId.toInt()
                         // The save runs fire-and-forget. Its subscription is handed to the view
                         // model so it is disposed when the view model is cleared.
                         val disposable = favoriteRepository.save(Favorite(uuid, recipeId, null)).subscribe()
@@ -157,19 +156,19 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
             }
             3 -> {
                 val recipe = argument as BaseRecipe
-                val fragment = captured as RecipesFragment
+                val fragment = captured as app.recipes.RecipeListFragment
                 val viewModel = fragment.viewModel
                 val single = viewModel.connectionRepository.isConnected().firstOrError()
-                val recipeId = recipe.id
+                val recipeId = recipe.recipeId
                 val handler = ConnectedRecipeFunction(recipeId, viewModel)
-                val flatMapped = single.flatMap(FunctionAdapter(9, handler))
+                val flatMapped = single.flatMap(FunctionAdapter<Boolean, Single<Pair<Boolean?, Short>>>(9, handler))
                 viewModel.execute(flatMapped, StateReducer(21))
                 Unit
             }
             4 -> {
                 val type = argument as MachineType
-                val viewModel = captured as RecipesViewModel
-                (viewModel.recipeManager as RecipeManager).loadRecipes(type)
+                val viewModel = captured as BaseRecipeListViewModel
+                (viewModel.recipeRepository as RecipeManager).loadRecipes(type)
             }
             5 -> {
                 val state = argument as FreestyleRecipeListState
@@ -231,7 +230,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 fragment.binding.image.setImageResource(state.imageRes)
                 val progressState = state.progress
                 if (progressState is Success<*>) {
-                    val progress = progressState.value
+                    val progress = progressState()!!
                     fragment.binding.progressBar.setProgress(progress.percent)
                     val failed = progress.failed
                     val message: Int

@@ -13,7 +13,7 @@ import app.freestyle.recipe.FreestyleRecipeListState
 import app.freestyle.recipe.RecipeState
 import app.recipes.BaseRecipe
 import app.recipes.BaseRecipeDetailState
-import app.recipes.RecipeListState
+import app.recipes.BaseRecipeListState
 import app.tutorial.dao.TutorialStep
 import app.util.readSessionStatsOrNull
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
@@ -123,12 +123,12 @@ class RecipeStore(private val kind: Int) : (Any?, Any?) -> Any? {
             8 -> {
                 val s = p0 as LandaDorState
                 val result = p1 as Async<Nothing>
-                return s.copy(beans = result)
+                return s.copy(beanSelection = result)
             }
             9 -> {
                 val s = p0 as BaseRecipeDetailState
                 val result = p1 as Async<Nothing>
-                return s.copy(isFavorite = result)
+                return s.copy(favorite = result)
             }
             // Kinds 10, 16 and 19 all write machineRecipe, and 9, 11 and 17 all write isFavorite;
             // each kind only replaces that one field via copy, and the rest of the state stays as
@@ -141,28 +141,18 @@ class RecipeStore(private val kind: Int) : (Any?, Any?) -> Any? {
             11 -> {
                 val s = p0 as BaseRecipeDetailState
                 val result = p1 as Async<Nothing>
-                return s.copy(isFavorite = result)
+                return s.copy(favorite = result)
             }
-            // p1 is ignored here: the save result is set to Success(null) whatever value
-            // arrives, unlike kind 18, which stores the given result.
+            // p1 is ignored here: a removed favourite is set to Success(null) whatever stage of
+            // the removal arrives.
             12 -> {
                 val s = p0 as BaseRecipeDetailState
-                return s.copy(saveRecipeResult = Success(null))
+                return s.copy(favorite = Success(null))
             }
             13 -> {
                 val s = p0 as BaseRecipeDetailState
                 val result = p1 as Async<Nothing>
-                return s.copy(prepareRecipeResult = result)
-            }
-            14 -> {
-                val s = p0 as BaseRecipeDetailState
-                val result = p1 as Async<Nothing>
-                return s.copy(shareRecipeResult = result)
-            }
-            15 -> {
-                val s = p0 as BaseRecipeDetailState
-                val result = p1 as Async<Nothing>
-                return s.copy(deleteRecipeResult = result)
+                return s.copy(prepare = result)
             }
             16 -> {
                 val s = p0 as BaseRecipeDetailState
@@ -172,12 +162,12 @@ class RecipeStore(private val kind: Int) : (Any?, Any?) -> Any? {
             17 -> {
                 val s = p0 as BaseRecipeDetailState
                 val result = p1 as Async<Nothing>
-                return s.copy(isFavorite = result)
+                return s.copy(favorite = result)
             }
             18 -> {
                 val s = p0 as BaseRecipeDetailState
                 val result = p1 as Async<Nothing>
-                return s.copy(saveRecipeResult = result)
+                return s.copy(save = result)
             }
             19 -> {
                 val s = p0 as BaseRecipeDetailState
@@ -185,14 +175,14 @@ class RecipeStore(private val kind: Int) : (Any?, Any?) -> Any? {
                 return s.copy(machineRecipe = result)
             }
             20 -> {
-                val s = p0 as RecipeListState
+                val s = p0 as BaseRecipeListState
                 val result = p1 as Async<Nothing>
                 return s.copy(recipes = result)
             }
             21 -> {
-                val s = p0 as RecipeListState
+                val s = p0 as BaseRecipeListState
                 val result = p1 as Async<Nothing>
-                return s.copy(prepareRecipeResult = result)
+                return s.copy(open = result)
             }
             22 -> {
                 val recipe = p0 as BaseRecipe

@@ -10,57 +10,57 @@ import de.miritra.melitta.connect.bluetooth.MachineRecipe
 import de.miritra.melitta.connect.bluetooth.RecipeKey
 import de.miritra.melitta.connect.bluetooth.RecipeType
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.Callable
+
+/** The fixed recipe of a custom recipe's type, whose resources the direct key shows. */
+val CustomRecipe.parentId: Short
+    get() = (200..223).map { it.toShort() }.first { RecipeManager.findBaseRecipe(it)?.type == type }
 
 /**
  * Holds the recipes last read from the machine in memory and the custom recipes through the DAO;
  * the in-memory map is emptied on every disconnect.
  */
-class RecipeDataSource(
-    private val bluetooth: BluetoothRepository,
+class RecipeManager(
+    val bluetooth: BluetoothRepository,
     private val coffeeMachineRepository: CoffeeMachineRepository,
-    private val customRecipeDao: RecipeDao
-) : DetailFragment, BluetoothListener, ConnectionListener {
+    val customRecipeDao: RecipeDao
+) : RecipeStore, BluetoothListener, ConnectionListener {
 
     /**
      * Not synchronized; it is read in callables and cleared on the io scheduler, so callers must
      * not rely on concurrent access being consistent.
      */
-    private val recipeMap = mutableMapOf<RecipeType, MachineRecipe>()
-    private val subject = PublishSubject.create<Any>()
+    val recipeMap = mutableMapOf<Short, MachineRecipe>()
+    val subject = PublishSubject.create<Any>()
 
     /**
      * The DAO call runs when subscribed, on the io scheduler, not when this method is called.
      */
-    override fun deleteAll(): Completable {
+    override fun onReset(): Completable {
         return Completable.fromCallable {
             customRecipeDao.deleteAll()
         }.subscribeOn(Schedulers.io())
     }
 
     /**
-     * Reads the map at subscription time, so a subscription after a disconnect sees an empty or
-     * partial result.
+     * The fixed recipes the machine type offers, in id order.
      */
-    fun getRecipesForMachine(coffeeMachineType: MachineType): Single<Map<RecipeType, MachineRecipe>> {
-        return Single.fromCallable {
-            when (coffeeMachineType) {
-                // CARAT and CALYPSO only get entries whose key passes isCaratVersion; every other
-                // machine type gets the whole map.
-                MachineType.CARAT,
-                MachineType.CALYPSO -> recipeMap.filter { entry -> entry.key.isCaratVersion() }
-                else -> recipeMap
-            }
-        }
+    @Suppress("UNCHECKED_CAST")
+    override fun getRecipesForMachine(coffeeMachineType: MachineType): Single<List<BaseRecipe>> {
+        return Single.fromCallable(MachineRecipeTask(this, 0, coffeeMachineType)).map { it as List<BaseRecipe> }
     }
+
+    fun loadRecipes(coffeeMachineType: MachineType) = getRecipesForMachine(coffeeMachineType)
 
     /**
      * Fixed ids resolve from the static table; any other id is treated as a custom recipe and
      * shown with its parent's icon, image, name and key but its own stored type.
      */
-    fun getRecipe(recipeId: Short): Single<BaseRecipe> {
+    override fun getRecipe(recipeId: Short): Single<BaseRecipe> {
         // Deferred so the table lookup and DAO query happen per subscription.
         return Single.defer {
             findBaseRecipe(recipeId)?.let {
@@ -70,10 +70,10 @@ class RecipeDataSource(
                 // instead of returning a partial recipe.
                 findBaseRecipe(it.parentId)!!.let { baseRecipe ->
                     BaseRecipe(
-                        baseRecipe.id,
-                        baseRecipe.icon,
-                        baseRecipe.image,
-                        baseRecipe.name,
+                        baseRecipe.recipeId,
+                        baseRecipe.iconRes,
+                        baseRecipe.imageRes,
+                        baseRecipe.nameRes,
                         it.type,
                         baseRecipe.key,
                         baseRecipe.parentId
@@ -84,17 +84,30 @@ class RecipeDataSource(
     }
 
     /**
-     * Fails with NoSuchElementException when the machine did not report this type or the filter
-     * for the machine type removed it.
+     * Fails with NoSuchElementException when the machine type offers no recipe of this type.
      */
-    fun getRecipeForType(
+    override fun getRecipeForType(
         recipeType: RecipeType,
         coffeeMachineType: MachineType
-    ): Single<MachineRecipe> {
+    ): Single<BaseRecipe> {
         return getRecipesForMachine(coffeeMachineType).map {
-            it[recipeType] ?: throw NoSuchElementException("RecipeType ($recipeType) not found")
+            it.first { recipe -> recipe.type == recipeType }
         }
     }
+
+    /** The machine's recipe, read anew and kept in [recipeMap]. */
+    @Suppress("UNCHECKED_CAST")
+    fun readMachineRecipe(recipeId: Short) = RecipeLookup(this, 1)(recipeId) as Single<MachineRecipe>
+
+    /** Cache first; then the stored custom recipe or the machine's; then each save of the key. */
+    @Suppress("UNCHECKED_CAST")
+    override fun observeMachineRecipe(recipeId: Short, type: RecipeType?): Observable<MachineRecipe> =
+        Observable.defer(RecipeObservableCallable(this, recipeId, type, 0) as Callable<Observable<MachineRecipe>>)
+
+    /** The fixed recipe of a direct key's current type. */
+    @Suppress("UNCHECKED_CAST")
+    override fun getDirectKeyRecipe(recipeId: Short): Single<BaseRecipe> =
+        Single.defer(RecipeLoader(this, recipeId, 0) as Callable<Single<BaseRecipe>>)
 
     /**
      * Clears cached machine recipes so values from one machine are never served after connecting

@@ -1,0 +1,19 @@
+package app.coffee.menu
+
+import app.recipes.BaseRecipeDetailState
+import com.airbnb.mvrx.Uninitialized
+
+/**
+ * State functions of the recipe screens, merged into one class: [kind] picks the function, and
+ * the value must be the state that function takes.
+ */
+class DeviceNameMapper(private val kind: Int) : (Any?) -> Any? {
+
+    override fun invoke(value: Any?): Any? = when (kind) {
+        // A started preparation is done with: neither it nor prepare_instantly starts another.
+        1 -> (value as BaseRecipeDetailState).copy(prepare = Uninitialized, prepareInstantly = false)
+        // The two-cups switch toggles.
+        2 -> (value as BaseRecipeDetailState).let { it.copy(twoCups = !it.twoCups) }
+        else -> throw IllegalArgumentException("No state function of kind $kind")
+    }
+}
