@@ -3,13 +3,13 @@ package app.melitta.sync
 import io.reactivex.functions.Consumer
 
 /**
- * An Rx Consumer that hands each value to [function]; [kind] only tells the callers apart.
+ * An Rx consumer over one of the app's function objects: [kind] names the call site, the wrapped
+ * function takes each value.
  */
-class ConsumerAdapter(
-    @JvmField val kind: Int,
-    private val function: (Any?) -> Any?,
-) : Consumer<Any?> {
-    override fun accept(value: Any?) {
-        function(value)
+class ConsumerAdapter<T : Any>(@JvmField val kind: Int, @JvmField val function: (Nothing) -> Any?) : Consumer<T> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(value: T) {
+        (function as (T) -> Any?)(value)
     }
 }
