@@ -1,17 +1,14 @@
 package app.util
 
-import app.camera.NoRequirement
 import app.camera.Requirement
-import app.camera.Some
-import io.reactivex.Maybe
 import io.reactivex.Observable
 
-/** Some(this), or NoRequirement for null (the extension form of AppUtils.wrapNullable). */
-fun <T : Any> T?.wrapNullable(): Requirement<T> = if (this != null) Some(this) else NoRequirement
+/** The extension form of [AppUtils.wrapNullable]: Some(this), or NoRequirement for null. */
+fun <T : Any> T?.wrapNullable(): Requirement<T> = AppUtils.wrapNullable(this)
 
-/** The values of the satisfied requirements; the others are skipped (AppUtils.flatMapToMaybe, typed). */
-fun <T : Any> Observable<out Requirement<T>>.flatMapToMaybe(): Observable<T> =
-    flatMapMaybe { requirement -> if (requirement is Some<T>) Maybe.just(requirement.value) else Maybe.empty() }
+/** The extension form of [AppUtils.flatMapToMaybe]: the values of the satisfied requirements. */
+fun <T : Any> Observable<out Requirement<T>>.flatMapToMaybe(): Observable<T> = AppUtils.flatMapToMaybe(this)
 
-/** The value of a satisfied requirement, else null (the extension form of AppUtils.getValueOrNull). */
-fun <T : Any> Requirement<T>?.getValueOrNull(): T? = (this as? Some<T>)?.value
+/** The typed extension form of [AppUtils.getValueOrNull]: the value of a Some, else null. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Requirement<T>?.getValueOrNull(): T? = this?.let { AppUtils.getValueOrNull(it) as T? }
