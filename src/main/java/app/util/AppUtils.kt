@@ -11,8 +11,7 @@ import android.view.inputmethod.InputConnection
 import app.camera.NoRequirement
 import app.camera.Requirement
 import app.camera.Some
-import app.coffeemachine.data.StateMapper
-import de.miritra.melitta.connect.bluetooth.BluetoothMapFunction
+import io.reactivex.Maybe
 import io.reactivex.Observable
 
 abstract class AppUtils {
@@ -94,9 +93,11 @@ abstract class AppUtils {
 
         }
 
+        /** The values of the Somes: a NoRequirement emits nothing. */
         @JvmStatic
-        fun flatMapToMaybe(observable: Observable<*>): Observable<*> {
-            return observable.flatMapMaybe(BluetoothMapFunction(22, StateMapper(7)))
+        fun <T : Any> flatMapToMaybe(observable: Observable<out Requirement<T>>): Observable<T> {
+            @Suppress("UNCHECKED_CAST")
+            return observable.flatMapMaybe { Maybe.fromCallable { getValueOrNull(it) as T? } }
         }
 
     }

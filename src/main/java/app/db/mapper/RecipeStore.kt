@@ -10,12 +10,12 @@ import app.coffeemachine.data.MachineTypeLookup
 import app.landador.LandaDorState
 import app.freestyle.recipe.FreestyleRecipe
 import app.freestyle.recipe.FreestyleRecipeListState
-import app.freestyle.recipe.RecipeState
+import app.freestyle.recipe.FreestyleRecipeListState as RecipeState
 import app.recipes.BaseRecipe
 import app.recipes.BaseRecipeDetailState
 import app.recipes.RecipeListState
 import app.tutorial.dao.TutorialStep
-import app.util.readSessionStatsOrNull
+import app.util.valueOrNull
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import de.miritra.melitta.connect.manual.Manual
 import de.miritra.melitta.connect.service.ExportContact
@@ -202,32 +202,6 @@ class RecipeStore(private val kind: Int) : (Any?, Any?) -> Any? {
                 // parentless recipe.
                 return all.filter { it.parentId == recipe.parentId }
             }
-            23 -> {
-                val s = p0 as FreestyleRecipeListState
-                val result = p1 as Async<Nothing>
-                return s.copy(prepareRecipeResult = result)
-            }
-            // p1 is ignored; the delete result is always Success(null), while kind 25 stores
-            // the result it is given.
-            24 -> {
-                val s = p0 as FreestyleRecipeListState
-                return s.copy(deleteRecipeResult = Success(null))
-            }
-            25 -> {
-                val s = p0 as FreestyleRecipeListState
-                val result = p1 as Async<Nothing>
-                return s.copy(deleteRecipeResult = result)
-            }
-            26 -> {
-                val s = p0 as FreestyleRecipeListState
-                val result = p1 as Async<Nothing>
-                return s.copy(freestyleRecipes = result)
-            }
-            27 -> {
-                val s = p0 as FreestyleRecipeListState
-                val result = p1 as Async<Nothing>
-                return s.copy(machineRecipe = result)
-            }
             // The incoming state is cast but not read; the result becomes a fresh RecipeState, so
             // any other field of the old state is not carried over.
             28 -> {
@@ -239,12 +213,12 @@ class RecipeStore(private val kind: Int) : (Any?, Any?) -> Any? {
                 // Every kind not matched above lands here, so an unknown kind fails with a
                 // ClassCastException unless p0 is a list of FreestyleRecipe.
                 val recipes = p0 as List<FreestyleRecipe>
-                val images = p1 as Map<String, Requirement<Uri>>
+                val images = p1 as Map<UUID, Requirement<Uri>>
                 // Rows keep the order and count of recipes; a recipe with no entry in images, or a
-                // null result from readSessionStatsOrNull, gets withImage(null).
+                // null result from valueOrNull, gets withImage(null).
                 return recipes.map { r ->
                     val imageUri = images[r.id]
-                    r.withImage(imageUri?.let { readSessionStatsOrNull(it) })
+                    r.withImage(imageUri?.let { it.valueOrNull() })
                 }
             }
         }

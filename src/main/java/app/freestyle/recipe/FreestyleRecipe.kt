@@ -26,4 +26,7 @@ data class FreestyleRecipe(
         component2: RecipeComponent,
         component3: RecipeComponent,
     ) : this(id, name, null, component1, component2, component3)
+
+    /** The same recipe with the picture [image], or none. */
+    fun withImage(image: Uri?) = copy(image = image)
 }

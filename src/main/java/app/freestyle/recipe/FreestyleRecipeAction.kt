@@ -2,19 +2,15 @@ package app.freestyle.recipe
 
 import android.net.Uri
 
-import app.log.Logging
-import app.settings.AppSettingsRepositoryImpl
-import app.storage.RingBuffer
 import app.util.AppUtils
-import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import io.reactivex.functions.Action
 
 import java.io.File
 import java.util.UUID
 
 /**
- * Runs one of three actions selected by [kind]: caching image URIs of recipes,
- * storing or clearing a single value, or syncing the stored coffee machine.
+ * Runs the action selected by [kind]: caching image URIs of recipes (the branches of another
+ * version stand in FreestyleRecipeActionOtherParts.kt, out of the build).
  */
 class FreestyleRecipeAction(val value: Any?, val kind: Int, val owner: Any?) : Action {
     override fun run() {
@@ -34,35 +30,6 @@ class FreestyleRecipeAction(val value: Any?, val kind: Int, val owner: Any?) : A
                 }
                 // A single id is sent as the change; several ids send an empty value.
                 repo.changes.onNext(AppUtils.wrapNullable(if (ids.size == 1) ids.first() else null))
-            }
-            1 -> {
-                @Suppress("UNCHECKED_CAST")
-                owner as RingBuffer<Any>
-                // A null value clears the buffer rather than storing null.
-                if (value != null) owner.put(value) else owner.clear()
-                Logging.logger.log("$value")
-            }
-            else -> {
-                owner as AppSettingsRepositoryImpl
-                val device = value as CoffeeMachine?
-
-                val settings = owner.hasMachine
-                val buffer = owner.machineId
-                val type = owner.machineType
-
-                if(device != null) {
-                    val current = type.get()
-                    // Only store the machine when its type differs from the stored one
-                    if(current == null || current != device.machineType.typeId) {
-                        buffer.put(device.machineId.toString())
-                        type.put(device.machineType.typeId)
-                        settings.put(true)
-                    }
-                } else {
-                    buffer.clear()
-                    type.clear()
-                    settings.put(false)
-                }
             }
         }
     }

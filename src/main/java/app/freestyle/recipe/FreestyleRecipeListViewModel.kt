@@ -6,6 +6,7 @@ import androidx.room.RxRoom
 import app.camera.NoRequirement
 import app.db.mapper.RecipeStore as CursorRowMapper2
 import app.recipes.ZipFunction
+import app.freestyle.recipe.RecipeListMapper as RepositoryMapper
 import app.melitta.sync.ResultMapper
 
 import com.airbnb.mvrx.BaseMvRxViewModel
@@ -13,9 +14,13 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 class FreestyleRecipeListViewModel(state: FreestyleRecipeListState, recipeRepository: RecipeRepository) : BaseMvRxViewModel<FreestyleRecipeListState>(state) {
+    /** Reduces the result of this observable into the state with a reducer of the recipe store. */
+    private fun Observable<*>.execute(reducer: CursorRowMapper2) = execute { reducer(this, it) as FreestyleRecipeListState }
+
     companion object : MavericksViewModelFactory<FreestyleRecipeListViewModel, FreestyleRecipeListState> by HiltMavericksViewModelFactory(FreestyleRecipeListViewModel::class.java)
 
     init {
@@ -23,8 +28,8 @@ class FreestyleRecipeListViewModel(state: FreestyleRecipeListState, recipeReposi
             val statement = RoomSQLiteQuery.acquire("SELECT * FROM FreestyleRecipe ORDER BY name ASC", 0)
             // The observable queries again each time the FreestyleRecipe table changes, sorted by
             // name.
-            val result = RxRoom.createObservable(dao.db, arrayOf("FreestyleRecipe"), recipeFetchFun(dao, statement, 0))
-                .switchMap(ResultMapper(23, RepositoryMapper(this, 0)))
+            val result = RxRoom.createObservable(dao.database, arrayOf("FreestyleRecipe"), FreestyleRecipeQuery(dao, statement, 0))
+                .switchMap(ResultMapper(23, RepositoryMapper(this, 0)) as Function<Any?, Observable<Any?>>)
                 .subscribeOn(Schedulers.io())
             // startWith makes image updates emit at once, so combineLatest can emit before any
             // image changes.

@@ -6,12 +6,12 @@ import app.ble.internal.BleCleanupAction
 import app.bluetooth.setup.ConnectionListener
 import app.camera.CameraImageHelper
 import app.functions.RecipeChangeMapper
-import app.functions.RxFunction
+import app.melitta.sync.ResultMapper as RxFunction
 import app.recipes.CleanupCallable
 import app.recipes.DatabaseCallable
 import app.util.AppUtils
-import app.rx.RxBiFunction
-import app.rx.RxPredicate
+import app.recipes.ZipFunction as RxBiFunction
+import app.recipes.FilterPredicate as RxPredicate
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -62,7 +62,7 @@ class FreestyleRecipeRepository(freestyleRecipeDao: ServiceContactDao, fileUtils
         val merged = Observable.merge<Any>(updates, completable.toObservable<Any>())
         // Emits nothing until both stored and merged have emitted once; each later emission from
         // either side pairs with the other's latest value through StateReducer(0).
-        return Observable.combineLatest(stored, merged, RxBiFunction(StateReducer(0), 2))
+        return Observable.combineLatest(stored, merged, RxBiFunction(StateReducer(0), 2)) as Observable<FreestyleRecipe>
     }
 
     override fun onReset(): Completable = syncAll()

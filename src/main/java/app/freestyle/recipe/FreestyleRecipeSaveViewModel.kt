@@ -11,7 +11,7 @@ import de.miritra.melitta.connect.bluetooth.RecipeProcess
 import de.miritra.melitta.connect.service.Favorite
 import de.miritra.melitta.connect.service.FavoriteRepository
 import io.reactivex.Completable
-import settings.AppSettingsRepository
+import app.settings.AppSettingsRepository
 import app.camera.CameraImageHelper
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import java.io.File

@@ -19,7 +19,7 @@ class MatchFreestyleIdAction(val targetId: UUID, val mode: Int) : Function1<Any,
             else -> {
                 val newId = value as Requirement<UUID?>
                 // An empty requirement also matches, so a missing id passes the filter.
-                newId.valueOrNull == null || newId.valueOrNull == freestyleId
+                newId.valueOrNull() == null || newId.valueOrNull() == freestyleId
             }
         }
     }

@@ -36,7 +36,7 @@ class RecipeConnectionAction(
                 component1 = components.getOrNull(0) ?: RecipeComponent.default(RecipeProcess.NONE),
                 component2 = components.getOrNull(1) ?: RecipeComponent.default(RecipeProcess.NONE),
                 component3 = components.getOrNull(2) ?: RecipeComponent.default(RecipeProcess.NONE),
-                prepareInstantly = prepareInstantly
+                twoCups = prepareInstantly
             )
                 .toSingleDefault(NoRequirement)
         }
@@ -44,7 +44,7 @@ class RecipeConnectionAction(
         with(viewModel.appSettingsRepository as AppSettingsRepositoryImpl) {
             // Only the first emitted settings value is used; firstOrError fails if the stream
             // completes empty.
-            AppSettingsRepositoryImpl.observeSettings(settingsSource)
+            AppSettingsRepositoryImpl.observeOnIo(wasEverConnected)
                 .map(ResultMapper(20, DeviceNameMapper(8)))
                 .firstOrError()
         }

@@ -37,17 +37,6 @@ class StateReducer(val kind: Int) : Function2<Any?, Any?, Any?> {
 		// A Requirement with no value yields a null Uri, which clears the recipe image.
 		recipe.withImage(image.valueOrNull() as Uri?)
 		}
-		1 -> { val state = p1 as FreestyleRecipeSaveState
-		val async = p2 as Async<Nothing>
-		state.copy(imageImport = async)
-		}
-		// Only a Success clears imageFile; Loading, Fail and Uninitialized keep the cached file so
-		// a retry can still use it.
-		2 -> { val state = p1 as FreestyleRecipeSaveState
-		val async = p2 as Async<Nothing>
-		// A successful save drops the cached image file
-		state.copy(imageFile = if (async !is Success<*>) state.imageFile else null, save = async)
-		}
 		3 -> { val state = p1 as FreestyleRecipeSaveState
 		val async = p2 as Async<Nothing>
 		state.copy(imagePick = async)
