@@ -2,7 +2,7 @@ package app.recipes
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.ParcelableCreator
+import app.util.ParcelableCreator
 
 data class BaseRecipeParams(
         val directKey: Boolean,

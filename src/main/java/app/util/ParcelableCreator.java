@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.freestyle.recipe.IdAndComponents;
+import app.recipes.BaseRecipeParams;
 import de.miritra.melitta.connect.bluetooth.RecipeComponent;
 
 import java.util.ArrayList;
@@ -11,8 +12,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Creator shared by the navigation arguments; kind selects the type it reads back, in the order
- * that type's writeToParcel wrote it.
+ * The creator of the app's hand-written Parcelables; kind picks the type, and each kind reads the
+ * fields in the order its writeToParcel wrote them.
  */
 public final class ParcelableCreator implements Parcelable.Creator<Object> {
     public final int kind;
@@ -22,14 +23,21 @@ public final class ParcelableCreator implements Parcelable.Creator<Object> {
     }
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public Object createFromParcel(Parcel parcel) {
         switch (kind) {
+            case 2: {
+                int id = parcel.readInt();
+                boolean directKey = parcel.readInt() != 0;
+                boolean prepareInstantly = parcel.readInt() != 0;
+                boolean twoCups = parcel.readInt() != 0;
+                return new BaseRecipeParams(directKey, id, prepareInstantly, twoCups);
+            }
             case 3: {
-                UUID id = (UUID) in.readSerializable();
-                int count = in.readInt();
+                UUID id = (UUID) parcel.readSerializable();
+                int count = parcel.readInt();
                 List<RecipeComponent> components = new ArrayList<>(count);
                 for (int i = 0; i < count; i++) {
-                    components.add(RecipeComponent.CREATOR.createFromParcel(in));
+                    components.add(RecipeComponent.CREATOR.createFromParcel(parcel));
                 }
                 return new IdAndComponents(id, components);
             }
@@ -41,6 +49,8 @@ public final class ParcelableCreator implements Parcelable.Creator<Object> {
     @Override
     public Object[] newArray(int size) {
         switch (kind) {
+            case 2:
+                return new BaseRecipeParams[size];
             case 3:
                 return new IdAndComponents[size];
             default:

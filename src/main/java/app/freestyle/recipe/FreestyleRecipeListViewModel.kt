@@ -14,7 +14,6 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 import io.reactivex.Observable
-import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 class FreestyleRecipeListViewModel(state: FreestyleRecipeListState, recipeRepository: RecipeRepository) : BaseMvRxViewModel<FreestyleRecipeListState>(state) {
@@ -29,11 +28,11 @@ class FreestyleRecipeListViewModel(state: FreestyleRecipeListState, recipeReposi
             // The observable queries again each time the FreestyleRecipe table changes, sorted by
             // name.
             val result = RxRoom.createObservable(dao.database, arrayOf("FreestyleRecipe"), FreestyleRecipeQuery(dao, statement, 0))
-                .switchMap(ResultMapper(23, RepositoryMapper(this, 0)) as Function<Any?, Observable<Any?>>)
+                .switchMap<Any>(ResultMapper(23, RepositoryMapper(this, 0)))
                 .subscribeOn(Schedulers.io())
             // startWith makes image updates emit at once, so combineLatest can emit before any
             // image changes.
-            val imageUpdates = changes.startWith(NoRequirement).map(ResultMapper(21, RepositoryMapper(this, 1)))
+            val imageUpdates = changes.startWith(NoRequirement).map<Any>(ResultMapper(21, RepositoryMapper(this, 1)))
             // Each emission merges the latest recipe list with the latest image change.
             Observable.combineLatest(result, imageUpdates, ZipFunction(CursorRowMapper2(29), 1))
                 .execute(CursorRowMapper2(28))

@@ -57,7 +57,7 @@ class FreestyleRecipeRepository(freestyleRecipeDao: ServiceContactDao, fileUtils
         val stored = RxRoom.createObservable(dao.database, tables, FreestyleRecipeQuery(dao, query, 1))
                 .subscribeOn(Schedulers.io())
         val updates = changes.filter(RxPredicate(1, MatchFreestyleIdAction(id, 1)))
-                .map(RxFunction(22, RecipeChangeMapper(this, 4, id)))
+                .map<Any>(RxFunction(22, RecipeChangeMapper(this, 4, id)))
         val completable = Completable.fromAction(FreestyleRecipeAction(Collections.singleton(id), 0, this))
         val merged = Observable.merge<Any>(updates, completable.toObservable<Any>())
         // Emits nothing until both stored and merged have emitted once; each later emission from

@@ -45,7 +45,7 @@ class RecipeConnectionAction(
             // Only the first emitted settings value is used; firstOrError fails if the stream
             // completes empty.
             AppSettingsRepositoryImpl.observeOnIo(wasEverConnected)
-                .map(ResultMapper(20, DeviceNameMapper(8)))
+                .map<Any>(ResultMapper(20, DeviceNameMapper(8)))
                 .firstOrError()
         }
     }

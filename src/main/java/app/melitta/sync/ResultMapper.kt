@@ -3,8 +3,11 @@ package app.melitta.sync
 import io.reactivex.functions.Function
 
 /**
- * An Rx mapping function that hands each value to [function]; [kind] names the place it is used.
+ * An Rx mapping function over one of the app's function objects: [kind] names the call site, the
+ * wrapped function does the work and its result is taken as the type the operator expects.
  */
-class ResultMapper(val kind: Int, val function: (Any?) -> Any?) : Function<Any?, Any?> {
-    override fun apply(value: Any): Any? = function(value)
+class ResultMapper<T : Any, R : Any>(@JvmField val kind: Int, @JvmField val function: (Nothing) -> Any?) : Function<T, R> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(value: T): R = (function as (T) -> Any?)(value) as R
 }
