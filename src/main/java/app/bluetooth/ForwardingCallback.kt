@@ -66,7 +66,7 @@ class ForwardingCallback(private val kind: Int,
    override fun onActivityResult(result: ActivityResult) {
       if (result.resultCode == -1) {
          val fragment = this.target as FreestyleRecipeDetailFragment
-         fragment.componentsLoaded = fragment.components
+         fragment.initialComponents = ArrayList(fragment.components)
          // The id stays null when the intent is missing or holds no UUID under recipeId.
          var recipeId: UUID? = null
          val data: Intent? = result.data
@@ -83,18 +83,18 @@ class ForwardingCallback(private val kind: Int,
                ) as? UUID
             }
          }
-         val viewModel = fragment.getViewModel()
+         val viewModel = fragment.viewModel
          // A null id makes this cast throw before the recipe is loaded.
-         viewModel.setState(MatchFreestyleIdAction(recipeId as UUID))
+         viewModel.setState(MatchFreestyleIdAction(recipeId as UUID, 0))
          viewModel.loadRecipe(recipeId)
          fragment.setComponents(fragment.components)
-         // With exitOrConfirm set, components are passed to the view model again and saving is
+         // With prepareAfterSave set, the saved components are prepared and the prepare button is
          // turned off.
-         if (fragment.exitOrConfirm) {
+         if (fragment.prepareAfterSave) {
             val model =
-               fragment.getViewModel()
-            model.getComponents(fragment.components)
-            fragment.binding.save.isEnabled = false
+               fragment.viewModel
+            model.setPrepare(fragment.components)
+            fragment.binding.prepareButton.isEnabled = false
          }
       }
    }

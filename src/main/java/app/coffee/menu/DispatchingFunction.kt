@@ -21,8 +21,6 @@ import app.onboarding.Country as CountryItem
 import app.freestyle.recipe.ExecuteReducer
 import app.freestyle.recipe.FreestyleRecipeListFragment
 import app.freestyle.recipe.FreestyleRecipeListState
-import app.freestyle.recipe.FreestyleRecipeSaveFragment
-import app.freestyle.recipe.FreestyleRecipeSaveState
 import app.ralvitec.AutoBeanSelectFragment
 import app.ralvitec.AutoBeanSelectState
 import app.ralvitec.AutoOffAfterFragment
@@ -176,52 +174,9 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val fragment = captured as FreestyleRecipeListFragment
                 val recipes = state.recipes
                 if (recipes is Success<*>) {
-                    val adapter = fragment.adapter
+                    val adapter = fragment.adapter as app.freestyle.recipe.RecipeListAdapter
                     // first row stays empty for the "new recipe" entry
                     adapter.submitList(listOf(null) + recipes.value)
-                }
-                Unit
-            }
-            6 -> {
-                val state = argument as FreestyleRecipeSaveState
-                val fragment = captured as FreestyleRecipeSaveFragment
-                val recipe = state.recipe
-                // The name is filled only on the first successful load. The flag stops later
-                // states from resetting the text field. A null recipe gets the default name
-                // string.
-                if (recipe is Success<*> && !fragment.recipeLoaded) {
-                    val loaded = recipe.value
-                    if (loaded != null) {
-                        fragment.binding.recipeName.setText(loaded.name)
-                    } else {
-                        fragment.binding.recipeName.setText(2131886305)
-                    }
-                    fragment.recipeLoaded = true
-                }
-                val favorite = state.favorite
-                // The switch is set once, for the same reason. It is checked when a favorite
-                // exists.
-                if (favorite is Success<*> && !fragment.favoriteLoaded) {
-                    fragment.binding.favoriteSwitch.setChecked(favorite.value != null)
-                    fragment.favoriteLoaded = true
-                }
-                // A newly picked image file wins over the image stored with the recipe. With
-                // neither, the placeholder is shown instead.
-                val imageFile = state.imageFile
-                if (imageFile != null) {
-                    fragment.binding.recipeImage.setImageURI(Uri.fromFile(imageFile))
-                    fragment.binding.recipeImage.setVisibility(View.VISIBLE)
-                    fragment.binding.imagePlaceholder.setVisibility(View.GONE)
-                } else {
-                    if (recipe.invoke()?.imageUri != null) {
-                        val recipeImage = fragment.binding.recipeImage
-                        recipeImage.setImageURI(recipe.invoke()?.imageUri)
-                        fragment.binding.recipeImage.setVisibility(View.VISIBLE)
-                        fragment.binding.imagePlaceholder.setVisibility(View.GONE)
-                    } else {
-                        fragment.binding.recipeImage.setVisibility(View.GONE)
-                        fragment.binding.imagePlaceholder.setVisibility(View.VISIBLE)
-                    }
                 }
                 Unit
             }

@@ -8,7 +8,7 @@ import app.bluetooth.setup.FoundBleDevice
 import app.coffeemachine.data.CoffeeMachineAdapter
 import app.coffeemachine.data.CoffeeMachineEntry
 import app.freestyle.recipe.FreestyleRecipe
-import app.freestyle.recipe.FreestyleRecipeAdapter
+import app.freestyle.recipe.RecipeListAdapter as FreestyleRecipeAdapter
 import app.freestyle.recipe.FreestyleRecipeListFragment
 import app.ralvitec.RalviTecAdapter
 import app.ralvitec.StateReducer

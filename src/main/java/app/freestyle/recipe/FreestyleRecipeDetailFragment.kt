@@ -12,11 +12,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuHost
 import app.bluetooth.ForwardingCallback
 import app.compat.getRecipeComponents
-import app.dialog.showPreparationError
 import app.landador.BackCallback
 import app.landador.DialogDismissListener
 import app.landador.ToolbarMenuProvider
-import app.machine.failureFlag
+import app.util.valueOrNull as failureFlag
 import app.recipe.bindComponent
 import app.util.getColorCompat
 import com.airbnb.mvrx.MavericksView
@@ -30,6 +29,9 @@ import de.miritra.melitta.connect.databinding.ComponentItemBinding
 import de.miritra.melitta.connect.databinding.FragmentFreestyleRecipeDetailBinding
 import de.miritra.melitta.connect.recipe.preparation.PreparationActivity
 import de.miritra.utils.binding.BindingFragment
+import text.compat2.ScriptUtils
+import app.freestyle.recipe.AddComponentClickListener as DetailClickListener
+import app.freestyle.recipe.RecipeViewModel as FreestyleRecipeDetailViewModel
 
 class FreestyleRecipeDetailFragment :
     BindingFragment<FragmentFreestyleRecipeDetailBinding>(FragmentFreestyleRecipeDetailBinding::inflate),
@@ -49,7 +51,10 @@ class FreestyleRecipeDetailFragment :
     val activityResultLaunchers = (0..3).map { position ->
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ComponentResultHandler(position, this))
     }
-    val forwardLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ForwardingCallback(1, this))
+    val saveRecipeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ForwardingCallback(1, this))
+
+    /** Whether the recipe is prepared once the save screen has saved it. */
+    var prepareAfterSave = false
 
     override fun invalidate() = withState(viewModel, StateHandler(this, 1))
 
@@ -57,8 +62,8 @@ class FreestyleRecipeDetailFragment :
         // Copied into a new list so later edits do not change the caller's list.
         components = ArrayList(newComponents)
 
-        // All rows are rebuilt from scratch, but componentViews is never cleared here, so it keeps
-        // the bindings from earlier calls.
+        // All rows are rebuilt from scratch, with their bindings.
+        componentViews.clear()
         binding.componentsContainer.removeAllViews()
         newComponents
             .forEachIndexed(::addComponentView)
@@ -99,7 +104,7 @@ class FreestyleRecipeDetailFragment :
         binding.addComponentButton.visibility = if (components.size == 3 || totalMl >= 415) View.INVISIBLE else View.VISIBLE
 
         // Disable the button once the total exceeds the limit
-        binding.confirmButton.isEnabled = totalMl <= 440
+        binding.prepareButton.isEnabled = totalMl <= 440
 
         // Show a warning when coffee is added to the recipe without water
         val hasCoffeeWithoutWater = components.any { it.process == RecipeProcess.COFFEE } && components.none { it.process == RecipeProcess.WATER }
@@ -107,7 +112,7 @@ class FreestyleRecipeDetailFragment :
         // Two cups is only allowed while coffee is in the recipe without water; otherwise it is
         // turned off.
         if (!hasCoffeeWithoutWater)
-            viewModel.setTwoCups(false)
+            viewModel.setConnectedState(false)
     }
 
     fun updateSliderLimits(componentIndex: Int) {
@@ -120,7 +125,7 @@ class FreestyleRecipeDetailFragment :
 
             // Store the current progress of each slider as its limit
             val totalNonCurrentProgress = componentViews.foldIndexed(0) { index, acc, component ->
-                component.seekBar.run { progressLimit = progress }
+                component.seekBar.run { limitProgress = progress }
                 return@foldIndexed when {
                     // With componentIndex -1 nothing is summed, so the total stays 0 and the loop
                     // below matches no index.
@@ -134,7 +139,7 @@ class FreestyleRecipeDetailFragment :
                         // The current slider gets whatever is left of 88 after the others.
                         // Example: others at 50 and 30 give 88 - 80 = 8.
                         progress = 88 - totalNonCurrentProgress
-                        progressLimit = progress
+                        limitProgress = progress
                     }
                 }
             }
@@ -147,7 +152,7 @@ class FreestyleRecipeDetailFragment :
         }
     }
 
-    fun confirmExit() {
+    fun exitOrConfirm() {
         // Comparison is by list contents. With no changes the screen closes without asking.
         if (components == initialComponents) {
             requireActivity().finish()
@@ -194,9 +199,9 @@ class FreestyleRecipeDetailFragment :
 
         binding.addComponentButton.setOnClickListener(DetailClickListener(this, 0))
         binding.twoCupsSwitch.setOnClickListener(DetailClickListener(this, 1))
-        binding.recipeImage.setOnClickListener(DetailClickListener(this, 2))
-        binding.confirmButton.setOnClickListener(DetailClickListener(this, 3))
-        binding.actionButton.setOnClickListener(DetailClickListener(this, 4))
+        binding.savedRecipeView.setOnClickListener(DetailClickListener(this, 2))
+        binding.prepareButton.setOnClickListener(DetailClickListener(this, 3))
+        binding.favoriteButton.setOnClickListener(DetailClickListener(this, 4))
 
         // uniqueOnly stops a repeated success from finishing the activity again after the view is
         // recreated.
@@ -222,7 +227,7 @@ class FreestyleRecipeDetailFragment :
                     intent.putExtra("two_cups", twoCups)
                     startActivity(intent)
                 } else {
-                    showPreparationError(failure)
+                    ScriptUtils.showConfirmDialog(this, failure as Boolean)
                 }
             }
         )
@@ -240,6 +245,14 @@ class FreestyleRecipeDetailFragment :
         dialogBuilder.setMessage(2131886309)
         dialogBuilder.setPositiveButton(2131886173, DialogDismissListener(5))
         dialogBuilder.show()
+    }
+
+    /** Tells that a recipe needs at least one component to be prepared or saved. */
+    fun showErrorDialog() {
+        MaterialAlertDialogBuilder(requireContext())
+            .setMessage(R.string.freestyle_recipe_no_components)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     companion object {

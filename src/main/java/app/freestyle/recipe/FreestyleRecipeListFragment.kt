@@ -3,20 +3,21 @@ package app.freestyle.recipe
 import android.os.Bundle
 import android.view.View
 
-import app.coffee.menu.StateCallback
+import app.coffee.menu.DispatchingFunction as StateCallback
 import com.airbnb.mvrx.MavericksView
-import com.airbnb.mvrx.existingViewModel
+import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import de.miritra.melitta.connect.databinding.FragmentRecipeListBinding
 import de.miritra.utils.binding.BindingListFragment
 
-class FreestyleRecipeListFragment : BindingListFragment(RecipesPropertyAccessor, RecipeListInflater), MavericksView, ComponentContainer {
+class FreestyleRecipeListFragment : BindingListFragment<FragmentRecipeListBinding>(RecipesPropertyAccessor, RecipeListInflater), MavericksView, ComponentContainer {
 
     /**
      * The fragment itself receives the item clicks.
      */
     override fun createAdapter() = RecipeListAdapter(this)
 
-    private val viewModel: FreestyleRecipeListViewModel by existingViewModel()
+    private val viewModel: FreestyleRecipeListViewModel by fragmentViewModel()
 
     override fun invalidate() {
         // Mavericks calls this on every state change; the callback pushes the current state into

@@ -1,6 +1,8 @@
 package app.freestyle.recipe
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
@@ -20,6 +22,7 @@ import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.databinding.FragmentFreestyleRecipeSaveBinding
 import de.miritra.utils.binding.BindingFragment
 import app.camera.NoOpKeyListener
+import app.landador.ToolbarMenuProvider
 import utils.TakePictureContract
 import java.io.File
 
@@ -31,7 +34,7 @@ class FreestyleRecipeSaveFragment : BindingFragment<FragmentFreestyleRecipeSaveB
      */
     private var recipeLoaded: Boolean = false
     private var favoriteLoaded: Boolean = false
-    private var cameraFile: File? = null
+    var cameraFile: File? = null
 
     private val viewModel: FreestyleRecipeSaveViewModel by fragmentViewModel()
 
@@ -56,7 +59,7 @@ class FreestyleRecipeSaveFragment : BindingFragment<FragmentFreestyleRecipeSaveB
      * Back is intercepted; yes leaves without saving, no saves the current input instead of
      * leaving.
      */
-    private fun showDiscardDialog() {
+    fun showDiscardDialog() {
         val builder = AlertDialog.Builder(requireContext())
         builder
             .setTitle(R.string.freestyle_recipe_save_discard_dialog_title)
@@ -121,6 +124,16 @@ class FreestyleRecipeSaveFragment : BindingFragment<FragmentFreestyleRecipeSaveB
                 favoriteLoaded = true
             },
         )
+        // A saved recipe goes back to the editor, which loads it by the id it is handed.
+        viewModel.onAsync(
+            FreestyleRecipeSaveState::save,
+            uniqueOnly(),
+            onSuccess = { id ->
+                requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("recipeId", id))
+                requireActivity().finish()
+            },
+        )
+        (requireActivity() as MenuHost).addMenuProvider(ToolbarMenuProvider(this, 3), viewLifecycleOwner)
         // Tied to the view lifecycle so the callback goes away with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

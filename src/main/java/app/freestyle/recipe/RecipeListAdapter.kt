@@ -2,6 +2,7 @@ package app.freestyle.recipe
 
 import android.view.ViewGroup
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -16,7 +17,7 @@ import de.miritra.utils.binding.BindingViewHolder
 /**
  * A null list entry stands for the placeholder row rather than a recipe.
  */
-class RecipeListAdapter(val clickListener: ComponentContainer) : ListAdapter<FreestyleRecipe?, BindingViewHolder<ItemFreestyleRecipeBinding>>(ItemDiffCallback(3)) {
+class RecipeListAdapter(val listener: ComponentContainer) : ListAdapter<FreestyleRecipe?, BindingViewHolder<ItemFreestyleRecipeBinding>>(ItemDiffCallback(3) as DiffUtil.ItemCallback<FreestyleRecipe?>) {
     init {
         // Scroll state is held back until the list has items, so restoring onto an empty list
         // cannot lose the position.
@@ -35,7 +36,7 @@ class RecipeListAdapter(val clickListener: ComponentContainer) : ListAdapter<Fre
             }
             // Only components whose process is not NONE appear, joined by commas; all three NONE
             // gives an empty text.
-            binding.components.text = arrayOf(item.firstComponent, item.secondComponent, item.thirdComponent).asIterable()
+            binding.components.text = arrayOf(item.component1, item.component2, item.component3).asIterable()
                 .mapNotNull { component ->
                     val c = binding.intentLauncher
                     if (component.process == RecipeProcess.NONE) null else {

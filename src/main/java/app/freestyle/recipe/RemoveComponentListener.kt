@@ -11,14 +11,14 @@ internal class RemoveComponentListener(
     private val index: Int,
 ) : View.OnClickListener {
     /**
-     * The captured index is fixed at creation; after an earlier component is removed it can point
-     * to a different component or go out of range.
+     * The rows are rebuilt after a removal, so every row's index stays its component's position.
      */
     override fun onClick(view: View) {
         fragment.componentViews.remove(binding)
         (fragment.binding as FragmentFreestyleRecipeDetailBinding).componentsContainer.removeView(componentView)
         // The view is removed before the list entry so views and components stay in step.
         fragment.components.removeAt(index)
+        fragment.setComponents(fragment.components)
         fragment.updateTotals()
         fragment.updateSliderLimits(index)
     }

@@ -3,7 +3,7 @@ package app.freestyle.recipe
 import android.view.View
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
-import com.google.android.gms.internal.measurement.b1
+import de.miritra.melitta.connect.recipe.freestyle.FreestyleRecipeSaveActivity
 import de.miritra.melitta.connect.bluetooth.RecipeProcess
 import de.miritra.melitta.connect.databinding.FragmentFreestyleRecipeDetailBinding
 
@@ -43,14 +43,16 @@ internal class StateHandler(
                         // only components with a process are shown
                         fragment.setComponents(data?.let { recipe ->
                             listOf(
-                                recipe.firstComponent,
-                                recipe.secondComponent,
-                                recipe.thirdComponent,
+                                recipe.component1,
+                                recipe.component2,
+                                recipe.component3,
                             ).filter { it.process != RecipeProcess.NONE }
                         } ?: emptyList())
                         // Set after setComponents so a re-entrant state callback cannot load them
                         // twice.
                         fragment.componentsLoaded = true
+                        // The loaded components are the baseline that changes are measured against.
+                        fragment.initialComponents = ArrayList(fragment.components)
                     }
                     if (data != null && state.id != null) {
                         fragment.requireActivity()
@@ -74,7 +76,7 @@ internal class StateHandler(
             2 -> {
                 fragment.prepareAfterSave = false
                 fragment.saveRecipeLauncher.launch(
-                    b1.j(
+                    FreestyleRecipeSaveActivity.createIntent(
                         fragment.requireContext(),
                         state.id,
                         fragment.components
@@ -85,7 +87,7 @@ internal class StateHandler(
             else -> {
                 fragment.prepareAfterSave = true
                 fragment.saveRecipeLauncher.launch(
-                    b1.j(
+                    FreestyleRecipeSaveActivity.createIntent(
                         fragment.requireContext(),
                         state.id,
                         fragment.components

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -15,11 +16,13 @@ import de.miritra.melitta.connect.core.LimitedSeekBar;
 /** View binding of res/layout/component_item.xml. */
 public final class ComponentItemBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
+  @NonNull public final TextView label;
   @NonNull public final ImageButton removeButton;
   @NonNull public final LimitedSeekBar seekBar;
 
-  private ComponentItemBinding(LinearLayout rootView, ImageButton removeButton, LimitedSeekBar seekBar) {
+  private ComponentItemBinding(LinearLayout rootView, TextView label, ImageButton removeButton, LimitedSeekBar seekBar) {
     this.rootView = rootView;
+    this.label = label;
     this.removeButton = removeButton;
     this.seekBar = seekBar;
   }
@@ -48,6 +51,11 @@ public final class ComponentItemBinding implements ViewBinding {
     // The id of the view looked up last, named when one is missing.
     int id;
     missingId: {
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
       id = R.id.removeButton;
       ImageButton removeButton = ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
@@ -58,7 +66,7 @@ public final class ComponentItemBinding implements ViewBinding {
       if (seekBar == null) {
         break missingId;
       }
-      return new ComponentItemBinding((LinearLayout) rootView, removeButton, seekBar);
+      return new ComponentItemBinding((LinearLayout) rootView, label, removeButton, seekBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.facebook.drawee.view.SimpleDraweeView;
 import de.miritra.melitta.connect.R;
 
 /** View binding of res/layout/fragment_freestyle_recipe_detail.xml. */
@@ -21,23 +20,19 @@ public final class FragmentFreestyleRecipeDetailBinding implements ViewBinding {
   @NonNull private final ScrollView rootView;
   @NonNull public final Button addComponentButton;
   @NonNull public final LinearLayout componentsContainer;
-  @NonNull public final Button confirmButton;
   @NonNull public final ImageButton favoriteButton;
   @NonNull public final Button prepareButton;
-  @NonNull public final SimpleDraweeView recipeImage;
-  @NonNull public final TextView savedRecipeView;
+  @NonNull public final ImageButton savedRecipeView;
   @NonNull public final TextView totalText;
   @NonNull public final SwitchCompat twoCupsSwitch;
   @NonNull public final LinearLayout warningLayout;
 
-  private FragmentFreestyleRecipeDetailBinding(ScrollView rootView, Button addComponentButton, LinearLayout componentsContainer, Button confirmButton, ImageButton favoriteButton, Button prepareButton, SimpleDraweeView recipeImage, TextView savedRecipeView, TextView totalText, SwitchCompat twoCupsSwitch, LinearLayout warningLayout) {
+  private FragmentFreestyleRecipeDetailBinding(ScrollView rootView, Button addComponentButton, LinearLayout componentsContainer, ImageButton favoriteButton, Button prepareButton, ImageButton savedRecipeView, TextView totalText, SwitchCompat twoCupsSwitch, LinearLayout warningLayout) {
     this.rootView = rootView;
     this.addComponentButton = addComponentButton;
     this.componentsContainer = componentsContainer;
-    this.confirmButton = confirmButton;
     this.favoriteButton = favoriteButton;
     this.prepareButton = prepareButton;
-    this.recipeImage = recipeImage;
     this.savedRecipeView = savedRecipeView;
     this.totalText = totalText;
     this.twoCupsSwitch = twoCupsSwitch;
@@ -78,11 +73,6 @@ public final class FragmentFreestyleRecipeDetailBinding implements ViewBinding {
       if (componentsContainer == null) {
         break missingId;
       }
-      id = R.id.confirmButton;
-      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
-        break missingId;
-      }
       id = R.id.favoriteButton;
       ImageButton favoriteButton = ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
@@ -93,13 +83,8 @@ public final class FragmentFreestyleRecipeDetailBinding implements ViewBinding {
       if (prepareButton == null) {
         break missingId;
       }
-      id = R.id.recipeImage;
-      SimpleDraweeView recipeImage = ViewBindings.findChildViewById(rootView, id);
-      if (recipeImage == null) {
-        break missingId;
-      }
       id = R.id.savedRecipeView;
-      TextView savedRecipeView = ViewBindings.findChildViewById(rootView, id);
+      ImageButton savedRecipeView = ViewBindings.findChildViewById(rootView, id);
       if (savedRecipeView == null) {
         break missingId;
       }
@@ -118,7 +103,7 @@ public final class FragmentFreestyleRecipeDetailBinding implements ViewBinding {
       if (warningLayout == null) {
         break missingId;
       }
-      return new FragmentFreestyleRecipeDetailBinding((ScrollView) rootView, addComponentButton, componentsContainer, confirmButton, favoriteButton, prepareButton, recipeImage, savedRecipeView, totalText, twoCupsSwitch, warningLayout);
+      return new FragmentFreestyleRecipeDetailBinding((ScrollView) rootView, addComponentButton, componentsContainer, favoriteButton, prepareButton, savedRecipeView, totalText, twoCupsSwitch, warningLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package de.miritra.melitta.connect.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,16 +22,14 @@ public final class FragmentFreestyleRecipeSaveBinding implements ViewBinding {
   @NonNull public final View camera;
   @NonNull public final TextView add;
   @NonNull public final EditText name;
-  @NonNull public final Button saveButton;
 
-  public FragmentFreestyleRecipeSaveBinding(ConstraintLayout rootView, CheckBox favorite, SimpleDraweeView image, View camera, TextView add, EditText name, Button saveButton) {
+  public FragmentFreestyleRecipeSaveBinding(ConstraintLayout rootView, CheckBox favorite, SimpleDraweeView image, View camera, TextView add, EditText name) {
     this.rootView = rootView;
     this.favorite = favorite;
     this.image = image;
     this.camera = camera;
     this.add = add;
     this.name = name;
-    this.saveButton = saveButton;
   }
 
   @Override @NonNull
@@ -84,12 +81,7 @@ public final class FragmentFreestyleRecipeSaveBinding implements ViewBinding {
       if (name == null) {
         break missingId;
       }
-      id = R.id.save;
-      Button saveButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
-        break missingId;
-      }
-      return new FragmentFreestyleRecipeSaveBinding((ConstraintLayout) rootView, favorite, image, camera, add, name, saveButton);
+      return new FragmentFreestyleRecipeSaveBinding((ConstraintLayout) rootView, favorite, image, camera, add, name);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package de.miritra.melitta.connect.recipe.freestyle
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
@@ -50,5 +52,14 @@ class FreestyleRecipeSaveActivity : ToolbarActivity() {
       }
       else -> false
     }
+  }
+
+  companion object {
+    /** Opens the save screen for the recipe [id] (null for a new one) with its [components]. */
+    @JvmStatic
+    fun createIntent(context: Context, id: UUID?, components: List<RecipeComponent>): Intent =
+      Intent(context, FreestyleRecipeSaveActivity::class.java)
+        .putExtra("id", id)
+        .putParcelableArrayListExtra("components", ArrayList(components))
   }
 }
