@@ -49,17 +49,17 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             case 3: {
-                J0.b_2 tag = FreestyleRecipeDetailFragment.tag;
+                Object tag = FreestyleRecipeDetailFragment.Companion;
                 dialogInterface.dismiss();
                 return;
             }
             case 4: {
-                J0.b_2 tag = FreestyleRecipeDetailFragment.tag;
+                Object tag = FreestyleRecipeDetailFragment.Companion;
                 dialogInterface.dismiss();
                 return;
             }
             case 5: {
-                J0.b_2 tag = FreestyleRecipeDetailFragment.tag;
+                Object tag = FreestyleRecipeDetailFragment.Companion;
                 dialogInterface.dismiss();
                 return;
             }

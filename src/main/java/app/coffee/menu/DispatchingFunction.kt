@@ -176,7 +176,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 if (recipes is Success<*>) {
                     val adapter = fragment.adapter as app.freestyle.recipe.RecipeListAdapter
                     // first row stays empty for the "new recipe" entry
-                    adapter.submitList(listOf(null) + recipes.value)
+                    adapter.submitList(listOf(null) + recipes()!!)
                 }
                 Unit
             }
