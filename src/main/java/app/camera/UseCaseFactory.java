@@ -22,7 +22,7 @@ import app.ralvitec.ClockState;
 import app.ralvitec.ClockViewModel;
 import app.ralvitec.EnergySavingState;
 import app.ralvitec.EnergySavingViewModel;
-import app.ralvitec.EnergySavingViewModel2;
+import app.ralvitec.AutoBeanViewModel;
 import app.ralvitec.LanguageState;
 import app.ralvitec.RalviTecListState;
 import app.ralvitec.RalviTecListViewModel;
@@ -30,8 +30,8 @@ import app.ralvitec.RalviTecRepository;
 import app.ralvitec.MachineValueViewModel;
 import app.ralvitec.TemperatureState;
 import app.ralvitec.TemperatureViewModel;
-import app.ralvitec.ValueState;
-import app.ralvitec.ValueViewModel;
+import app.ralvitec.AutoOffWhenState;
+import app.ralvitec.AutoOffWhenViewModel;
 import app.ralvitec.WaterHardnessState;
 import app.ralvitec.WaterHardnessViewModel;
 
@@ -141,13 +141,13 @@ public final class UseCaseFactory implements AssistedViewModelFactory {
                 return new WaterHardnessViewModel(waterHardnessState, (RalviTecRepository) ((ComponentContainer) this.container.e).ralviTecRepository.get());
             case 6:
                 EnergySavingState energySavingState = (EnergySavingState) viewState;
-                return new EnergySavingViewModel2(energySavingState, (RalviTecRepository) ((ComponentContainer) this.container.e).ralviTecRepository.get());
+                return new EnergySavingViewModel(energySavingState, (RalviTecRepository) ((ComponentContainer) this.container.e).ralviTecRepository.get());
             case 7:
                 AutoOffAfterState autoOffAfterState = (AutoOffAfterState) viewState;
                 return new AutoOffAfterViewModel(autoOffAfterState, (RalviTecRepository) ((ComponentContainer) this.container.e).ralviTecRepository.get());
             case 8:
-                ValueState valueState = (ValueState) viewState;
-                return new ValueViewModel(valueState, (RalviTecRepository) ((ComponentContainer) this.container.e).ralviTecRepository.get());
+                AutoOffWhenState valueState = (AutoOffWhenState) viewState;
+                return new AutoOffWhenViewModel(valueState, (RalviTecRepository) ((ComponentContainer) this.container.e).ralviTecRepository.get());
             case 9:
                 LanguageState languageState = (LanguageState) viewState;
                 return new MachineValueViewModel(languageState, (RalviTecRepository) ((ComponentContainer) this.container.e).ralviTecRepository.get());
@@ -156,11 +156,10 @@ public final class UseCaseFactory implements AssistedViewModelFactory {
             case 10:
                 ConnectState connectState = (ConnectState) viewState;
                 return new StateUpdater(connectState, (ConnectionRepository) ((ComponentContainer) this.container.e).connectionRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get());
-            // Kind 11 pairs AutoBeanState with EnergySavingViewModel, while kind 6 uses
-            // EnergySavingViewModel2.
+            // Kind 11 builds the rinsing-off screen's view model.
             case 11:
                 AutoBeanState autoBeanState = (AutoBeanState) viewState;
-                return new EnergySavingViewModel(autoBeanState, (RalviTecRepository) ((ComponentContainer) this.container.e).ralviTecRepository.get());
+                return new AutoBeanViewModel(autoBeanState, (RalviTecRepository) ((ComponentContainer) this.container.e).ralviTecRepository.get());
             case 12:
                 ClockState clockState = (ClockState) viewState;
                 return new ClockViewModel(clockState, (RalviTecRepository) ((ComponentContainer) this.container.e).ralviTecRepository.get());

@@ -9,7 +9,7 @@ import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
  */
 class AutoBeanSelectViewModel(
         state: AutoBeanSelectState,
-        private val ralviTecRepository: RalviTecRepository) : BaseMvRxViewModel<AutoBeanSelectState>(state) {
+        val ralviTecRepository: RalviTecRepository) : BaseMvRxViewModel<AutoBeanSelectState>(state) {
 
     companion object : MavericksViewModelFactory<AutoBeanSelectViewModel, AutoBeanSelectState> by HiltMavericksViewModelFactory(AutoBeanSelectViewModel::class.java)
 

@@ -6,7 +6,7 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 
 class AutoOffAfterViewModel(
     state: AutoOffAfterState,
-    private val ralviTecRepository: RalviTecRepository
+    val ralviTecRepository: RalviTecRepository
 ) : BaseMvRxViewModel<AutoOffAfterState>(state) {
 
     init {

@@ -8,7 +8,7 @@ import dagger.assisted.AssistedInject
 
 class EnergySavingViewModel @AssistedInject constructor(
 @Assisted state: EnergySavingState,
-    private val ralviTecRepository: RalviTecRepository,
+    val ralviTecRepository: RalviTecRepository,
 
     ) : BaseMvRxViewModel<EnergySavingState>(state) {
 

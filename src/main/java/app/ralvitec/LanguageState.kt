@@ -9,6 +9,6 @@ import com.airbnb.mvrx.Uninitialized
  * request starts.
  */
 data class LanguageState(
-    val machineValue: Async<Unit> = Uninitialized,
+    val machineValue: Async<MachineLanguage> = Uninitialized,
     val update: Async<Unit> = Uninitialized,
 ) : MavericksState

@@ -9,7 +9,7 @@ import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
  */
 class MachineValueViewModel(
         state: LanguageState,
-        private val ralviTecRepository: RalviTecRepository) : BaseMvRxViewModel<LanguageState>(state) {
+        val ralviTecRepository: RalviTecRepository) : BaseMvRxViewModel<LanguageState>(state) {
 
     companion object : MavericksViewModelFactory<MachineValueViewModel, LanguageState> by HiltMavericksViewModelFactory(MachineValueViewModel::class.java)
 

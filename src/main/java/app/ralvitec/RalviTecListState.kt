@@ -1,5 +1,6 @@
 package app.ralvitec
 
+import app.coffeemachine.data.MachineSetting
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
@@ -9,5 +10,5 @@ import com.airbnb.mvrx.Uninitialized
  */
 data class RalviTecListState(
     val settings: Async<List<MachineSetting>> = Uninitialized,
-    val open: Async<Type> = Uninitialized
+    val open: Async<Pair<Boolean?, MachineSetting>> = Uninitialized
 ) : MavericksState

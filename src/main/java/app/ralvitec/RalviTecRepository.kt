@@ -7,4 +7,7 @@ import io.reactivex.Single
  */
 interface RalviTecRepository {
     fun readMachineValue(id: Int): Single<Int>
+
+    /** The raw value of the command's register; the command's mapResult reads it. */
+    fun readSetting(command: SettingCommand<*>): Single<Int>
 }

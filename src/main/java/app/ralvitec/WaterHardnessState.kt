@@ -11,5 +11,5 @@ import com.airbnb.mvrx.Uninitialized
  */
 data class WaterHardnessState(
     val machineValue: Async<Requirement<WaterHardness>> = Uninitialized,
-    val update: Async<Any?> = Uninitialized
+    val update: Async<MachineWriteResponse> = Uninitialized
 ) : MavericksState

@@ -4,6 +4,7 @@ import app.camera.Requirement
 import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import de.miritra.melitta.connect.bluetooth.RalviTecConstants
 import io.reactivex.Single
 
 class WaterHardnessViewModel(
@@ -23,6 +24,14 @@ class WaterHardnessViewModel(
         single.execute {
             copy(machineValue = it)
         }
+    }
+
+    /** Writes the hardness to register 11; the update carries the value written. */
+    fun writeNewValue(hardness: WaterHardness) {
+        (ralviTecRepository as RalviTecGateway).bluetoothRepository
+            .writeNumericalValue(RalviTecConstants.WATER_HARDNESS, hardness.value)
+            .toSingleDefault(MachineWriteResponse(hardness.value))
+            .execute { copy(update = it) }
     }
 
     companion object : MavericksViewModelFactory<WaterHardnessViewModel, WaterHardnessState> by hiltMavericksViewModelFactory()
