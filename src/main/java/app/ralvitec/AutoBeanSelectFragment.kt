@@ -7,7 +7,9 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import de.miritra.melitta.connect.databinding.AutoBeanSelectBinding
+import app.freestyle.recipe.RecipeClickListener
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.databinding.FragmentAutoBeanSelectBinding as AutoBeanSelectBinding
 import de.miritra.utils.binding.BindingFragment
 
 /**
@@ -16,13 +18,15 @@ import de.miritra.utils.binding.BindingFragment
  */
 class AutoBeanSelectFragment : BindingFragment<AutoBeanSelectBinding>(AutoBeanSelectBinding::inflate), MavericksView {
 
-    private val viewModel: AutoBeanSelectViewModel by fragmentViewModel()
+    val viewModel: AutoBeanSelectViewModel by fragmentViewModel()
 
     /**
      * Re-runs on every state change, so the save button re-enables once the update leaves Loading.
      */
     override fun invalidate() {
         withState(viewModel) { state ->
+            // The read switch checks its option: 1 on, anything else off.
+            state.machineValue()?.let { binding.radioGroup.check(if (it == 1) R.id.autoBeanSelectOn else R.id.autoBeanSelectOff) }
             binding.tabSaveButton.isEnabled = state.update !is Loading
         }
     }
@@ -33,7 +37,7 @@ class AutoBeanSelectFragment : BindingFragment<AutoBeanSelectBinding>(AutoBeanSe
             binding.tabSaveButton.isEnabled = true
         }
         binding.tabSaveButton.setOnClickListener {
-            requireActivity().finish()
+            RecipeClickListener(6, this).onClick(it)
         }
 
         // If the current value cannot be read, the screen closes instead of showing a form with no

@@ -2,6 +2,8 @@ package app.ralvitec
 
 import android.os.Bundle
 import android.view.View
+import android.widget.RadioButton
+import app.freestyle.recipe.RecipeClickListener
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
@@ -14,18 +16,21 @@ class AutoOffAfterFragment :
     BindingFragment<FragmentAutoOffAfterBinding>(AutoOffAfterInflater),
     MavericksView {
 
-    private val viewModel: AutoOffAfterViewModel by fragmentViewModel()
+    val viewModel: AutoOffAfterViewModel by fragmentViewModel()
 
     /**
      * The button stays disabled until the machine value has been read, and again if the read
      * fails.
      */
     override fun invalidate() = withState(viewModel) { state ->
-        binding.button.isEnabled = state.machineValue is Success
+        // The read delay checks its option; the buttons follow AutoOffAfterDuration's order.
+        AutoOffAfterDuration.values().firstOrNull { it.code == state.machineValue() }
+            ?.let { (binding.radioGroup.getChildAt(it.ordinal) as RadioButton).isChecked = true }
+        binding.tabSaveButton.isEnabled = state.machineValue is Success
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.button.setOnClickListener { fragmentManager?.popBackStack() }
+        binding.tabSaveButton.setOnClickListener(RecipeClickListener(7, this))
 
         // If the value cannot be read there is nothing to edit, so the screen closes after the
         // toast.
@@ -43,10 +48,10 @@ class AutoOffAfterFragment :
             AutoOffAfterState::update,
             uniqueOnly(),
             onFail = {
-                showPreferencesToast(toastId = R.string.coffeemachine_setting_not_changed)
+                showToast(toastId = R.string.coffeemachine_setting_not_changed)
             },
             onSuccess = {
-                showPreferencesToast(toastId = R.string.coffeemachine_setting_changed)
+                showToast(toastId = R.string.coffeemachine_setting_changed)
                 finishPreferencesActivity()
             }
         )

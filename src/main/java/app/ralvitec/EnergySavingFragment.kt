@@ -3,6 +3,7 @@ package app.ralvitec
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import app.freestyle.recipe.RecipeClickListener
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -14,7 +15,7 @@ import de.miritra.melitta.connect.databinding.EnergySavingBinding
  */
 class EnergySavingFragment : BindingFragment<EnergySavingBinding>(EnergySavingBindingInflater), MavericksView {
 
-    private val viewModel: EnergySavingViewModel by fragmentViewModel()
+    val viewModel: EnergySavingViewModel by fragmentViewModel()
 
     override fun invalidate(): Unit = withState(viewModel) {
         // Null means the read has not succeeded yet, so the checkbox keeps its current state.
@@ -34,6 +35,8 @@ class EnergySavingFragment : BindingFragment<EnergySavingBinding>(EnergySavingBi
         binding.button.setOnClickListener {
             requireActivity().finish()
         }
+        // Ticking the box writes the mode it stands for.
+        binding.checkBoxTurboMode.setOnClickListener(RecipeClickListener(10, this))
 
         // uniqueOnly keeps a repeated failure from showing the toast again after a config change.
         viewModel.onAsync(

@@ -10,8 +10,8 @@ import de.miritra.melitta.connect.databinding.ItemMachineSettingsBinding
 import de.miritra.utils.binding.BindingViewHolder
 
 class RalviTecAdapter(
-        private val onItemClick: (MachineSetting) -> Unit
-) : ListAdapter<MachineSetting, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+        val onItemClick: (MachineSetting) -> Unit
+) : ListAdapter<MachineSetting, RecyclerView.ViewHolder>(ItemDiffCallback(8)) {
 
     init {
         // Scroll position is restored only once the list has items, so an empty first load does
@@ -33,15 +33,15 @@ class RalviTecAdapter(
         // and strings per entry are set here and do not follow the entry names; edit by row, not
         // by name.
         val data = when (item) {
-            MachineSetting.SettingOffAfter -> SettingData(R.drawable.menu_auto_start, R.string.machine_settings_auto_start, R.string.machine_settings_auto_start_description)
-            MachineSetting.SettingLanguage -> SettingData(R.drawable.menu_coffee_bean, R.string.machine_settings_coffee_bean_active, R.string.machine_settings_coffee_bean_active_description)
-            MachineSetting.Units -> SettingData(R.drawable.menu_eco, R.string.machine_settings_eco, R.string.machine_settings_eco_description)
-            MachineSetting.AutoBeanSelect -> SettingData(R.drawable.menu_infolight, R.string.machine_settings_info_button, R.string.machine_settings_info_button_description)
-            MachineSetting.Thermo -> SettingData(R.drawable.menu_cup_warmer, R.string.machine_settings_cup_warmer, R.string.machine_settings_cup_warmer_description)
-            MachineSetting.LoadBean -> SettingData(R.drawable.menu_thermo, R.string.machine_settings_thermo, R.string.machine_settings_thermo_description)
-            MachineSetting.CaffeRoyal -> SettingData(R.drawable.menu_caffe_royal, R.string.machine_settings_caffe_royal, R.string.machine_settings_caffe_royal_description)
-            MachineSetting.Profiles -> SettingData(R.drawable.menu_profile, R.string.machine_settings_profiles, R.string.machine_settings_profiles_description)
-            MachineSetting.ChildProtection -> SettingData(R.drawable.menu_child_protection, R.string.machine_settings_child_protection, R.string.machine_settings_child_protection_description)
+            MachineSetting.AUTO_OFF_AFTER -> SettingData(R.drawable.menu_auto_start, R.string.machine_settings_auto_start, R.string.machine_settings_auto_start_description)
+            MachineSetting.LANGUAGE -> SettingData(R.drawable.menu_coffee_bean, R.string.machine_settings_coffee_bean_active, R.string.machine_settings_coffee_bean_active_description)
+            MachineSetting.ENERGY_SAVING -> SettingData(R.drawable.menu_eco, R.string.machine_settings_energy_saving, R.string.machine_settings_energy_saving_description)
+            MachineSetting.AUTO_BEAN_SELECTION -> SettingData(R.drawable.menu_infolight, R.string.machine_settings_info_button, R.string.machine_settings_info_button_description)
+            MachineSetting.AUTO_OFF_WHEN -> SettingData(R.drawable.menu_cup_warmer, R.string.machine_settings_auto_off_when, R.string.machine_settings_auto_off_when_description)
+            MachineSetting.TEMPERATURE -> SettingData(R.drawable.menu_thermo, R.string.machine_settings_temperature, R.string.machine_settings_temperature_description)
+            MachineSetting.WATER_HARDNESS -> SettingData(R.drawable.menu_caffe_royal, R.string.water_hardness, R.string.machine_settings_water_hardness_description)
+            MachineSetting.BASE -> SettingData(R.drawable.menu_profile, R.string.machine_settings_rinsing_off, R.string.machine_settings_rinsing_off_description)
+            MachineSetting.CLOCK -> SettingData(R.drawable.menu_child_protection, R.string.machine_settings_clock, R.string.machine_settings_clock_description)
         }
 
         holder.binding.apply {

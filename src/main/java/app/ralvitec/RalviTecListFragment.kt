@@ -18,10 +18,10 @@ class RalviTecListFragment :
     BindingListFragment<FragmentMachineSettingsBinding>(ListProperty, RalviTecInflater),
     MavericksView {
 
-    private val viewModel: RalviTecListViewModel by fragmentViewModel()
+    val viewModel: RalviTecListViewModel by fragmentViewModel()
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
-        return RalviTecAdapter(SettingsStateHandler(this))
+        return RalviTecAdapter { SettingsStateHandler(1, this)(it) }
     }
 
     /**
@@ -39,6 +39,6 @@ class RalviTecListFragment :
         super.onViewCreated(view, savedInstanceState)
         // uniqueOnly keeps the same open value from being handled twice, for example after the
         // view is recreated.
-        viewModel.onAsync(RalviTecListState::open, uniqueOnly(), onSuccess = SettingClickHandler(this))
+        viewModel.onAsync(RalviTecListState::open, uniqueOnly(), onSuccess = { SettingClickHandler(it, this@RalviTecListFragment).handle() })
     }
 }

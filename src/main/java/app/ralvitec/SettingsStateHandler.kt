@@ -6,7 +6,6 @@ import app.camera.NoRequirement
 import app.camera.Requirement
 import app.coffeemachine.data.MachineSetting
 import app.coffeemachine.data.MachineType
-import app.extensions.getValueOrNull
 import app.milarex.ManageProfilesViewModel2
 import app.milarex.MilaRexPagerFragment
 import app.milarex.MilaRexPagerState
@@ -38,7 +37,6 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
         4 -> invoke(arg as Int, receiver as RalviTecGateway)
         5 -> invoke(arg as AutoBeanState, receiver as BaseFragment)
         6 -> invoke(arg as TemperatureState, receiver as TemperatureFragment)
-        7 -> invoke(arg as WaterHardnessState, receiver as WaterHardnessFragment)
         8 -> invoke(arg as Boolean, receiver as Favorite)
         9 -> invoke(arg as MachineType, receiver as MainViewModel)
         10 -> invoke(arg as MachineType, receiver as ManageProfilesViewModel2)
@@ -85,11 +83,11 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
                 selected.isChecked = true
             }
 
-            fragment.binding.errorView.visibility = View.GONE
-            fragment.binding.contentGroup.visibility = View.VISIBLE
+            fragment.binding.progressBar.visibility = View.GONE
+            fragment.binding.cvLanguage.visibility = View.VISIBLE
         } else {
-            fragment.binding.errorView.visibility = View.VISIBLE
-            fragment.binding.contentGroup.visibility = View.GONE
+            fragment.binding.progressBar.visibility = View.VISIBLE
+            fragment.binding.cvLanguage.visibility = View.GONE
         }
     }
 
@@ -98,17 +96,17 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
             // Only the first connection status is taken, so the Single completes at once instead
             // of following later changes.
             val onSubscribe = connectionRepository.isConnected().firstOrError()
-                    .flatMap { connected -> Single.just(connected to setting) }
-            // The result pairs that status with the tapped setting and is stored as the update
-            // Async.
-            onSubscribe.execute { copy(update = it) }
+                    .flatMap { connected -> Single.just(connected.takeUnless { it } to setting) }
+            // The result pairs the error (null when connected) with the tapped setting and is
+            // stored as the open Async.
+            onSubscribe.execute { copy(open = it) }
         }
     }
 
     private operator fun invoke(type: MachineType, viewModel: RalviTecListViewModel): List<MachineSetting> {
         val settings = MachineSetting.values().toList()
         // auto bean select is only offered on the Barista TS
-        return if (type != MachineType.BARISTA_TS) settings - MachineSetting.AUTO_BEAN_SELECT else settings
+        return if (type != MachineType.BARISTA_TS) settings - MachineSetting.AUTO_BEAN_SELECTION else settings
     }
 
     private operator fun invoke(value: Boolean, setting: MachineSetting): Pair<Boolean, MachineSetting> {
@@ -149,34 +147,6 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
         // Only the update state is checked here; unlike the other screens there is no machine
         // value to wait for.
         if (isComplete(state.update)) {
-            fragment.binding.errorView.visibility = View.GONE
-            fragment.binding.contentGroup.visibility = View.VISIBLE
-        } else {
-            fragment.binding.errorView.visibility = View.VISIBLE
-            fragment.binding.contentGroup.visibility = View.GONE
-        }
-    }
-
-    private operator fun invoke(state: WaterHardnessState, fragment: WaterHardnessFragment) {
-        val machineValue = state.machineValue
-        if (machineValue is Success && isComplete(state.update)) {
-            val hardnessProgress = machineValue.value.getValueOrNull()
-            // A null value means no requirement: the switch is checked and the seek bar is
-            // disabled instead of showing a level.
-            if (hardnessProgress != null) {
-                fragment.binding.switchEnabled.isChecked = false
-                fragment.binding.seekbarWaterhardness.isEnabled = true
-                fragment.binding.seekbarWaterhardness.progress = hardnessProgress.progress
-            } else {
-                fragment.binding.switchEnabled.isChecked = true
-                fragment.binding.seekbarWaterhardness.isEnabled = false
-                // mutate() gives this seek bar its own thumb drawable, so hiding it does not
-                // change other views that share the drawable.
-                fragment.binding.seekbarWaterhardness.thumb.mutate().alpha = 0
-                // Without the split track, hiding the thumb leaves no visible gap in the track.
-                fragment.binding.seekbarWaterhardness.splitTrack = false
-            }
-
             fragment.binding.errorView.visibility = View.GONE
             fragment.binding.contentGroup.visibility = View.VISIBLE
         } else {

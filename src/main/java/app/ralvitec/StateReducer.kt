@@ -1,5 +1,7 @@
 package app.ralvitec
 
+import app.camera.Requirement
+import app.coffeemachine.data.MachineSetting
 import com.airbnb.mvrx.Async
 import dashboard.DashboardState
 import dashboard.MainState
@@ -38,7 +40,7 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                 receiver as RalviTecListState
 
                 return receiver.copy(
-                    open = value as Async<Long>
+                    open = value as Async<Pair<Boolean?, MachineSetting>>
                 )
             }
             // Operations 3 and 4 are machineValue and update of AutoBeanState.
@@ -46,7 +48,7 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                 receiver as AutoBeanState
 
                 return receiver.copy(
-                    machineValue = value as Async<Unit>
+                    machineValue = value as Async<Boolean>
                 )
             }
             4 -> {
@@ -59,21 +61,21 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
             // Builds a new TemperatureState instead of copying, so any other field of the receiver
             // is reset to its default; the receiver is not cast or read.
             5 -> return TemperatureState(
-                machineValue = value as Async<Unit>
+                machineValue = value as Async<Int>
             )
             // Operations 6 and 7 are machineValue and update of WaterHardnessState.
             6 -> {
                 receiver as WaterHardnessState
 
                 return receiver.copy(
-                    machineValue = value as Async<Unit>
+                    machineValue = value as Async<Requirement<WaterHardness>>
                 )
             }
             7 -> {
                 receiver as WaterHardnessState
 
                 return receiver.copy(
-                    update = value as Async<Unit>
+                    update = value as Async<MachineWriteResponse>
                 )
             }
             // Operations 8 to 17 each set one field of DashboardState.

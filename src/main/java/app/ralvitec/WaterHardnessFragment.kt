@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.core.view.isVisible
+import app.camera.NoRequirement
+import app.camera.Requirement
+import app.camera.Some
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -24,13 +27,15 @@ class WaterHardnessFragment : BindingFragment<FragmentWaterHardnessBinding>(Wate
             // remain hidden.
             when (val value = it.machineValue.invoke()) {
                 null -> {} //Load animation
-                is Int -> {
+                is Requirement<WaterHardness> -> {
                     binding.loadAnimation.isVisible = false
                     binding.checkBox.isVisible = true
                     binding.bar.isVisible = true
+                    // No requirement (register 91 is 1) ticks the box: nothing to write.
+                    binding.checkBox.isChecked = value is NoRequirement
                     // The slider progress is the raw machine value, so slider positions must match
                     // WaterHardness values.
-                    binding.bar.progress = value
+                    binding.bar.progress = if (value is Some) value.value.progress else 0
                 }
                 else -> errorPopup(value.toString())
             }

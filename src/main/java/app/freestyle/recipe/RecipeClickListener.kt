@@ -8,14 +8,14 @@ import app.coffeemachine.data.CoffeeMachineAdapter
 import app.ralvitec.AutoBeanSelectFragment
 import app.ralvitec.AutoOffAfterDuration
 import app.ralvitec.AutoOffAfterFragment
-import app.ralvitec.AutoOffWhenFragment
 import app.ralvitec.BaseFragment
 import app.ralvitec.BluetoothRalviTecRepository
 import app.ralvitec.ClockFragment
 import app.ralvitec.EnergySavingFragment
-import app.ralvitec.EnergySavingTime
+import app.ralvitec.EnergySavingSetting
 import app.ralvitec.LanguageFragment
 import app.ralvitec.MachineLanguage
+import app.ralvitec.MachineWriteResponse
 import app.ralvitec.StateReducer
 import app.milarex.MilaRexAdapter
 import app.milarex.MilaRexFragment
@@ -24,13 +24,13 @@ import app.preparation.PreparationFragment
 import app.preparation.PreparationRepository as PreparationRepository2
 import app.staticcontent.ui.ImprintFragment
 import com.airbnb.mvrx.withState
+import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.bluetooth.Process
-import de.miritra.melitta.connect.databinding.AutoBeanSelectBinding
-import de.miritra.melitta.connect.databinding.AutoOffAfterBinding
-import de.miritra.melitta.connect.databinding.AutoOffWhenBinding
+import de.miritra.melitta.connect.databinding.FragmentAutoBeanSelectBinding
+import de.miritra.melitta.connect.databinding.FragmentAutoOffAfterBinding
 import de.miritra.melitta.connect.databinding.ClockBinding
 import de.miritra.melitta.connect.databinding.EnergySavingBinding
-import de.miritra.melitta.connect.databinding.EnergySavingSwitchBinding
+import de.miritra.melitta.connect.databinding.FragmentRinsingOffBinding
 import de.miritra.melitta.connect.databinding.FragmentLanguageBinding
 import de.miritra.melitta.connect.recipe.freestyle.FreestyleRecipeDetailActivity
 import de.miritra.melitta.connect.service.ActionDispatcher as ResultHandler
@@ -88,7 +88,7 @@ class RecipeClickListener(val action: Int, val target: Any): View.OnClickListene
 				with(fragment.viewModel) {
 					with(ralviTecRepository as BluetoothRalviTecRepository) {
 						// The switch state is written as 1 or 0 to machine value 16.
-						val checked = if ((fragment.binding as AutoBeanSelectBinding).enabledSwitch.isChecked) 1 else 0
+						val checked = if ((fragment.binding as FragmentAutoBeanSelectBinding).radioGroup.checkedRadioButtonId == R.id.autoBeanSelectOn) 1 else 0
 						val it = bluetoothRepository.writeNumericalValue(16.toShort(), checked)
 						execute(it, ResultHandler(19))
 					}
@@ -98,32 +98,18 @@ class RecipeClickListener(val action: Int, val target: Any): View.OnClickListene
 				val fragment = any as AutoOffAfterFragment
 				with(fragment.viewModel) {
 					// Raw ids are the radio buttons of the duration group
-					val duration = when ((fragment.binding as AutoOffAfterBinding).durationGroup.checkedRadioButtonId) {
-						// The same raw id maps to HOURS_4 here and in the energy saving group; the
-						// two groups share ids.
-						2131296333 -> AutoOffAfterDuration.HOURS_4
-						2131296717 -> AutoOffAfterDuration.HOURS_OFF
-						2131296335 -> AutoOffAfterDuration.MINUTES_30
-						2131296336 -> AutoOffAfterDuration.HOURS_8
-						2131296337 -> AutoOffAfterDuration.HOUR_1
-						2131296338 -> AutoOffAfterDuration.MINUTES_9
+					val duration = when ((fragment.binding as FragmentAutoOffAfterBinding).radioGroup.checkedRadioButtonId) {
+						R.id.radioButton4 -> AutoOffAfterDuration.HOURS_4
+						R.id.savedEnabled -> AutoOffAfterDuration.HOURS_OFF
+						R.id.radioButton2 -> AutoOffAfterDuration.MINUTES_30
+						R.id.radioButton5 -> AutoOffAfterDuration.HOURS_8
+						R.id.radioButton3 -> AutoOffAfterDuration.HOUR_1
+						R.id.radioButton1 -> AutoOffAfterDuration.MINUTES_9
 						else -> AutoOffAfterDuration.MINUTES_9
 					}
 					with(ralviTecRepository as BluetoothRalviTecRepository) {
 						val it = bluetoothRepository.writeNumericalValue(13.toShort(), duration.code)
 						execute(it, ResultHandler(22))
-					}
-				}
-			}
-			8 -> {
-				val fragment = any as AutoOffWhenFragment
-				with(fragment.viewModel) {
-					// Time of day in minutes
-					val minutes = (fragment.binding as AutoOffWhenBinding).timePicker.hour * 60 +
-						(fragment.binding as AutoOffWhenBinding).timePicker.minute
-					with(ralviTecRepository as BluetoothRalviTecRepository) {
-						val it = bluetoothRepository.writeNumericalValue(14.toShort(), minutes)
-						execute(it, ResultHandler(24))
 					}
 				}
 			}
@@ -142,17 +128,10 @@ class RecipeClickListener(val action: Int, val target: Any): View.OnClickListene
 			10 -> {
 				val fragment = any as EnergySavingFragment
 				with(fragment.viewModel) {
-					// Raw ids are the radio buttons of the time group
-					val time = when ((fragment.binding as EnergySavingBinding).timeGroup.checkedRadioButtonId) {
-						2131296332 -> EnergySavingTime.HOURS_2
-						2131296333 -> EnergySavingTime.HOURS_4
-						2131296334 -> EnergySavingTime.MINUTES_3
-						2131296335 -> EnergySavingTime.MINUTES_30
-						2131296337 -> EnergySavingTime.HOUR_1
-						else -> EnergySavingTime.MINUTES_3
-					}
+					// The turbo mode box picks the mode written
+					val time = if ((fragment.binding as EnergySavingBinding).checkBoxTurboMode.isChecked) EnergySavingSetting.TURBO_AFTER_BREW else EnergySavingSetting.ECO_MODE
 					with(ralviTecRepository as BluetoothRalviTecRepository) {
-						val it = bluetoothRepository.writeNumericalValue(12.toShort(), time.code)
+						val it = bluetoothRepository.writeNumericalValue(12.toShort(), time.value).toSingleDefault(MachineWriteResponse(time.value))
 						execute(it, ResultHandler(28))
 					}
 				}
@@ -193,7 +172,7 @@ class RecipeClickListener(val action: Int, val target: Any): View.OnClickListene
 			12 -> {
 				val fragment = any as BaseFragment
 				with(fragment.viewModel) {
-					val checked = if ((fragment.binding as EnergySavingSwitchBinding).enabledSwitch.isChecked) 1 else 0
+					val checked = if ((fragment.binding as FragmentRinsingOffBinding).autoBeanSwitch.isChecked) 1 else 0
 					with(repository as BluetoothRalviTecRepository) {
 						val it = bluetoothRepository.writeNumericalValue(18.toShort(), checked)
 						execute(it, StateReducer(4))

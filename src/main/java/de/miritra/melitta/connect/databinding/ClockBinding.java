@@ -3,6 +3,7 @@ package de.miritra.melitta.connect.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -19,12 +20,14 @@ public final class ClockBinding implements ViewBinding {
   @NonNull public final LinearLayout content;
   @NonNull public final ProgressBar progress;
   @NonNull public final TimePicker timePicker;
+  @NonNull public final Button saveButton;
 
-  private ClockBinding(FrameLayout rootView, LinearLayout content, ProgressBar progress, TimePicker timePicker) {
+  private ClockBinding(FrameLayout rootView, LinearLayout content, ProgressBar progress, TimePicker timePicker, Button saveButton) {
     this.rootView = rootView;
     this.content = content;
     this.progress = progress;
     this.timePicker = timePicker;
+    this.saveButton = saveButton;
   }
 
   @Override @NonNull
@@ -66,7 +69,12 @@ public final class ClockBinding implements ViewBinding {
       if (timePicker == null) {
         break missingId;
       }
-      return new ClockBinding((FrameLayout) rootView, content, progress, timePicker);
+      id = R.id.saveButton;
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+      return new ClockBinding((FrameLayout) rootView, content, progress, timePicker, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,17 +4,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import de.miritra.melitta.connect.R;
 
 /** View binding of res/layout/fragment_rinsing_off.xml. */
 public final class FragmentRinsingOffBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
+  @NonNull public final SwitchCompat autoBeanSwitch;
+  @NonNull public final LinearLayout contentGroup;
+  @NonNull public final TextView errorView;
 
-  private FragmentRinsingOffBinding(LinearLayout rootView) {
+  private FragmentRinsingOffBinding(LinearLayout rootView, SwitchCompat autoBeanSwitch, LinearLayout contentGroup, TextView errorView) {
     this.rootView = rootView;
+    this.autoBeanSwitch = autoBeanSwitch;
+    this.contentGroup = contentGroup;
+    this.errorView = errorView;
   }
 
   @Override @NonNull
@@ -38,9 +47,27 @@ public final class FragmentRinsingOffBinding implements ViewBinding {
 
   @NonNull
   public static FragmentRinsingOffBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The id of the view looked up last, named when one is missing.
+    int id;
+    missingId: {
+      id = R.id.autoBeanSwitch;
+      SwitchCompat autoBeanSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (autoBeanSwitch == null) {
+        break missingId;
+      }
+      id = R.id.contentGroup;
+      LinearLayout contentGroup = ViewBindings.findChildViewById(rootView, id);
+      if (contentGroup == null) {
+        break missingId;
+      }
+      id = R.id.errorView;
+      TextView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+      return new FragmentRinsingOffBinding((LinearLayout) rootView, autoBeanSwitch, contentGroup, errorView);
     }
-    return new FragmentRinsingOffBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment
 import app.camera.NavigationIcon
 import app.camera.ToolbarActivity
 import de.miritra.melitta.connect.R
-import machine.MachineSetting
+import app.coffeemachine.data.MachineSetting
 import app.ralvitec.AutoBeanSelectFragment
 import app.ralvitec.AutoOffAfterFragment
 import app.ralvitec.AutoOffWhenFragment
 import app.ralvitec.BaseFragment
 import app.ralvitec.ClockFragment
 import app.ralvitec.EnergySavingFragment
-import settings.LanguageFragment
+import app.ralvitec.LanguageFragment
 import app.ralvitec.TemperatureFragment
 import app.ralvitec.WaterHardnessFragment
 

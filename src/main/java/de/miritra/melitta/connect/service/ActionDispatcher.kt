@@ -10,7 +10,9 @@ import app.ralvitec.AutoOffAfterState
 import app.ralvitec.ClockState
 import app.ralvitec.EnergySavingState
 import app.ralvitec.LanguageState
-import app.ralvitec.MachineValueState
+import app.ralvitec.MachineLanguage
+import app.ralvitec.MachineWriteResponse
+import app.ralvitec.EnergySavingSetting
 import de.miritra.melitta.connect.sync.SyncApiService
 import de.miritra.melitta.connect.sync.SyncListener
 
@@ -51,17 +53,15 @@ class ActionDispatcher(
             16 -> (state as ConnectState ).copy(error = action as Async<ConnectError?>)
             17 -> (state as ConnectState).copy(status = action as Async<ConnectStatus>)
             18 -> (state as AutoBeanSelectState).copy(machineValue = action as Async<Int?>)
-            19 -> (state as AutoBeanSelectState).copy(update = action as Async<Boolean?>)
+            19 -> (state as AutoBeanSelectState).copy(update = action as Async<Unit>)
             20 -> (state as AutoOffAfterState).copy(machineValue = action as Async<Int>)
             21 -> (state as AutoOffAfterState).copy(limited = action as Async<Int>)
-            22 -> (state as AutoOffAfterState).copy(update = action as Async<Boolean>)
-            23 -> (state as MachineValueState).copy(machineValue = action as Async<Int>)
-            24 -> (state as MachineValueState).copy(update = action as Async<Boolean>)
+            22 -> (state as AutoOffAfterState).copy(update = action as Async<Unit>)
             25 -> (state as ClockState).copy(machineValue = action as Async<Int>)
-            26 -> (state as ClockState).copy(update = action as Async<Boolean>)
-            27 -> (state as EnergySavingState).copy(machineValue = action as Async<EnergySavingContent>)
-            28 -> (state as EnergySavingState).copy(update = action as Async<Boolean>)
-            else -> {(state as LanguageState).copy(machineValue = action as Async<LanguageContent>)}
+            26 -> (state as ClockState).copy(update = action as Async<Unit>)
+            27 -> (state as EnergySavingState).copy(machineValue = action as Async<EnergySavingSetting>)
+            28 -> (state as EnergySavingState).copy(update = action as Async<MachineWriteResponse>)
+            else -> {(state as LanguageState).copy(machineValue = action as Async<MachineLanguage>)}
         }
     }
 }

@@ -1,0 +1,20 @@
+package app.ralvitec
+
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import de.miritra.melitta.connect.databinding.FragmentTemperatureBinding
+import de.miritra.utils.binding.BindingFragment
+
+/**
+ * The temperature screen; its content shows unless an update is running.
+ */
+class TemperatureFragment :
+    BindingFragment<FragmentTemperatureBinding>(FragmentTemperatureBinding::inflate), MavericksView {
+
+    val viewModel: TemperatureViewModel by fragmentViewModel()
+
+    override fun invalidate() {
+        withState(viewModel) { SettingsStateHandler(6, this)(it) }
+    }
+}
