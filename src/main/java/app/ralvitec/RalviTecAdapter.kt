@@ -1,6 +1,7 @@
 package app.ralvitec
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.coffee.menu.ItemDiffCallback
@@ -11,7 +12,7 @@ import de.miritra.utils.binding.BindingViewHolder
 
 class RalviTecAdapter(
         val onItemClick: (MachineSetting) -> Unit
-) : ListAdapter<MachineSetting, RecyclerView.ViewHolder>(ItemDiffCallback(8)) {
+) : ListAdapter<MachineSetting, RecyclerView.ViewHolder>(ItemDiffCallback(8) as DiffUtil.ItemCallback<MachineSetting>) {
 
     init {
         // Scroll position is restored only once the list has items, so an empty first load does

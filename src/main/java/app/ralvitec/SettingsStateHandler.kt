@@ -54,7 +54,7 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
         if (machineValue is Success && isComplete(state.update)) {
             fragment.binding.apply {
                 // each radio button is picked by the ordinal of the machine's language
-                val selected: CompoundButton = when (machineValue.value.ordinal) {
+                val selected: CompoundButton = when (machineValue().ordinal) {
                     // Ordinals 0 to 18 map to nineteen options; a language enum with more entries
                     // would reach the throwing else branch.
                     0 -> languageOption0
@@ -130,7 +130,7 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
         val machineValue = state.machineValue
         if (machineValue is Success && isComplete(state.update)) {
             val autoBeanSwitch = fragment.binding.autoBeanSwitch
-            val isAutoBeanSelectActivate = machineValue.value
+            val isAutoBeanSelectActivate = machineValue()
             // The label and the switch state are both taken from the same machine value, so they
             // always agree.
             fragment.binding.autoBeanSwitch.setText(if (isAutoBeanSelectActivate) 2131886269 else 2131886268)
