@@ -1,6 +1,5 @@
 package app.ralvitec
 
-import app.camera.Requirement
 import app.coffeemachine.data.MachineSetting
 import com.airbnb.mvrx.Async
 import dashboard.DashboardState
