@@ -14,9 +14,9 @@ class ManageProfilesFragment : BindingListFragment<FragmentManageProfilesBinding
     FragmentManageProfilesBinding::profiles, FragmentManageProfilesBinding::inflate
 ), MavericksView {
 
-    val viewModel: ManageProfilesViewModel by fragmentViewModel()
+    val viewModel: ManageProfilesViewModel2 by fragmentViewModel()
 
-    override fun createAdapter(): RecyclerView.Adapter<ProfileItemViewHolder> {
+    override fun createAdapter(): RecyclerView.Adapter<*> {
         // Mode 0 makes the adapter route item clicks to the confirmation logic.
         return ProfileListAdapter(ManageProfilesHandler(this, 0))
     }
@@ -31,7 +31,7 @@ class ManageProfilesFragment : BindingListFragment<FragmentManageProfilesBinding
         list.addItemDecoration(DividerItemDecoration(requireContext(), layoutManager.orientation))
         // uniqueOnly makes each failure handled once, not again when the fragment re-subscribes
         // after a view recreation.
-        viewModel.onAsync(ManageProfilesState::profiles, uniqueOnly(), onFail = onProfilesChanged(this, null))
-        viewModel.onAsync(ManageProfilesState::toggle, uniqueOnly(), onFail = onToggleChanged(this, null))
+        viewModel.onAsync(ManageProfilesState::profiles, uniqueOnly(), onFail = ToastAndFinishActivityAction(this, null) as suspend (Throwable) -> Unit)
+        viewModel.onAsync(ManageProfilesState::toggle, uniqueOnly(), onFail = ShowAlertDialogAction(this, null) as suspend (Throwable) -> Unit)
     }
 }

@@ -6,7 +6,8 @@ import de.miritra.melitta.connect.R
 import app.coffeemachine.data.MachineType
 import de.miritra.melitta.connect.databinding.DialogManageProfileBinding
 import app.landador.DialogDismissListener
-import app.util.AppUtils
+import androidx.core.content.ContextCompat
+import app.freestyle.recipe.ConfirmClickListener
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -35,13 +36,13 @@ class ManageProfilesHandler(val fragment: ManageProfilesFragment, val mode: Int)
                     binding.profileName.text = profile.name
                     val button = MaterialAlertDialogBuilder(fragment.requireContext())
                         .setView(view)
-                        .setPositiveButton(R.string.action_close) { _, _ -> fragment.viewModel.updateProfile(profile.profileNumber, true) }
+                        .setPositiveButton(R.string.action_close, ConfirmClickListener(fragment, 4, profile))
                         .setNegativeButton(R.string.button_cancel, DialogDismissListener(18))
                         .show()
                         .getButton(DialogInterface.BUTTON_NEGATIVE)
                     // The negative button is fetched after show() because dialog buttons only
                     // exist once the dialog is shown.
-                    button.setTextColor(AppUtils.getColor(fragment, R.color.Quarternary))
+                    button.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.Quarternary))
                     // Value 2 is View.TEXT_ALIGNMENT_TEXT_START.
                     button.textAlignment = 2
                 } else {

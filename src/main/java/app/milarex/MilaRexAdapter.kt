@@ -48,16 +48,15 @@ class MilaRexAdapter(val clickListener: MilaRexClickListener) :
         val viewHolder = holder as BindingViewHolder<*>
         val item = getItem(position)
         if (item != null) {
-            // The when is exhaustive over RecipeType; adding a type requires a drawable here.
-            // ESPRESSO_DOPPIO uses the ristretto image.
+            // The when is exhaustive over DirectKeyType; adding a type requires a drawable here.
             val imageRes = when (item.type) {
-                RecipeType.CAPPUCCINO -> R.drawable.cappuccino
-                RecipeType.LATTE_MACCHIATO -> R.drawable.latte_macchiato
-                RecipeType.ESPRESSO -> R.drawable.espresso
-                RecipeType.CAFE_AU_LAIT -> R.drawable.cafe_au_lait
-                RecipeType.COFFEE -> R.drawable.coffee
-                RecipeType.ESPRESSO_DOPPIO -> R.drawable.ristretto
-                RecipeType.HOT_WATER -> R.drawable.hot_water
+                DirectKeyType.COFFEE -> R.drawable.coffee
+                DirectKeyType.COFFEE_DOUBLE -> R.drawable.ristretto
+                DirectKeyType.MILK -> R.drawable.cafe_au_lait
+                DirectKeyType.ESPRESSO -> R.drawable.espresso
+                DirectKeyType.STEAM -> R.drawable.latte_macchiato
+                DirectKeyType.HOT_WATER -> R.drawable.hot_water
+                DirectKeyType.EMPTY_KEY -> R.drawable.icon_direct_key_empty
             }
 
             val binding = viewHolder.binding as MyCoffeeRecipeBinding
@@ -71,7 +70,7 @@ class MilaRexAdapter(val clickListener: MilaRexClickListener) :
             val localMachineType = machineType ?: return
             val binding = viewHolder.binding as MyCoffeeHeaderBinding
             binding.profileName.setText(localProfile.name)
-            val isMachineProfile : Boolean = localProfile.isMachineProfile
+            val isMachineProfile : Boolean = localProfile.primary
 			// Machine and non-machine profiles get different edit button images.
 			val dummyPhotoRessource = if (isMachineProfile) {
                 R.drawable.ic_profile_placeholder_machine
@@ -81,7 +80,7 @@ class MilaRexAdapter(val clickListener: MilaRexClickListener) :
             binding.editButton.setImageResource(dummyPhotoRessource)
 
             val simpleDraweeView : SimpleDraweeView = binding.profilePhoto
-            val localUri : Uri? = localProfile.photoUri
+            val localUri : Uri? = localProfile.image
 
             // If a profile picture is set, it is shown
             if (localUri != null) {
@@ -93,8 +92,8 @@ class MilaRexAdapter(val clickListener: MilaRexClickListener) :
                 // without a photo get the default placeholder.
                 val placeholderResource = if (isMachineProfile) {
                     when (localMachineType) {
-                       MachineType.CAMPUS -> R.drawable.ic_profile_bean_xt
-                       MachineType.INSIGHT -> R.drawable.ic_profile_bean_s
+                       MachineType.BARISTA_T -> R.drawable.ic_profile_bean_xt
+                       MachineType.BARISTA_TS -> R.drawable.ic_profile_bean_s
                     }
                 } else {
                     R.drawable.ic_profile_placeholder_default

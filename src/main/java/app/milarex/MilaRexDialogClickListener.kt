@@ -18,11 +18,11 @@ class MilaRexDialogClickListener(val fragment: MilaRexPagerFragment, val action:
             }
 
             else -> {
-                val repository = (it.viewModelDelegate.value as MilaRexPagerViewModel)
+                val repository = (it.viewModel as MilaRexPagerViewModel)
                     .appSettingsRepository as AppSettingsRepositoryImpl
                 // The write is subscribed without a result handler, so errors are not handled
                 // here.
-                AppSettingsRepositoryImpl.writeBoolean(repository.booleanSetting, true).subscribe()
+                AppSettingsRepositoryImpl.setOnIo(repository.profileActiveAlertShown, true).subscribe()
                 di.dismiss()
             }
         }

@@ -16,25 +16,26 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.melitta.connect.R
 import de.miritra.utils.binding.BindingListFragment
+import base.CaptureIntentResult
 import java.io.File
 
 class MilaRexFragment : BindingListFragment<FragmentListBinding>(
-    StaticContentRepository, ResetStateAction), MavericksView, MilaRexClickListener {
-    private val viewModel: MilaRexViewModel by fragmentViewModel()
-    var binding: ProfileDialogBinding? = null
+    FragmentListBinding::list, FragmentListBinding::inflate), MavericksView, MilaRexClickListener {
+    val viewModel: MilaRexViewModel by fragmentViewModel()
+    var dialogBinding: ProfileDialogBinding? = null
     var name: String? = null
-    var cameraFile: File? = null
+    @JvmField var cameraFile: File? = null
 
-    val takePictureLauncher =
+    @JvmField val takePictureLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(),
             ProfilesResultListener(this, 0))
-    val pickImageLauncher =
+    @JvmField val pickImageLauncher =
         registerForActivityResult(
-            ChooserContract(ValueSupplier(2, this)),
+            ChooserContract(ValueSupplier(2, this) as () -> File?),
             ProfilesResultListener(this, 1)
         )
 
-    companion object
+    companion object {}
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
         return MilaRexAdapter(this)
@@ -42,8 +43,9 @@ class MilaRexFragment : BindingListFragment<FragmentListBinding>(
 
     override fun createLayoutManager(): LinearLayoutManager {
         activity
-        val manager = GridLayoutManager()
-        manager.spanSizeLookup = androidx.recyclerview.widget.B_2(1)
+        // The direct keys stand two in a row, under the header.
+        val manager = GridLayoutManager(requireContext(), 2)
+        manager.spanSizeLookup = HeaderSpanSizeLookup(manager)
         return manager
     }
 
@@ -79,22 +81,22 @@ class MilaRexFragment : BindingListFragment<FragmentListBinding>(
         super.onViewCreated(view, bundle)
         val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.default_margin)
         // Only top and bottom padding is applied, keeping the list's horizontal edges flush.
-        getList().setPadding(0, dimensionPixelSize, 0, dimensionPixelSize)
+        list.setPadding(0, dimensionPixelSize, 0, dimensionPixelSize)
         // Each async property is observed with uniqueOnly, so a given result triggers its success
         // or error action once rather than on every state re-emission.
         viewModel.onAsync(
-            SetStateProperty,
+            MilaRexState::imagePick,
             uniqueOnly(null),
-            ShowErrorAction(this, null),
-            SaveResultAction(this, null))
+            ShowErrorAction(this, null) as suspend (Throwable) -> Unit,
+            SaveResultAction(this, null) as suspend (CaptureIntentResult) -> Unit)
         viewModel.onAsync(
-            ProfileProperty,
+            MilaRexState::profile,
             uniqueOnly(null),
-            ToastAndFinishPageAction(this, null))
+            ToastAndFinishPageAction(this, null) as suspend (Throwable) -> Unit)
         viewModel.onAsync(
-            ProfileUpdateProperty,
+            MilaRexState::profileUpdate,
             uniqueOnly(null),
-            ShowToastAction(this, null)
+            ShowToastAction(this, null) as suspend (Throwable) -> Unit
 		)
     }
 }

@@ -17,8 +17,8 @@ import de.miritra.utils.binding.BindingViewHolder
  * Lists profiles; the click callback is only wired for non-primary rows, so it never receives the
  * primary profile.
  */
-class ProfileListAdapter(private val clickListener: (ProfileItem) -> Unit) :
-    ListAdapter<ProfileItem, BindingViewHolder<ProfileItemBinding>>(ItemDiffCallback()) {
+class ProfileListAdapter(val clickListener: (ProfileItem) -> Unit) :
+    ListAdapter<ProfileItem, BindingViewHolder<ProfileItemBinding>>(ItemDiffCallback(12)) {
 
     /**
      * Must be set before the first bind of a primary row, or reading it throws
@@ -36,7 +36,7 @@ class ProfileListAdapter(private val clickListener: (ProfileItem) -> Unit) :
         val item: ProfileItem = getItem(pos)
         with(holder.binding) {
             name.text = item.name
-            val primary: Boolean = item.first
+            val primary: Boolean = item.primary
             with(active) {
                 if (primary) {
                     // INVISIBLE rather than GONE keeps the row layout aligned with rows that show
@@ -71,9 +71,9 @@ class ProfileListAdapter(private val clickListener: (ProfileItem) -> Unit) :
                 }
             }
             // The primary profile cannot be opened
-            root.setOnClickListener(if (primary) null else ItemClickListener(item, clickListener))
+            root.setOnClickListener(if (primary) null else ItemClickListener(this@ProfileListAdapter, item, 14))
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ProfileItemBinding> = BindingViewHolder(parent, ProfileItemBindingInflater.INFLATER)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ProfileItemBinding> = BindingViewHolder(parent, ProfileItemBinding::inflate)
 }

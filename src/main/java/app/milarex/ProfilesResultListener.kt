@@ -11,9 +11,9 @@ import java.io.File
  * type 0 expects a Boolean permission result; any other type expects a ChooserResult, and a
  * different value makes the cast throw.
  */
-internal class ProfilesResultListener(private val fragment: MilaRexFragment, private val type: Int) : ActivityResultCallback<Any?> {
+internal class ProfilesResultListener<T>(private val fragment: MilaRexFragment, private val type: Int) : ActivityResultCallback<T> {
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (type) {
             0 -> if (result as Boolean) fragment.viewModel.onPermissionGranted() else fragment.viewModel.onPermissionDenied()
 

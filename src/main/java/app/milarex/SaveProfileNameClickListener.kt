@@ -12,7 +12,7 @@ internal class SaveProfileNameClickListener(private val fragment: MilaRexFragmen
         fragment.viewModel.pickImage()
         // Clearing the binding makes a later image result reopen the dialog instead of writing to
         // this one.
-        fragment.binding = null
+        fragment.dialogBinding = null
         dialog.dismiss()
     }
 }

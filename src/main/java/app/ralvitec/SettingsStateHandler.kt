@@ -8,6 +8,7 @@ import app.coffeemachine.data.MachineSetting
 import app.coffeemachine.data.MachineType
 import app.extensions.getValueOrNull
 import app.milarex.ManageProfilesViewModel2
+import app.milarex.MilaRexDialogClickListener
 import app.milarex.MilaRexPagerFragment
 import app.milarex.MilaRexPagerState
 import app.milarex.MilaRexPagerViewModel
@@ -207,9 +208,9 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
                 MaterialAlertDialogBuilder(context)
                         .setTitle(2131886145)
                         .setMessage(2131886131)
-                        .setPositiveButton(2131886173) { _, _ -> fragment.onDialogOkClick() }
+                        .setPositiveButton(2131886173, MilaRexDialogClickListener(fragment, 1))
                         .setNegativeButton(2131886482) { dialog, _ -> dialog.dismiss() }
-                        .setNeutralButton(2131886172) { _, _ -> fragment.onDialogSettingsClick() }
+                        .setNeutralButton(2131886172, MilaRexDialogClickListener(fragment, 0))
                         .setCancelable(true)
                         .show()
             }

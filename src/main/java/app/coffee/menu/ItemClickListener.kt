@@ -33,7 +33,7 @@ import de.miritra.melitta.connect.service.ExportContactListAdapter
 import de.miritra.melitta.connect.service.MyMelittaListAdapter
 import de.miritra.melitta.connect.service.ServiceAndContactListAdapter
 import de.miritra.melitta.connect.tutorial.Tutorial
-import intents.RecipeIntents
+import de.miritra.melitta.connect.recipe.base.BaseRecipeDetailActivity
 
 /**
  * Click handler shared by several list adapters; [mode] selects which adapter
@@ -91,7 +91,7 @@ class ItemClickListener(val owner: ListAdapter<*, *>, val payload: Any?, val mod
             else -> {
                 val fragment = (owner as MilaRexAdapter).clickListener as MilaRexFragment
                 val context = fragment.requireContext()
-                fragment.startActivity(RecipeIntents.createIntent(context, (payload as DirectKey).id, true, false, 24))
+                fragment.startActivity(BaseRecipeDetailActivity.createRecipeIntent(context, (payload as DirectKey).id, true, false))
             }
         }
     }

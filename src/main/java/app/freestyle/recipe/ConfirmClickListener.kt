@@ -20,7 +20,8 @@ import de.miritra.melitta.connect.bluetooth.RecipeComponent
 import de.miritra.melitta.connect.bluetooth.RecipeProcess
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import de.miritra.melitta.connect.databinding.ComponentDialogBinding
-import de.miritra.melitta.connect.databinding.DialogNameBinding
+import de.miritra.melitta.connect.databinding.ProfileDialogBinding
+import com.airbnb.mvrx.withState
 
 // Click handler shared by several dialogs; mode selects the action
 internal class ConfirmClickListener(
@@ -93,17 +94,17 @@ internal class ConfirmClickListener(
             }
 
             else -> {
-                data as DialogNameBinding
+                data as ProfileDialogBinding
                 owner as MilaRexFragment
                 // A blank name keeps the dialog open and shows an error on the input instead.
                 if (!data.nameInput.text.isBlank()) {
                     val viewModel = owner.viewModel
                     // The name is trimmed, so surrounding spaces are never saved.
                     val name = data.nameInput.text.toString().trim()
-                    viewModel.withState(StateSubscriber(viewModel, name, 12))
+                    withState(viewModel, StateSubscriber(viewModel, name, 12))
                     // The held name and binding are cleared before the dialog is dismissed.
                     owner.name = null
-                    owner.binding = null
+                    owner.dialogBinding = null
                     di.dismiss()
                 } else {
                     data.nameInput.error = owner.getString(R.string.missing_name)

@@ -202,8 +202,8 @@ class RecipeClickListener(val action: Int, val target: Any): View.OnClickListene
 			}
 			else -> {
 				// Every action code not listed above lands here and must carry a
-				// MilaRexViewHolder.
-				any as MilaRexAdapter.MilaRexViewHolder
+				// MilaRexAdapter.
+				any as MilaRexAdapter
 				val fragment = any.clickListener as MilaRexFragment
 				withState(fragment.viewModel, ProfilesStateHandler(fragment, 1))
 			}
