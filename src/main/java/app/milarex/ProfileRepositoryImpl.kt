@@ -6,6 +6,8 @@ import app.bluetooth.setup.ConnectionListener
 import app.camera.CameraImageHelper
 import app.coffeemachine.data.CoffeeMachineRepository
 import app.coffeemachine.data.MachineType
+import app.recipes.MachineRecipeTask
+import app.recipes.RecipeObservableCallable
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.bluetooth.BluetoothListener
 import de.miritra.melitta.connect.bluetooth.BluetoothRepository
@@ -18,6 +20,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import java.io.File
+import java.util.concurrent.Callable
 
 /**
  * The user profiles kept on the machine: profile n (1 to 8) has its name under 300 + 10n and its
@@ -44,11 +47,12 @@ class ProfileRepositoryImpl(
     override fun onReset(): Completable = Completable.complete()
 
     /**
-     * The profiles are read one after the other, since the machine takes one request at a time.
+     * The profiles that the machine type offers are read one after the other, since the machine
+     * takes one request at a time.
      */
     override fun observeProfiles(type: MachineType): Observable<List<ProfileItem>> =
         profileChanges.startWith(type).switchMapSingle {
-            Observable.fromIterable(profileNumbers(type)).concatMapSingle { loadProfile(it) }.toList()
+            Observable.defer(MachineRecipeTask(this, 6, type) as Callable<Observable<Short>>).concatMapSingle { loadProfile(it) }.toList()
         }
 
     /**
@@ -85,12 +89,7 @@ class ProfileRepositoryImpl(
                 picture.copyTo(target, true)
                 picture.delete()
             }
-        }.andThen(Completable.defer { writeName(profile, name) })
-
-    private fun writeName(profile: Short, name: String): Completable =
-        nameKey(profile)?.let { key ->
-            bluetooth.writeAlphanumericValue(key, name).doOnComplete(NameSaveAction(this, key, name, profile))
-        } ?: Completable.complete()
+        }.andThen(Completable.defer(RecipeObservableCallable(this, profile, name, 2) as Callable<Completable>))
 
     /**
      * The direct keys of a profile, one for each kind of key but the empty one.
@@ -119,12 +118,5 @@ class ProfileRepositoryImpl(
         @JvmStatic
         fun activityKey(profile: Short): Short =
             (UserActivityConstants.USER_1_ACTIVITY + (profile - UserConstants.USER_1) * 10).toShort()
-
-        /**
-         * The machine's own profile and four user profiles on a BARISTA_T; eight on a BARISTA_TS.
-         */
-        @JvmStatic
-        fun profileNumbers(type: MachineType): List<Short> =
-            (UserConstants.DEFAULT_USER..(if (type == MachineType.BARISTA_TS) UserConstants.USER_8 else UserConstants.USER_4)).map { it.toShort() }
     }
 }
