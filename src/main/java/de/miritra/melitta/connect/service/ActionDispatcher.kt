@@ -8,7 +8,9 @@ import app.ralvitec.AutoOffAfterState
 import app.ralvitec.ClockState
 import app.ralvitec.EnergySavingState
 import app.ralvitec.LanguageState
-import app.ralvitec.MachineValueState
+import app.ralvitec.MachineLanguage
+import app.ralvitec.MachineWriteResponse
+import app.ralvitec.EnergySavingSetting
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 
 /**
@@ -23,7 +25,7 @@ class ActionDispatcher(
      * so those errors surface later.
      */
     override fun invoke(state: Any?, action: Any?): Any? {
-        // Codes 7 to 10 and 18 to 28 are listed; any other value, including a negative one, falls through to
+        // Codes 7 to 10, 18 to 22 and 25 to 28 are listed; any other value, including a negative one, falls through to
         // the LanguageState update.
         return when(data) {
             // Codes 7 to 28 each call copy() on the state, replacing only the named field with the
@@ -33,17 +35,15 @@ class ActionDispatcher(
             9 -> (state as SelectCoffeeMachineState).copy(selected = action as Async<MachineType>)
             10 -> (state as SelectCoffeeMachineState).copy(completed = action as Async<Unit>)
             18 -> (state as AutoBeanSelectState).copy(machineValue = action as Async<Int?>)
-            19 -> (state as AutoBeanSelectState).copy(update = action as Async<Boolean?>)
+            19 -> (state as AutoBeanSelectState).copy(update = action as Async<Unit>)
             20 -> (state as AutoOffAfterState).copy(machineValue = action as Async<Int>)
             21 -> (state as AutoOffAfterState).copy(limited = action as Async<Int>)
-            22 -> (state as AutoOffAfterState).copy(update = action as Async<Boolean>)
-            23 -> (state as MachineValueState).copy(machineValue = action as Async<Int>)
-            24 -> (state as MachineValueState).copy(update = action as Async<Boolean>)
+            22 -> (state as AutoOffAfterState).copy(update = action as Async<Unit>)
             25 -> (state as ClockState).copy(machineValue = action as Async<Int>)
-            26 -> (state as ClockState).copy(update = action as Async<Boolean>)
-            27 -> (state as EnergySavingState).copy(machineValue = action as Async<EnergySavingContent>)
-            28 -> (state as EnergySavingState).copy(update = action as Async<Boolean>)
-            else -> {(state as LanguageState).copy(machineValue = action as Async<LanguageContent>)}
+            26 -> (state as ClockState).copy(update = action as Async<Unit>)
+            27 -> (state as EnergySavingState).copy(machineValue = action as Async<EnergySavingSetting>)
+            28 -> (state as EnergySavingState).copy(update = action as Async<MachineWriteResponse>)
+            else -> {(state as LanguageState).copy(machineValue = action as Async<MachineLanguage>)}
         }
     }
 }

@@ -1,13 +1,16 @@
 // The branches of ActionDispatcher from another version: nothing constructs these kinds, and they
 // name members and classes that exist nowhere (ServiceAndContactViewModel.withAction…,
 // SyncApiService.createSyncRequest, SyncListener.concatLists, CoffeeMachineSelectState, the
-// device/error/status fields of ConnectState). Out of the build.
+// device/error/status fields of ConnectState), and codes 23 and 24, which only the other-version
+// branch 8 of RecipeClickListener (RecipeClickListenerOtherParts.kt) constructs, over a
+// MachineValueState that exists nowhere. Out of the build.
 package de.miritra.melitta.connect.service
 
 import com.airbnb.mvrx.Async
 import app.camera.ConnectState
 import app.camera.Requirement
 import app.coffeemachine.data.CoffeeMachineSelectState
+import app.ralvitec.MachineValueState
 import de.miritra.melitta.connect.sync.SyncApiService
 import de.miritra.melitta.connect.sync.SyncListener
 
@@ -29,6 +32,8 @@ object ActionDispatcherOtherParts {
             15 -> (state as ConnectState).copy(device = action as Async<Device?>)
             16 -> (state as ConnectState ).copy(error = action as Async<ConnectError?>)
             17 -> (state as ConnectState).copy(status = action as Async<ConnectStatus>)
+            23 -> (state as MachineValueState).copy(machineValue = action as Async<Int>)
+            24 -> (state as MachineValueState).copy(update = action as Async<Boolean>)
             else -> null
         }
     }
