@@ -44,7 +44,7 @@ public final class f_2 {
         app.manual.viewer.ManualViewModel.class,
         app.onboarding.SelectCountryViewModel.class,
         app.coffeemachine.data.MainViewModel.class,
-        app.bluetooth.setup.BluetoothPairingViewModel.class,
+        app.bluetooth.setup.InstallationManualViewModel.class,
         app.bluetooth.setup.BluetoothSetupViewModel.class,
         dashboard.MainScreenViewModel.class,
         dashboard.DashboardViewModel.class,

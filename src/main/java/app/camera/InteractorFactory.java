@@ -7,9 +7,9 @@ import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory;
 import dagger.internal.DoubleCheck;
 
-import app.bluetooth.setup.BluetoothConnectionState;
-import app.bluetooth.setup.BluetoothPairingState;
-import app.bluetooth.setup.BluetoothPairingViewModel;
+import app.bluetooth.setup.BluetoothSetupState;
+import app.bluetooth.setup.InstallationManualState;
+import app.bluetooth.setup.InstallationManualViewModel;
 import app.bluetooth.setup.BluetoothSetupViewModel;
 import app.bluetooth.setup.SetupRepository;
 
@@ -57,10 +57,10 @@ public final class InteractorFactory implements AssistedViewModelFactory {
                 SelectCoffeeMachineState selectCoffeeMachineState = (SelectCoffeeMachineState) state;
                 return new MainViewModel(selectCoffeeMachineState, (SyncRequest) ((ComponentContainer) this.container.e).syncRequest.get(), (CoffeeMachineRepository) ((ComponentContainer) this.container.e).coffeeMachineRepository.get(), (DeviceSettingsSource) ((ComponentContainer) this.container.e).deviceSettingsSource.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get());
             case 1:
-                BluetoothPairingState bluetoothPairingState = (BluetoothPairingState) state;
-                return new BluetoothPairingViewModel(bluetoothPairingState, (ConstantsRepository) ((ComponentContainer) this.container.e).countryRepository.get());
+                InstallationManualState bluetoothPairingState = (InstallationManualState) state;
+                return new InstallationManualViewModel(bluetoothPairingState, (ConstantsRepository) ((ComponentContainer) this.container.e).countryRepository.get());
             case 2:
-                BluetoothConnectionState bluetoothConnectionState = (BluetoothConnectionState) state;
+                BluetoothSetupState bluetoothConnectionState = (BluetoothSetupState) state;
                 return new BluetoothSetupViewModel(bluetoothConnectionState, (SetupRepository) ((ComponentContainer) this.container.e).setupRepository.get(), (DeviceSettingsSource) ((ComponentContainer) this.container.e).deviceSettingsSource.get());
             case 3:
                 MainState mainState = (MainState) state;

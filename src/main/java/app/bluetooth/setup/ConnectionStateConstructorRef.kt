@@ -1,7 +1,5 @@
 package app.bluetooth.setup
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Function reference to the BluetoothConnectionState constructor, taking the two flags and two
  * permission states in order.
@@ -12,8 +10,7 @@ class ConnectionStateConstructorRef(
    name: String,
    signature: String,
    flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-   (Boolean, Boolean, PermissionState, PermissionState) -> BluetoothConnectionState {
+) : (Boolean, Boolean, PermissionState, PermissionState) -> BluetoothConnectionState {
 
    override fun invoke(
       param0: Boolean,

@@ -10,3 +10,6 @@ import constants.InstallationManualPage
  */
 data class InstallationManualState(val manual: Async<List<InstallationManualPage>> = Uninitialized) :
         MavericksState
+
+/** The name the shared state reducer gives the manual's state. */
+typealias ScanState = InstallationManualState
