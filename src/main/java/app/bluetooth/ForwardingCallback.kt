@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.ble.BleController
+import app.bluetooth.setup.ConnectionManager as BleController
 import app.bluetooth.setup.ResetCompletionListener
 import app.freestyle.recipe.FreestyleRecipeDetailFragment
 import app.freestyle.recipe.MatchFreestyleIdAction

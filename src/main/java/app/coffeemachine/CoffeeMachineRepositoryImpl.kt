@@ -6,9 +6,10 @@ import app.coffeemachine.data.MachineType
 import app.util.DeviceNames
 import dagger.Lazy
 import de.miritra.melitta.connect.bluetooth.BluetoothRepository
+import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl
 import io.reactivex.schedulers.Schedulers
 
-class CoffeeMachineRepositoryImpl(private val dao: CoffeeMachineDao, val bluetoothRepository: Lazy<BluetoothRepository>) : CoffeeMachineRepository {
+class CoffeeMachineRepositoryImpl(private val dao: CoffeeMachineDao, override val bluetoothRepository: Lazy<BluetoothRepository>) : CoffeeMachineRepository {
     /**
      * Dao queries run on the io scheduler so observers never hit the database on the main thread.
      */
@@ -25,5 +26,9 @@ class CoffeeMachineRepositoryImpl(private val dao: CoffeeMachineDao, val bluetoo
             DeviceNames.baristaTsNames.any { deviceName.contains(it) } -> MachineType.BARISTA_TS
             else -> null
         }
+
+    /** The type that the name of the device at [address] tells, or null. */
+    fun getMachineType(address: String) =
+        getTypeForDeviceName((bluetoothRepository.get() as BluetoothRepositoryImpl).deviceName(address))
 
 }

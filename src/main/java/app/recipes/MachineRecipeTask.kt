@@ -1,7 +1,9 @@
 package app.recipes
 
 import app.bluetooth.setup.ConnectionManager
+import app.bluetooth.setup.execution
 import app.coffeemachine.data.MachineType
+import app.coffeemachine.data.MachineTypeLookup
 import app.milarex.ProfileRepositoryImpl
 import com.cyritro.sweetblue.rx.RxBleDevice
 import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl
@@ -51,12 +53,12 @@ class MachineRecipeTask(val owner: Any?, val kind: Int, val argument: Any?) : Ca
                 val argument = argument as MachineType?
                 return if (argument == null) {
                     d { "forwarding version query" }
-                    // Reads numerical value 6 and maps it through MachineType.fromVersion before
+                    // Reads numerical value 6 and maps it through MachineTypeLookup.fromTypeId before
                     // executing for that type.
                     owner.coffeeMachineRepository.get()
                         .bluetoothRepository.get()
                         .readNumericalValue(6)
-                        .map { MachineType.fromVersion(it.toUInt()) }
+                        .map { MachineTypeLookup.fromTypeId(it) }
                         .doOnSuccess { d { "machine type read: $it" } }
                         .flatMapCompletable { owner.execution(it) }
                 } else {

@@ -84,9 +84,15 @@ class AppSettingsRepositoryImpl(
     override fun setForceFullSync(force: Boolean) = forceCoffeeMachineUpdate.set(force)
 
     /**
-     * Selects the machine type, or clears the selection with null.
+     * Selects the machine (its id and type), or clears the selection with null.
      */
-    fun selectMachine(type: MachineType?): Completable = setOnIo(machineType, type?.typeId)
+    fun selectMachine(machine: CoffeeMachine?): Completable =
+        if (machine != null) saveMachine(machine)
+        else setOnIo(coffeeMachineIdSetting, null).andThen(setOnIo(machineType, null))
+
+    /** The type of the selected machine, or NoRequirement while none is selected. */
+    fun selectedMachineType(): Observable<Requirement<MachineType>> = observeOnIo(machineType)
+        .map { type -> MachineType.values().firstOrNull { it.typeId == type }?.let { Some(it) } ?: NoRequirement }
 
     override fun observeLastAddress(): Observable<Requirement<String>> =
         observeOnIo(lastMacAddress).map { if (it.isEmpty()) NoRequirement else Some(it) }

@@ -1,14 +1,14 @@
 package app.bluetooth.setup
 
-import app.coffeemachine.SelectMachineTypeCallable
+import app.recipes.MachineRecipeTask
 import app.coffeemachine.data.MachineType
 import app.optional.toNullable
 import app.optional.toOptional
 import app.settings.AppSettingsRepositoryImpl
-import app.settings.DeviceSettingsCallable
-import app.settings.DeviceSettingsImpl
-import app.util.optional.None
-import app.util.optional.Optional
+import connection.DeviceStateCallable as DeviceSettingsCallable
+import connection.DeviceStateRepositoryImpl as DeviceSettingsImpl
+import app.camera.NoRequirement as None
+import app.camera.Requirement as Optional
 import com.cyritro.sweetblue.BleDevice
 import com.cyritro.sweetblue.BleDeviceState
 import de.miritra.melitta.connect.bluetooth.ConnectionState
@@ -59,7 +59,7 @@ class ConnectionStateHandler(
          }
          4 -> {
             val machineType = o as MachineType
-            return Completable.defer(SelectMachineTypeCallable(machineType, manager))
+            return Completable.defer { MachineRecipeTask(machineType, manager).call() as Completable }
          }
          5 -> {
             // Devices the OS already holds as initialized would otherwise show as unconnected,
@@ -71,7 +71,7 @@ class ConnectionStateHandler(
                @Suppress("UNCHECKED_CAST")
                devices = (devices as Iterable<FoundBleDevice>).map {
                   // Matched by MAC address; entries that do not match pass through unchanged.
-                  if (it.address == deviceWrapper.macAddress) FoundBleDevice.withConnected(it, true) else it
+                  if (it.address == deviceWrapper.macAddress) it.withConnected(true) else it
                }
             }
             return devices

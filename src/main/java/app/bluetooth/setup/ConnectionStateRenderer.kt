@@ -2,7 +2,7 @@ package app.bluetooth.setup
 
 import android.view.View
 import androidx.core.view.isInvisible
-import de.miritra.utils.binding.BindingFragment
+import de.miritra.melitta.connect.databinding.FragmentBluetoothConnectionBinding as BindingFragment
 import app.landador.DialogDismissListener
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -47,13 +47,13 @@ class ConnectionStateRenderer(
 
             // The list is shown only once loading is done, settings loaded, connected, and devices
             // loaded; in any other case the whole section is hidden.
-            if (!stateLoading && settings is Success<*> && settings.value.isConnected() &&
-               devices is Success<*>
+            if (!stateLoading && settings is Success && settings().isScanReady &&
+               devices is Success
             ) {
                //Hide the list if no devices are present
-               val foundDevices = devices.value
+               val foundDevices = devices()
                if (foundDevices.isNotEmpty()) {
-                  owner.getList().visibility = View.VISIBLE
+                  owner.list.visibility = View.VISIBLE
                   (owner.binding as BindingFragment).deviceSection.visibility = View.VISIBLE
                   (owner.binding as BindingFragment).emptyView.visibility = View.GONE
                   (owner.adapter as DeviceListAdapter).submitList(foundDevices)
@@ -61,7 +61,7 @@ class ConnectionStateRenderer(
                   (owner.binding as BindingFragment).deviceListHeader.visibility = View.VISIBLE
                   (owner.binding as BindingFragment).deviceListFooter.visibility = View.VISIBLE
                } else {
-                  owner.getList().visibility = View.GONE
+                  owner.list.visibility = View.GONE
                   (owner.binding as BindingFragment).deviceSection.visibility = View.VISIBLE
                   (owner.binding as BindingFragment).emptyView.visibility = View.VISIBLE
                   (owner.binding as BindingFragment).titleText.setText(R.string.bluetooth_connect_no_devices)
@@ -70,23 +70,23 @@ class ConnectionStateRenderer(
                   (owner.binding as BindingFragment).emptyView.visibility = View.VISIBLE
                }
             } else {
-               owner.getList().visibility = View.GONE
+               owner.list.visibility = View.GONE
                (owner.binding as BindingFragment).deviceSection.visibility = View.GONE
                (owner.binding as BindingFragment).emptyView.visibility = View.GONE
             }
 
             // Ensure all requirements for using bluetooth are satisfied (bluetooth on
             // and permissions given).
-            if (settings is Success<*>) {
+            if (settings is Success) {
                // Runs on every loaded state, whichever way the list was shown.
-               owner.handlePermissionState(settings.value)
+               owner.handlePermissionState(settings())
             }
          }
          else -> {
             // Offer a reset when Bluetooth is not available.
             val state = (o as ConnectionScreenState).settings.invoke()
             // A state that is still null means settings are not loaded yet, so no dialog is shown.
-            if (state != null && !state.bluetoothAvailable) {
+            if (state != null && !state.bluetoothEnabled) {
                val builder = MaterialAlertDialogBuilder(owner.requireContext())
                builder.setTitle(R.string.common_error)
                builder.setMessage(R.string.bluetooth_reset_connect)

@@ -1,8 +1,8 @@
 package app.bluetooth.setup
 
 import app.coffeemachine.BiFunctionAdapter
-import app.coffeemachine.SelectMachineTypeCallable
-import app.coffeemachine.data.CoffeeMachineRepositoryImpl
+import app.recipes.MachineRecipeTask
+import app.coffeemachine.CoffeeMachineRepositoryImpl
 import app.coffeemachine.data.MachineType
 import app.logging.ErrorLogFunction
 import app.machine.MachineTypeTripleFunction
@@ -10,8 +10,8 @@ import app.optional.toNullable
 import app.melitta.sync.ConsumerAdapter
 import app.settings.AppSettingsRepositoryImpl
 import app.settings.FunctionAdapter
-import app.util.Logging
-import app.util.optional.Optional
+import logging.Logging
+import app.camera.Requirement as Optional
 import com.cyritro.sweetblue.BleDeviceState
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -45,7 +45,7 @@ class DisconnectFlow(
             // fails with BluetoothDisconnectException; otherwise it goes on to read the selected
             // machine type.
             val completable = if (connectedAddress.toNullable() == deviceAddress) {
-               Logging.forest.log()
+               Logging.debug()
                manager.bluetoothRepository.get().disconnect(deviceAddress!!)
                   .andThen(Completable.error(BluetoothDisconnectException()))
             } else {
@@ -66,12 +66,12 @@ class DisconnectFlow(
             // address counts as the wrong machine. With no address the found type is null, so any
             // selection fails.
             val single = if (selectedMachineType.toNullable() != null && selectedMachineType.toNullable() !== machineType) {
-               Logging.forest.log()
+               Logging.debug()
                Single.error<Any>(WrongMachineTypeException())
             } else {
                val appSettings = manager.appSettingsRepository as AppSettingsRepositoryImpl
-               val selection = appSettings.machineSelection().firstOrError()
-               val setupCompleted = AppSettingsRepositoryImpl.observe(appSettings.setupCompleted).firstOrError()
+               val selection = appSettings.coffeeMachineId.firstOrError()
+               val setupCompleted = AppSettingsRepositoryImpl.observeOnIo(appSettings.wasEverConnected).firstOrError()
                // Gathers the machine type, the current selection and the setup flag into one value
                // for the last step.
                Single.zip(
@@ -83,7 +83,6 @@ class DisconnectFlow(
             return single
          }
          else -> {
-            @Suppress("UNCHECKED_CAST")
             val (machineType, machineSelection, setupCompleted) =
                o as Triple<MachineType?, Optional<*>, Boolean>
             val device = manager.bleManager.getDevice(deviceAddress!!)
@@ -92,10 +91,10 @@ class DisconnectFlow(
             device.config.tryBondingWhileDisconnected = false
             // A device already bonded while nothing is selected and setup is unfinished is
             // rejected rather than reused.
-            val completable = if (!machineSelection.isPresent() && !setupCompleted &&
+            val completable = if (!machineSelection.isSatisfied() && !setupCompleted &&
                device.isAny(BleDeviceState.BONDED)
             ) {
-               Logging.forest.log()
+               Logging.debug()
                Completable.error(DeviceAlreadyBondedException())
             } else {
                val appSettings = manager.appSettingsRepository as AppSettingsRepositoryImpl
@@ -103,11 +102,11 @@ class DisconnectFlow(
                // setup complete. Any failure disconnects the device again and passes the error on.
                manager.bluetoothRepository.get().connect(deviceAddress)
                   .doOnComplete(ConnectStepAction(0))
-                  .andThen(AppSettingsRepositoryImpl.resetWith(appSettings.connectedDeviceAddress, deviceAddress))
+                  .andThen(AppSettingsRepositoryImpl.setOnIo(appSettings.lastMacAddress, deviceAddress))
                   .doOnComplete(ConnectStepAction(1))
                   .andThen(
-                     Completable.defer(SelectMachineTypeCallable(machineType, manager))
-                        .andThen(AppSettingsRepositoryImpl.resetWith(appSettings.setupCompleted, true))
+                     Completable.defer { MachineRecipeTask(machineType, manager).call() as Completable }
+                        .andThen(AppSettingsRepositoryImpl.setOnIo(appSettings.wasEverConnected, true))
                   )
                   .doOnComplete(ConnectStepAction(2))
                   .onErrorResumeNext(FunctionAdapter(11, DisconnectFlow(manager, deviceAddress, 0)))

@@ -30,7 +30,7 @@ class DrawableImageGetter(
      * to use for unknown source strings.
      */
     private val String.drawable: Drawable?
-        get() = ContextCompat.getDrawable(
+        @JvmName("drawableOf") get() = ContextCompat.getDrawable(
             context,
             when (this) {
                 "bluetooth_yellow.png" -> R.drawable.bluetooth_yellow

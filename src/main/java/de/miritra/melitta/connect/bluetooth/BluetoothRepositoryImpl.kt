@@ -411,6 +411,9 @@ class BluetoothRepositoryImpl(
 
     override fun getConnectionState(): Observable<ConnectionState> = connectionState.distinctUntilChanged()
 
+    /** The advertised name of the device at [address] (the setup tells the machine type by it). */
+    fun deviceName(address: String): String = bleManager.getDevice(address).bleDevice.name_normalized
+
     override fun getEncryptionErrors(): Observable<ErrorCode> = encryptionErrors
 
     private fun onConnected() {

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import setup.ExportFragment;
+import app.bluetooth.setup.InstallationManualFragment;
 import app.camera.ToolbarActivity;
 
 import de.miritra.melitta.connect.R;
 
 /**
- * Hosts ExportFragment while using the importer title.
+ * Hosts the installation manual (its title is title_importer).
  */
 public final class InstallationManualActivity extends ToolbarActivity {
 
@@ -27,7 +27,7 @@ public final class InstallationManualActivity extends ToolbarActivity {
 
 	@Override
 	public final Fragment createFragment() {
-		return (new ExportFragment());
+		return (new InstallationManualFragment());
 	}
 
 }
