@@ -4,13 +4,14 @@ import dagger.Lazy
 import de.miritra.melitta.connect.bluetooth.BluetoothRepository
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import io.reactivex.Observable
+import java.util.UUID
 
 /**
  * The synced coffee machines; each read emits again when the table changes.
  */
 interface CoffeeMachineRepository {
     /** The machine link, through which the setup reads a machine's type. */
-    val bluetoothRepository: Lazy<BluetoothRepository>
+    val bluetoothRepository: Lazy<out BluetoothRepository>
 
     fun observeMachines(): Observable<List<CoffeeMachine>>
 
@@ -20,4 +21,7 @@ interface CoffeeMachineRepository {
 
     /** The machine type a Bluetooth device name stands for, or null for an unknown name. */
     fun getTypeForDeviceName(deviceName: String): MachineType?
+
+    /** The machine with the given id, again whenever the table changes. */
+    fun coffeeMachine(id: UUID): Observable<CoffeeMachine>
 }
