@@ -88,11 +88,6 @@ class MachineRecipeTask(val owner: Any?, val kind: Int, val argument: Any?) : Ca
                 val argument = argument as BluetoothRepositoryImpl
                 return BluetoothRepositoryImpl.cancelProcessPayload(owner, argument)
             }
-            5 -> {
-                val owner = owner as FavoriteRepositoryImpl
-                val argument = argument as Favorite
-                return FavoriteRepositoryImpl.saveFavorite(owner, argument)
-            }
             else -> {
                 owner as ProfileRepositoryImpl
                 val argument = argument as MachineType
