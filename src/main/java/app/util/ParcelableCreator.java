@@ -4,6 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.recipes.BaseRecipeParams;
+import app.freestyle.recipe.IdAndComponents;
+import de.miritra.melitta.connect.bluetooth.RecipeComponent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 /**
  * The creator of the app's hand-written Parcelables; kind picks the type, and each kind reads the
@@ -26,6 +32,15 @@ public final class ParcelableCreator implements Parcelable.Creator<Object> {
                 boolean twoCups = parcel.readInt() != 0;
                 return new BaseRecipeParams(directKey, id, prepareInstantly, twoCups);
             }
+            case 3: {
+                UUID id = (UUID) parcel.readSerializable();
+                int count = parcel.readInt();
+                List<RecipeComponent> components = new ArrayList<>(count);
+                for (int i = 0; i < count; i++) {
+                    components.add(RecipeComponent.CREATOR.createFromParcel(parcel));
+                }
+                return new IdAndComponents(id, components);
+            }
             default:
                 throw new IllegalArgumentException("No parcelable of kind " + kind);
         }
@@ -36,6 +51,8 @@ public final class ParcelableCreator implements Parcelable.Creator<Object> {
         switch (kind) {
             case 2:
                 return new BaseRecipeParams[size];
+            case 3:
+                return new IdAndComponents[size];
             default:
                 return new Object[size];
         }
