@@ -8,13 +8,8 @@ import app.bluetooth.setup.ConnectionManager as BleController
 import app.bluetooth.setup.ResetCompletionListener
 import app.freestyle.recipe.FreestyleRecipeDetailFragment
 import app.freestyle.recipe.MatchFreestyleIdAction
-import app.state.CombinedState
-import com.cyritro.sweetblue.BondListener
-import com.cyritro.sweetblue.rx.RxBleDevice
-import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
-import io.reactivex.functions.Function3
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.internal.asFactory
@@ -25,22 +20,15 @@ class ForwardingCallback(private val kind: Int,
                             private val target: Any) :
    EventListener.Factory,
    ActivityResultCallback<ActivityResult>,
-   CompletableOnSubscribe,
-   BondListener,
-   Function3<Any, Any, Any, Any> {
+   CompletableOnSubscribe {
 
    /**
-    * Kind 3 resets the BLE manager and lets the listener finish the emitter; any other kind bonds
-    * the device held in target.
+    * Kind 3 resets the BLE manager and lets the listener finish the emitter.
     */
    override fun subscribe(emitter: CompletableEmitter) {
       when (kind) {
          3 -> (target as BleController).apply {
             bleManager.reset(ResetCompletionListener(emitter))
-         }
-
-         else -> {
-            BluetoothRepositoryImpl.bondDevice(target as RxBleDevice, emitter)
          }
       }
 
@@ -51,13 +39,6 @@ class ForwardingCallback(private val kind: Int,
     */
    override fun create(call: Call): EventListener {
       return (target as EventListener).asFactory().create(call)
-   }
-
-   /**
-    * Target must be the emitter of the bond request; the event is handed on to settle it.
-    */
-   override fun onEvent(event: BondListener.BondEvent) {
-      BluetoothRepositoryImpl.onBondEvent(target as CompletableEmitter, event)
    }
 
    /**
@@ -97,15 +78,5 @@ class ForwardingCallback(private val kind: Int,
             fragment.binding.prepareButton.isEnabled = false
          }
       }
-   }
-
-   /**
-    * Target must be a three-argument function whose result is a CombinedState; any other result
-    * makes the cast throw.
-    */
-   @Suppress("UNCHECKED_CAST")
-   override fun apply(p0: Any, p1: Any, p2: Any): Any {
-      val combiner = target as (Any, Any, Any) -> Any
-      return combiner(p0, p1, p2) as CombinedState
    }
 }
