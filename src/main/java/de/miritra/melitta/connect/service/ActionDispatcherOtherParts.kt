@@ -1,5 +1,4 @@
 // The branches of ActionDispatcher from another version: nothing constructs these kinds, and they
-// (23 and 24 only built by RecipeClickListenerOtherParts.kt's branch 8) 
 // name members and classes that exist nowhere (ServiceAndContactViewModel.withAction…,
 // SyncApiService.createSyncRequest, SyncListener.concatLists, CoffeeMachineSelectState, the
 // device/error/status fields of ConnectState), and codes 23 and 24, which only the other-version
@@ -12,7 +11,6 @@ import app.camera.ConnectState
 import app.ralvitec.MachineValueState
 import app.camera.Requirement
 import app.coffeemachine.data.CoffeeMachineSelectState
-import app.ralvitec.MachineValueState
 import de.miritra.melitta.connect.sync.SyncApiService
 import de.miritra.melitta.connect.sync.SyncListener
 
@@ -34,8 +32,6 @@ object ActionDispatcherOtherParts {
             15 -> (state as ConnectState).copy(device = action as Async<Device?>)
             16 -> (state as ConnectState ).copy(error = action as Async<ConnectError?>)
             17 -> (state as ConnectState).copy(status = action as Async<ConnectStatus>)
-            23 -> (state as MachineValueState).copy(machineValue = action as Async<Int>)
-            24 -> (state as MachineValueState).copy(update = action as Async<Boolean>)
             23 -> (state as MachineValueState).copy(machineValue = action as Async<Int>)
             24 -> (state as MachineValueState).copy(update = action as Async<Boolean>)
             else -> null
