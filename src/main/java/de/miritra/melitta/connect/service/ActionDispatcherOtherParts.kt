@@ -8,6 +8,7 @@ package de.miritra.melitta.connect.service
 
 import com.airbnb.mvrx.Async
 import app.camera.ConnectState
+import app.ralvitec.MachineValueState
 import app.camera.Requirement
 import app.coffeemachine.data.CoffeeMachineSelectState
 import app.ralvitec.MachineValueState
