@@ -2,6 +2,12 @@
 // name classes and members that exist nowhere (BluetoothSetupViewModel.DEFAULT_CODE,
 // ConnectionStatus, ServiceAndContactViewModel.invokeBinary, SyncApiService.zipSyncData,
 // SyncListener.zipLists). Kept out of the build (tools/excludes.txt, README).
+import app.bluetooth.setup.BluetoothSetupViewModel
+import app.bluetooth.setup.ConnectionStatus
+import de.miritra.melitta.connect.service.ServiceAndContactViewModel
+import de.miritra.melitta.connect.sync.SyncApiService
+import de.miritra.melitta.connect.sync.SyncListener
+
             // This local is assigned and never read.
             3 -> { var DEFAULT_CODE = BluetoothSetupViewModel.DEFAULT_CODE
                 return function.invoke(argument, other) as List<Any?>

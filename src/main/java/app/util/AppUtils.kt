@@ -11,6 +11,7 @@ import android.view.inputmethod.InputConnection
 import app.camera.NoRequirement
 import app.camera.Requirement
 import app.camera.Some
+import de.miritra.melitta.connect.bluetooth.BluetoothMapFunction
 import io.reactivex.Maybe
 import io.reactivex.Observable
 
@@ -102,3 +103,6 @@ abstract class AppUtils {
 
     }
 }
+
+/** The value of a Some, null for anything else. */
+fun Requirement<*>.valueOrNull(): Any? = AppUtils.getValueOrNull(this)
