@@ -3,8 +3,8 @@ package app.util;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.freestyle.recipe.IdAndComponents;
 import app.recipes.BaseRecipeParams;
+import app.freestyle.recipe.IdAndComponents;
 import de.miritra.melitta.connect.bluetooth.RecipeComponent;
 
 import java.util.ArrayList;
