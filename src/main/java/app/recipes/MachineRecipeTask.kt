@@ -1,7 +1,9 @@
 package app.recipes
 
 import app.bluetooth.setup.ConnectionManager
+import app.bluetooth.setup.execution
 import app.coffeemachine.data.MachineType
+import app.coffeemachine.data.MachineTypeLookup
 import app.milarex.ProfileRepositoryImpl
 import com.cyritro.sweetblue.rx.RxBleDevice
 import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl
@@ -45,6 +47,29 @@ class MachineRecipeTask(val owner: Any?, val kind: Int, val argument: Any?) : Ca
                 // list.
                 return recipeIds.mapNotNull { RecipeManager.findBaseRecipe(it) }
 
+            }
+            1 -> {
+                val owner = owner as ConnectionManager
+                val argument = argument as MachineType?
+                return if (argument == null) {
+                    d { "forwarding version query" }
+                    // Reads numerical value 6 and maps it through MachineTypeLookup.fromTypeId before
+                    // executing for that type.
+                    owner.coffeeMachineRepository.get()
+                        .bluetoothRepository.get()
+                        .readNumericalValue(6)
+                        .map { MachineTypeLookup.fromTypeId(it) }
+                        .doOnSuccess { d { "machine type read: $it" } }
+                        .flatMapCompletable { owner.execution(it) }
+                } else {
+                    d { "Forwarding machinetype=$argument" }
+                    // firstOrError takes only the first emission and errors if the stream
+                    // completes empty.
+                    owner.coffeeMachineRepository.get().observeMachinesByType(argument).firstOrError()
+                        .flatMapCompletable {
+                            owner.execution(it)
+                        }
+                }
             }
             2 -> {
                 // Calls the stored function with the first list element, or with null when the
