@@ -35,7 +35,7 @@ public final class BackCallback extends OnBackPressedCallback {
         // are treated as PreparationFragment.
         switch (this.kind) {
             case 0:
-                m1.a_2 companion = LandaDorFragment.companion;
+                Object companion = LandaDorFragment.Companion;
                 LandaDorFragment landaDorFragment = (LandaDorFragment) bindingFragment;
                 // Reads the current view model state and passes it to the handler with mode 3.
                 ViewModelStateContainerKt.withState(landaDorFragment.getViewModel(), new LandaDorStateHandler(landaDorFragment, 3));

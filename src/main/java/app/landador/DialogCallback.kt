@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.Fragment
-import app.ui.FragmentIntents
 
 /**
  * One callback type with several actions chosen by kind: 0 turns a string resource id into text,
@@ -22,7 +21,7 @@ class DialogCallback(private val fragment: Fragment, private val kind: Int) :
       // Wireless settings open only while the fragment is attached; the dialog is dismissed either
       // way.
       if (fragment.isAdded) {
-        FragmentIntents.startActivity(fragment, Intent(Settings.ACTION_WIRELESS_SETTINGS))
+        fragment.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
         dialog.dismiss()
       } else {
         dialog.dismiss()
@@ -37,12 +36,12 @@ class DialogCallback(private val fragment: Fragment, private val kind: Int) :
             fragment.requireContext().packageName, null
         )
       }
-      FragmentIntents.startActivity(fragment, intent)
+      fragment.startActivity(intent)
       dialog.dismiss()
     }
     3 -> {
       val dialog = arg as DialogInterface
-      FragmentIntents.startActivity(fragment, Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+      fragment.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
       dialog.dismiss()
     }
     else -> {

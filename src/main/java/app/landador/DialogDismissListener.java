@@ -36,12 +36,12 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         // owning class to load. Unknown kinds, including negatives, fall to the default branch.
         switch (this.kind) {
             case 0: {
-                m1.a_2 companion = LandaDorFragment.companion;
+                Object companion = LandaDorFragment.Companion;
                 dialogInterface.dismiss();
                 return;
             }
             case 1: {
-                m1.a_2 companion = LandaDorFragment.companion;
+                Object companion = LandaDorFragment.Companion;
                 dialogInterface.dismiss();
                 return;
             }
@@ -64,7 +64,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             }
             case 6: {
-                M2.d_2 holder = PreparationFragment.uniqueViewModelHolder;
+                Object holder = PreparationFragment.Companion;
                 dialogInterface.dismiss();
                 return;
             }

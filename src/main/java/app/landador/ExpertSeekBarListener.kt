@@ -20,22 +20,22 @@ class ExpertSeekBarListener(
         // Progress indexes Aroma.values() directly, so the bar's range must not exceed the enum's
         // size or this throws.
         val aroma = Aroma.values()[i]
-        owner.binding.aromaStandardIndicator.visibility = if (aroma == Aroma.STANDARD) View.VISIBLE else View.INVISIBLE
-        owner.binding.aromaIntenseIndicator
+        owner.binding.tvAromaMin.visibility = if (aroma == Aroma.STANDARD) View.VISIBLE else View.INVISIBLE
+        owner.binding.tvAromaMax
           .visibility = (if (aroma == Aroma.INTENSE) View.VISIBLE else View.INVISIBLE)
       }
       1 -> {
         // limits the shots seek bar to its first two positions
         if (i > 1) {
-          owner.binding.shotsSeekBar.progress = 1
+          owner.binding.sbCups.progress = 1
         }
       }
       else -> {
         // Same rule as aroma: progress must stay within Temperature.values().
         val temperature = Temperature.values()[i]
-        owner.binding.temperatureColdIndicator.visibility = (if (temperature == Temperature.COLD) View.VISIBLE else View.INVISIBLE)
-        owner.binding.temperatureNormalIndicator.visibility = (if (temperature == Temperature.NORMAL) View.VISIBLE else View.INVISIBLE)
-        owner.binding.temperatureHighIndicator
+        owner.binding.tvTemperatureMin.visibility = (if (temperature == Temperature.COLD) View.VISIBLE else View.INVISIBLE)
+        owner.binding.tvTemperatureNormal.visibility = (if (temperature == Temperature.NORMAL) View.VISIBLE else View.INVISIBLE)
+        owner.binding.tvTemperatureMax
           .visibility = (if (temperature == Temperature.HIGH) View.VISIBLE else View.INVISIBLE)
       }
     }

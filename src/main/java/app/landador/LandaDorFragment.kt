@@ -19,6 +19,8 @@ import de.miritra.utils.binding.BindingFragment
 class LandaDorFragment : BindingFragment<FragmentExpertSettingsBinding>(
     LandaDorBindingInflater), MavericksView {
 
+  companion object
+
   /**
    * Both flags are saved in onSaveInstanceState so a recreated view restores them instead of
    * re-reading state.
@@ -53,28 +55,28 @@ class LandaDorFragment : BindingFragment<FragmentExpertSettingsBinding>(
 
       // A restored null shows as first grinder selected, yet grinderFirst stays null until this
       // call sets it to true.
-      setGrinderFirst(grinderFirst != false)
+      selectFirstComponent(grinderFirst != false)
     }
 
-    binding.aromaSeekBar.viewTreeObserver.addOnGlobalLayoutListener(
+    binding.sbAroma.viewTreeObserver.addOnGlobalLayoutListener(
         SeekBarLayoutListener(
             this,
             1
         )
     )
-    binding.aromaSeekBar.setOnSeekBarChangeListener(ExpertSeekBarListener(this, 0))
-    binding.temperatureSeekBar.viewTreeObserver.addOnGlobalLayoutListener(
+    binding.sbAroma.setOnSeekBarChangeListener(ExpertSeekBarListener(this, 0))
+    binding.sbTemperature.viewTreeObserver.addOnGlobalLayoutListener(
         SeekBarLayoutListener(
             this,
             0
         )
     )
-    binding.temperatureSeekBar.setOnSeekBarChangeListener(ExpertSeekBarListener(this, 2))
-    binding.intensityInfo.setOnClickListener(LandaDorClickListener(this, 0))
-    binding.firstGrinderOption.setOnClickListener(LandaDorClickListener(this, 1))
-    binding.secondGrinderOption.setOnClickListener(LandaDorClickListener(this, 2))
-    binding.shotsInfo.setOnClickListener(LandaDorClickListener(this, 3))
-    binding.applyButton.setOnClickListener(LandaDorClickListener(this, 4))
+    binding.sbTemperature.setOnSeekBarChangeListener(ExpertSeekBarListener(this, 2))
+    binding.buttonCups.setOnClickListener(LandaDorClickListener(this, 0))
+    binding.panelComponent1.setOnClickListener(LandaDorClickListener(this, 1))
+    binding.panelComponent2.setOnClickListener(LandaDorClickListener(this, 2))
+    binding.actionReset.setOnClickListener(LandaDorClickListener(this, 3))
+    binding.actionOk.setOnClickListener(LandaDorClickListener(this, 4))
     // Tied to viewLifecycleOwner so the callback goes away with the view.
     requireActivity().onBackPressedDispatcher
         .addCallback(viewLifecycleOwner, BackCallback(this, 0))
@@ -85,22 +87,22 @@ class LandaDorFragment : BindingFragment<FragmentExpertSettingsBinding>(
    * Also marks the second option active when value is false; calling this always replaces a null
    * choice.
    */
-  fun setGrinderFirst(value: Boolean) {
+  fun selectFirstComponent(value: Boolean) {
     grinderFirst = value
-    binding.firstGrinderImage.setActualImageResource(
+    binding.imageComponent1.setActualImageResource(
         if (value)
           R.drawable.activatable_indicator_active
         else
           R.drawable.activatable_indicator
     )
-    binding.secondGrinderImage.setActualImageResource(
+    binding.imageComponent2.setActualImageResource(
         if (value)
           R.drawable.activatable_indicator_inactive
         else
           R.drawable.activatable_indicator_inactive_checked
     )
-    binding.firstGrinderLabel.isActivated = value
-    binding.secondGrinderLabel.isActivated = !value
+    binding.titleComponent1.isActivated = value
+    binding.titleComponent2.isActivated = !value
   }
 
   fun submitResult(state: LandaDorState) {
@@ -111,10 +113,10 @@ class LandaDorFragment : BindingFragment<FragmentExpertSettingsBinding>(
       null -> Blend.BARISTA_T
     }
     // the shots seek bar starts at the second Shots value
-    val shots = Shots.values()[binding.shotsSeekBar.progress + 1]
-    val intensity = Intensity.values()[binding.intensitySeekBar.progress]
-    val aroma = Aroma.values()[binding.aromaSeekBar.progress]
-    val temperature = Temperature.values()[binding.temperatureSeekBar.progress]
+    val shots = Shots.values()[binding.sbCups.progress + 1]
+    val intensity = Intensity.values()[binding.seekbarIntensity.progress]
+    val aroma = Aroma.values()[binding.sbAroma.progress]
+    val temperature = Temperature.values()[binding.sbTemperature.progress]
     val component = state.component.copy(
         shots = shots,
         blend = blend,

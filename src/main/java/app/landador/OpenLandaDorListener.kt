@@ -18,7 +18,7 @@ class OpenLandaDorListener(
   override fun onClick(v: View) {
     // Puts the bar's current quantity into the copy passed on; toByte keeps only the low 8 bits,
     // so 220 becomes -36 when read as a signed Byte.
-    val component = this.component.copy(portionMl = binding.quantitySeekBar.progress.toByte())
+    val component = this.component.copy(portion = binding.quantitySeekBar.progress.toByte())
     val intent = Intent(fragment.requireContext(), LandaDorActivity::class.java)
     intent.putExtra("component", component)
     landaDorLauncher.launch(intent)

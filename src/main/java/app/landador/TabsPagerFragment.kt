@@ -2,7 +2,7 @@ package app.landador
 
 import android.os.Bundle
 import android.view.View
-import de.miritra.melitta.connect.core.TabsActivity
+import app.camera.TabbedActivity as TabsActivity
 import de.miritra.melitta.connect.databinding.FragmentPagerBinding
 import de.miritra.utils.binding.BindingFragment
 
@@ -14,6 +14,6 @@ class TabsPagerFragment : BindingFragment<FragmentPagerBinding>(PagerBindingInfl
       // Uses the child fragment manager because the pages live inside this fragment. The host
       // activity must be a TabsActivity, or the cast throws.
       binding.pager.adapter = ScreenPagerAdapter(childFragmentManager, requireContext())
-      (activity as TabsActivity).binding.tabs.setupWithViewPager(binding.pager)
+      (activity as TabsActivity).binding.tabLayout.setupWithViewPager(binding.pager)
    }
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
+import app.recipes.RecipeStateHandler as RecipeDetailCallback
 
 /**
  * Receives the picker result for one recipe component slot of the fragment.
@@ -44,7 +45,7 @@ class ActivityResultHandler : ActivityResultCallback<ActivityResult> {
                             // Assigned before redrawing so the slot view and later total or exit
                             // checks see the new choice.
                             fragment.component1 = component
-                            android.support.v4.media.session.a_2.k(
+                            updateComponent(
                                 fragment,
                                 fragment.binding.component1,
                                 component,
@@ -69,7 +70,7 @@ class ActivityResultHandler : ActivityResultCallback<ActivityResult> {
                         // and callback index 2.
                         if (component != null) {
                             fragment.component2 = component
-                            android.support.v4.media.session.a_2.k(
+                            updateComponent(
                                 fragment,
                                 fragment.binding.component2,
                                 component,

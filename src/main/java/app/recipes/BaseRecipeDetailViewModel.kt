@@ -7,6 +7,8 @@ import app.settings.AppSettingsRepository
 import app.util.AppUtils
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
+import app.melitta.sync.ConsumerAdapter
+import kotlin.jvm.internal.Ref
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
@@ -34,9 +36,10 @@ class BaseRecipeDetailViewModel(
         // A direct key only knows its type once one is set, so loading waits on type. Other
         // screens load the recipe, machine recipe and favorite at once.
         if (state.directKey) {
-            // The key's current type, unless a chosen one was kept over recreation.
-            if (state.type == null) recipeRepository.getDirectKeyRecipe(state.id.toShort())
-                .subscribe({ recipe -> setState { copy(type = type ?: recipe.type) } },
+            // The key's current type is that of its recipe, unless a chosen one was kept over
+            // recreation; the first recipe read loads the rest for it.
+            if (state.type == null) recipeRepository.observeMachineRecipe(state.id.toShort(), null)
+                .subscribe(ConsumerAdapter(0, DeviceRecipeHandler(Ref.BooleanRef(), this, state, 0)),
                     { error -> setState { copy(machineRecipe = Fail(error)) } }).disposeOnClear()
             // Reload the related recipes whenever a recipe type is set
             selectSubscribe(BaseRecipeDetailState::type) { type ->

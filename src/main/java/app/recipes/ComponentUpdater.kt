@@ -1,5 +1,6 @@
 package app.recipes
 
+import app.recipes.RecipeDetailFragment as RecipeFragment
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
 
 /**
@@ -16,7 +17,7 @@ class ComponentUpdater(
             0 -> {
                 owner.component1 = component
                 owner.updateComponent(
-                    owner.binding.b,
+                    owner.binding.component1,
                     component,
                     owner.launcher1,
                     RecipeStateHandler(owner, 1)
@@ -26,7 +27,7 @@ class ComponentUpdater(
             else -> {
                 owner.component2 = component
                 owner.updateComponent(
-                    owner.binding.c,
+                    owner.binding.component2,
                     component,
                     owner.launcher2,
                     RecipeStateHandler(owner, 2)

@@ -95,7 +95,7 @@ public final class ConnectErrorHandler extends SuspendLambda implements Function
         // Process errors show their own process and info messages; the check order matters, as the
         // last branch catches everything else.
         if (error instanceof ProcessException) {
-            android.support.v4.media.session.a_2.m(
+            app.preparation.ProcessExceptionKt.showProcessError(
                 this.fragment,
                 ((ProcessException) error).process,
                 ((ProcessException) error).infoMessages

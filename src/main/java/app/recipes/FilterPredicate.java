@@ -1,14 +1,10 @@
 package app.recipes;
 
-import callbacks.FunctionCalls;
+import utils.FileNameUtils;
 
-import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl;
-import de.miritra.melitta.connect.bluetooth.ConnectionRepositoryImpl;
-import de.miritra.melitta.connect.service.ServiceContactRepositoryImpl;
 
 import kotlin.jvm.functions.Function1;
 
-import app.staticcontent.ui.ReferenceInvoker;
 
 import io.reactivex.functions.Predicate;
 
@@ -54,40 +50,19 @@ public final class FilterPredicate implements Predicate {
     switch (this.kind) {
       case 0:
         // A null result from the function unboxes to a NullPointerException on return.
-        ret = (Boolean) FunctionCalls.invokeChecked(argument, "$tmp0", p0, "p0", p0);
+        ret = (Boolean) FileNameUtils.invokeChecked(argument, "$tmp0", p0, "p0", p0);
         break;
       case 1:
-        ret = (Boolean) FunctionCalls.invokeChecked(argument, "$tmp0", p0, "p0", p0);
+        ret = (Boolean) FileNameUtils.invokeChecked(argument, "$tmp0", p0, "p0", p0);
         break;
       case 2:
-        ret = (Boolean) FunctionCalls.invokeChecked(argument, "$tmp0", p0, "p0", p0);
+        ret = (Boolean) FileNameUtils.invokeChecked(argument, "$tmp0", p0, "p0", p0);
         break;
       case 3:
-        ret = (Boolean) FunctionCalls.invokeChecked(argument, "$tmp0", p0, "p0", p0);
-        break;
-      case 4:
-        ret = BluetoothRepositoryImpl.testConnectedState((ReferenceInvoker) this.argument, p0);
-        break;
-      case 5:
-        ret = BluetoothRepositoryImpl.testAlphanumericId((SetupRepository) this.argument, p0);
-        break;
-      case 6:
-        ret = BluetoothRepositoryImpl.testRecipeId((SetupRepository) this.argument, p0);
-        break;
-      case 7:
-        ret = BluetoothRepositoryImpl.testNumericalId((SetupRepository) this.argument, p0);
-        break;
-      case 8:
-        ret = BluetoothRepositoryImpl.filterWriteResult((ReferenceInvoker) this.argument, p0);
-        break;
-      case 9:
-        ret = ConnectionRepositoryImpl.testConnectionErrorFilter((ReferenceInvoker) this.argument, p0);
-        break;
-      case 10:
-        ret = ServiceContactRepositoryImpl.testContactFilter((ReferenceInvoker) this.argument, p0);
+        ret = (Boolean) FileNameUtils.invokeChecked(argument, "$tmp0", p0, "p0", p0);
         break;
       default:
-        ret = (Boolean) FunctionCalls.invokeChecked(argument, "$tmp0", p0, "p0", p0);
+        ret = (Boolean) FileNameUtils.invokeChecked(argument, "$tmp0", p0, "p0", p0);
     }
     return ret;
   }

@@ -1,10 +1,12 @@
 package app.recipes
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.camera.Selectable
-import app.common.ClickItemListener
-import app.common.ComponentItemDiffCallback
+import app.coffee.menu.ItemClickListener as ClickItemListener
+import app.coffee.menu.ItemDiffCallback as ComponentItemDiffCallback
+import de.miritra.melitta.connect.bluetooth.RecipeType
 import de.miritra.melitta.connect.databinding.ItemRecipeBinding
 import app.util.bindingColor
 import de.miritra.utils.binding.BindingViewHolder
@@ -13,10 +15,10 @@ import de.miritra.utils.binding.BindingViewHolder
  * Shows recipes as selectable items; the item data is cast to BaseRecipe, so any other data type
  * throws when bound.
  */
-class RecipeAdapter(val onRecipeClick: (BaseRecipe) -> Unit) : ListAdapter<Selectable, BindingViewHolder<ItemRecipeBinding>>(
+class RecipeAdapter(val clickListener: (RecipeType) -> Any?) : ListAdapter<Selectable<BaseRecipe>, BindingViewHolder<ItemRecipeBinding>>(
     ComponentItemDiffCallback(
         1
-    )
+    ) as DiffUtil.ItemCallback<Selectable<BaseRecipe>>
 ) {
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemRecipeBinding>, position: Int) {

@@ -1,9 +1,11 @@
 package app.recipes
 
+import app.recipes.RecipeDetailFragment as RecipeFragment
 import android.app.AlertDialog
 import android.view.View
 import app.coffee.menu.DeviceNameMapper
 import app.coffee.menu.DispatchingFunction
+import com.airbnb.mvrx.withState
 
 class RecipeClickListener(
     private val owner: RecipeFragment,
@@ -18,7 +20,7 @@ class RecipeClickListener(
 
             1 -> {
                 val value = owner.viewModel
-                value.withState(DispatchingFunction(2, value))
+                withState(value, DispatchingFunction(2, value))
             }
 
             else -> {

@@ -9,8 +9,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuHost
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.detail.BackPressedHandler
-import app.detail.DetailMenuProvider
+import app.landador.BackCallback as BackPressedHandler
+import app.landador.ToolbarMenuProvider as DetailMenuProvider
+import app.recipes.RecipeStateHandler as RecipeDetailCallback
+import app.recipes.ComponentUpdater as ComponentViewRunnable
+import app.recipes.RecipeDialogClickListener as LeaveDialogClickListener
 import app.util.fragmentColor
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
@@ -19,6 +22,9 @@ import de.miritra.melitta.connect.bluetooth.RecipeComponent
 import de.miritra.melitta.connect.bluetooth.RecipeProcess
 import de.miritra.melitta.connect.bluetooth.RecipeType
 import de.miritra.melitta.connect.databinding.FragmentBaseRecipeDetailBinding
+import de.miritra.melitta.connect.databinding.RecipeComponentBinding
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import de.miritra.utils.binding.BindingListFragment
 
 class RecipeDetailFragment : BindingListFragment<FragmentBaseRecipeDetailBinding>(FragmentBaseRecipeDetailBinding::recycler,
@@ -86,6 +92,9 @@ class RecipeDetailFragment : BindingListFragment<FragmentBaseRecipeDetailBinding
 
         binding.scrollView.visibility = View.VISIBLE
     }
+
+    fun updateComponent(binding: RecipeComponentBinding, component: RecipeComponent, launcher: ActivityResultLauncher<Intent>,
+                        onChange: (RecipeComponent) -> Any?) = updateComponent(this, binding, component, launcher, onChange)
 
     fun updateTotalText() {
         // Components whose process is NONE add no volume; with 200 ml and 250 ml active the total
@@ -160,9 +169,9 @@ class RecipeDetailFragment : BindingListFragment<FragmentBaseRecipeDetailBinding
         binding.actionButton.setOnClickListener(RecipeClickListener(this, 2))
         // uniqueOnly makes each async result fire its handler once rather than again after
         // recreation.
-        viewModel.onAsync(BaseRecipeDetailState::save, uniqueOnly(), onFail = SaveFailureCoroutine(this), onSuccess = SaveSuccessCoroutine(this))
-        viewModel.onAsync(BaseRecipeDetailState::machineRecipe, uniqueOnly(), onFail = MachineRecipeFailureCoroutine(this))
-        viewModel.onAsync(BaseRecipeDetailState::prepare, uniqueOnly(), onFail = PrepareFailureCoroutine(this), onSuccess = StartPreparationCoroutine(this))
+        viewModel.onAsync(BaseRecipeDetailState::save, uniqueOnly(), onFail = ConnectErrorHandler(this, null) as suspend (Throwable) -> Unit, onSuccess = ToastCoroutine(this, null) as suspend (Unit) -> Unit)
+        viewModel.onAsync(BaseRecipeDetailState::machineRecipe, uniqueOnly(), onFail = ConnectErrorHandler(this, null) as suspend (Throwable) -> Unit)
+        viewModel.onAsync(BaseRecipeDetailState::prepare, uniqueOnly(), onFail = ConnectErrorHandler(this, null) as suspend (Throwable) -> Unit, onSuccess = StartPreparationCoroutine(this))
         // Tied to viewLifecycleOwner so the back handler is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedHandler(this, 1))
         (requireActivity() as MenuHost).addMenuProvider(DetailMenuProvider(this, 1))

@@ -1,6 +1,8 @@
 package app.recipes
 
+import app.recipes.RecipeDetailFragment as RecipeFragment
 import android.content.DialogInterface
+import com.airbnb.mvrx.withState
 
 /**
  * index chooses the action: 0 and 1 are the positive and negative buttons of the unsaved-changes
@@ -22,7 +24,7 @@ class RecipeDialogClickListener(
                 // fields could have changed.
                 val component1 = owner.component1!!
                 val component2 = owner.component2!!
-                viewModel.withState { saveInstantly ->
+                withState(viewModel) { saveInstantly ->
                     viewModel.prepareRecipe(
                         component1,
                         component2,
@@ -42,7 +44,7 @@ class RecipeDialogClickListener(
                 val viewModel = owner.viewModel
                 val component1 = owner.component1!!
                 val component2 = owner.component2!!
-                viewModel.withState { saveInstantly ->
+                withState(viewModel) { saveInstantly ->
                     viewModel.prepareRecipe(
                         component1,
                         component2,

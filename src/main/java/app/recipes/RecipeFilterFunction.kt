@@ -1,11 +1,13 @@
 package app.recipes
 
-import app.camera.Requirement as RecipeEvent
+import app.camera.Requirement
 import app.util.valueOrNull
 import de.miritra.melitta.connect.bluetooth.AlphanumericValue
 import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl
 import de.miritra.melitta.connect.bluetooth.MachineRecipe
 import de.miritra.melitta.connect.bluetooth.NumericalValue
+
+private typealias RecipeEvent = Requirement<*>
 
 /**
  * errorCode picks the branch; codes outside 0 to 4 fall back to the event match.

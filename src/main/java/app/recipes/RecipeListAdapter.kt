@@ -1,6 +1,7 @@
 package app.recipes
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.coffee.menu.ItemClickListener
@@ -11,9 +12,9 @@ import de.miritra.utils.binding.BindingViewHolder
 /**
  * Shows base recipes in a list; a tap is reported through onClick with the tapped recipe.
  */
-class RecipeListAdapter(val onClick: (recipe: BaseRecipe) -> Unit) :
+class RecipeListAdapter(val onRecipeClick: (recipe: BaseRecipe) -> Any?) :
     ListAdapter<BaseRecipe, BindingViewHolder<ItemBaseRecipeBinding>>(
-            ItemDiffCallback(2)
+            ItemDiffCallback(2) as DiffUtil.ItemCallback<BaseRecipe>
     ) {
 
     init {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coffee.menu.DispatchingFunction
-import app.ui.showOpenResult
+import text.compat2.ScriptUtils
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
@@ -36,9 +36,9 @@ class RecipeListFragment : BindingListFragment<FragmentRecipeListBinding>(Fragme
             if (error == null) {
                 val context = requireContext()
                 // The last argument is false, matching the flagless direct open described above.
-                startActivity(BaseRecipeDetailActivity.intent(context, recipe, false))
+                startActivity(BaseRecipeDetailActivity.createRecipeIntent(context, recipe, false, false))
             } else {
-                showOpenResult(error)
+                ScriptUtils.showConfirmDialog(this, error)
             }
         }
     }

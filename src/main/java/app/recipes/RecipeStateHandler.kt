@@ -1,6 +1,7 @@
 package app.recipes
 
 import app.camera.Selectable
+import app.recipes.RecipeDetailFragment as RecipeFragment
 import app.coffee.menu.DeviceNameMapper
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -24,11 +25,11 @@ class RecipeStateHandler(
             0 -> {
                 val it = value as BaseRecipeDetailState
                 if (it.directKey) {
-                    owner.binding.h.setVisibility(0)
-                    owner.binding.e.setVisibility(8)
+                    owner.binding.recycler.setVisibility(0)
+                    owner.binding.imageButton.setVisibility(8)
                 } else {
-                    owner.binding.h.setVisibility(8)
-                    owner.binding.e.setVisibility(0)
+                    owner.binding.recycler.setVisibility(8)
+                    owner.binding.imageButton.setVisibility(0)
                 }
 
                 val baseRecipe = it.baseRecipe
@@ -40,50 +41,50 @@ class RecipeStateHandler(
                     if (machineRecipe is Success) {
                         val base = baseRecipe() as BaseRecipe
                         val machine = machineRecipe() as MachineRecipe
-                        owner.binding.f.setImageResource(base.image)
-                        owner.requireActivity().setTitle(base.name)
+                        owner.binding.image.setImageResource(base.imageRes)
+                        owner.requireActivity().setTitle(base.nameRes)
 
                         // Components are reset from the machine only when the type changes, so
                         // user edits survive repeated state emissions.
-                        if (owner.recipeType != machine.getType()) {
-                            owner.setComponents(machine.getComponent1(), machine.getComponent2())
+                        if (owner.recipeType != machine.type) {
+                            owner.setComponents(machine.component1, machine.component2)
                             // The first type seen becomes the saved baseline for change detection
                             // on back.
                             if (owner.recipeType == null) {
-                                owner.savedRecipeType = machine.getType()
+                                owner.savedRecipeType = machine.type
                             }
-                            owner.recipeType = machine.getType()
+                            owner.recipeType = machine.type
                         }
                         if (base.type.isNotCoffee()) {
-                            owner.binding.k.setVisibility(4)
-                            owner.binding.h.setVisibility(4)
+                            owner.binding.twoCupsLayout.setVisibility(4)
+                            owner.binding.recycler.setVisibility(4)
                         } else {
                             val components = setOf(owner.component1, owner.component2)
                             // hidden as soon as one of the components dispenses water
                             val hasWater = components.any { component -> component?.process == RecipeProcess.WATER }
-                            owner.binding.k.setVisibility(if (hasWater) 8 else 0)
-                            owner.binding.h.setVisibility(0)
+                            owner.binding.twoCupsLayout.setVisibility(if (hasWater) 8 else 0)
+                            owner.binding.recycler.setVisibility(0)
                         }
                         val relatedRecipes = it.relatedRecipes
                         if (relatedRecipes is Success) {
-                            val recipes = relatedRecipes() as List<Selectable>
+                            val recipes = relatedRecipes() as List<Selectable<BaseRecipe>>
 
                             // Checked before submitList because after it the adapter is no longer
                             // empty.
                             val isEmptyHistory = owner.adapter.itemCount == 0
 
-                            owner.adapter.submitList(recipes)
+                            (owner.adapter as RecipeAdapter).submitList(recipes)
 
                             // Scrolls to the selected entry only on the first fill, so later
                             // updates do not move the list.
                             if (isEmptyHistory) {
                                 val position = recipes.indexOfFirst { recipe -> recipe.selected }
                                 if (position >= 0) {
-                                    owner.binding.h.g0(position)
+                                    owner.binding.recycler.scrollToPosition(position)
                                 }
                             }
                         }
-                        owner.binding.j.setChecked(twoCups)
+                        owner.binding.twoCupsSwitch.setChecked(twoCups)
                         // Sends components only if nothing is loading and no prepare has succeeded
                         // yet.
                         if (it.prepareInstantly && prepare !is Loading && prepare !is Success) {
@@ -93,16 +94,16 @@ class RecipeStateHandler(
                 }
                 // Set again outside the success branch so the checkbox follows the state even
                 // while recipes load.
-                owner.binding.j.setChecked(twoCups)
+                owner.binding.twoCupsSwitch.setChecked(twoCups)
 
                 val favorite = it.favorite
                 if (favorite is Success) {
-                    owner.binding.e.setActivated((favorite() as Favorite?) != null)
+                    owner.binding.imageButton.setActivated((favorite() as Favorite?) != null)
                 }
                 if (prepare is Success) {
                     owner.viewModel.setState(DeviceNameMapper(1))
                 }
-                owner.binding.g.setEnabled(prepare !is Loading)
+                owner.binding.actionButton.setEnabled(prepare !is Loading)
             }
 
             1 -> {

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import app.recipes.RecipeDetailFragment
-import app.recipes.RecipeParams
+import app.recipes.BaseRecipeParams as RecipeParams
+import android.content.Context
+import android.content.Intent
 import app.camera.NavigationIcon
 import app.camera.ToolbarActivity
 
@@ -18,7 +20,7 @@ class BaseRecipeDetailActivity : ToolbarActivity(NavigationIcon.CLOSE, true) {
     val twoCups = intent.getBooleanExtra("two_cups", false)
     val fragment = RecipeDetailFragment()
     // Order follows the RecipeParams constructor: directKey comes before recipeId.
-    val params = RecipeParams(directKey, recipeId, prepareInstantly, twoCups)
+    val params = RecipeParams(directKey, recipeId.toInt(), prepareInstantly, twoCups)
     val bundle = Bundle()
     bundle.putParcelable("mavericks:arg", params)
     fragment.arguments = bundle
@@ -33,5 +35,13 @@ class BaseRecipeDetailActivity : ToolbarActivity(NavigationIcon.CLOSE, true) {
       }
       else -> false
     }
+  }
+
+  companion object {
+    /** Opens a recipe's detail; a direct key's opens for its current type. */
+    @JvmStatic
+    fun createRecipeIntent(context: Context, recipeId: Short, directKey: Boolean, prepareInstantly: Boolean, twoCups: Boolean = false) =
+      Intent(context, BaseRecipeDetailActivity::class.java).putExtra("recipeId", recipeId).putExtra("directKey", directKey)
+        .putExtra("prepare_instantly", prepareInstantly).putExtra("two_cups", twoCups)
   }
 }
