@@ -44,9 +44,8 @@ public final class FilterPredicate implements Predicate {
   @Override
   public boolean test(Object p0)  {
     Boolean ret;
-    // Kinds 0 to 3 and the default all call the wrapped function directly; kinds 4 to 10 cast the
-    // argument to a specific type, so a kind must be paired with the matching argument or the cast
-    // throws.
+    // Every kind calls the wrapped function directly (the cases of another version stand in
+    // FilterPredicateOtherParts.java, out of the build).
     switch (this.kind) {
       case 0:
         // A null result from the function unboxes to a NullPointerException on return.

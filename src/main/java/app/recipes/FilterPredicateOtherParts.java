@@ -1,10 +1,11 @@
-// Cases of FilterPredicate.test from another version: nothing builds kinds 4 to 10, and the
-// helpers they call (testConnectedState, testAlphanumericId, testRecipeId, testNumericalId,
-// filterWriteResult, testConnectionErrorFilter, testContactFilter, ReferenceInvoker) exist nowhere.
-// Kept out of the build (tools/excludes.txt, README).
+// Cases of another version dropped from FilterPredicate.java: nothing constructs them and they name
+// statics that exist nowhere (the test* and filter* helpers of the repositories). Out of the build.
+package app.recipes;
+
 import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl;
 import de.miritra.melitta.connect.bluetooth.ConnectionRepositoryImpl;
 import de.miritra.melitta.connect.service.ServiceContactRepositoryImpl;
+
 import app.staticcontent.ui.ReferenceInvoker;
 
       case 4:

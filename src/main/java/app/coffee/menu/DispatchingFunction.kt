@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.core.text.HtmlCompat
 import com.airbnb.mvrx.Success
-import app.bluetooth.setup.BluetoothSetupRepository
+import app.settings.AppSettingsRepositoryImpl
 import app.bluetooth.setup.BluetoothStateSource
 import app.bluetooth.setup.IndexedFunction
 import app.coffeemachine.data.CoffeeMachineFragment
@@ -21,8 +21,6 @@ import app.onboarding.Country as CountryItem
 import app.freestyle.recipe.ExecuteReducer
 import app.freestyle.recipe.FreestyleRecipeListFragment
 import app.freestyle.recipe.FreestyleRecipeListState
-import app.freestyle.recipe.FreestyleRecipeSaveFragment
-import app.freestyle.recipe.FreestyleRecipeSaveState
 import app.ralvitec.AutoBeanSelectFragment
 import app.ralvitec.AutoBeanSelectState
 import app.ralvitec.AutoOffAfterFragment
@@ -37,7 +35,7 @@ import app.onboarding.SelectCountryFragment
 import app.onboarding.SelectCountryViewModel
 import app.onboarding.StartFragment
 import app.onboarding.StartState
-import app.optional.None
+import app.camera.NoRequirement as None
 import app.optionals.OptionalUtils
 import app.pager.CoffeeMachineListFragmentHolder
 import app.pager.CoffeeMachineListState
@@ -52,6 +50,7 @@ import app.recipes.ConnectedRecipeFunction
 import app.recipes.RecipeManager
 import app.recipes.BaseRecipeListViewModel
 import app.melitta.sync.ResultMapper as FunctionAdapter
+import app.db.mapper.RecipeStore
 import app.db.mapper.RecipeStore as StateReducer
 import app.staticcontent.ui.ImprintFragment
 import app.staticcontent.ui.ImprintState
@@ -92,8 +91,8 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
     override fun invoke(argument: Any?): Any? {
         return when (id) {
             0 -> {
-                val target = argument as RecipeListLocation
-                val fragment = captured as RecipeListFragment
+                val target = argument as CoffeeMenuItemType
+                val fragment = captured as PrepareCoffeeFragment
                 // The ordinal order is relied on: 0 runs the connection check before showing
                 // recipes, 1 opens the recipe pager. Any other value throws.
                 when (target.ordinal) {
@@ -106,7 +105,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                         // as captured.
                         val handler = DispatchingFunction(1, viewModel)
                         val flatMapped = single.flatMap(FunctionAdapter(1, handler))
-                        viewModel.execute(flatMapped, StateReducer(7))
+                        viewModel.execute(flatMapped, RecipeStore(7))
                     }
                     1 -> {
                         val context = fragment.requireContext()
@@ -118,13 +117,13 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
             }
             1 -> {
                 val connected = argument as Boolean
-                val viewModel = captured as RecipeListViewModel
+                val viewModel = captured as PrepareCoffeeViewModel
                 // When connected, this emits None at once. Otherwise it waits for the first
                 // Bluetooth setup state and maps that through ResultMapper.
                 val single = if (connected) {
                     Single.just(None)
                 } else {
-                    val first = BluetoothSetupRepository.observe((viewModel.bluetoothSetup as BluetoothSetupRepository).source)
+                    val first = AppSettingsRepositoryImpl.observeOnIo((viewModel.bluetoothSetup as AppSettingsRepositoryImpl).wasEverConnected)
                         .firstOrError()
                     first.map(FunctionAdapter(2, ResultMapper(0)))
                 }
@@ -175,52 +174,9 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val fragment = captured as FreestyleRecipeListFragment
                 val recipes = state.recipes
                 if (recipes is Success<*>) {
-                    val adapter = fragment.adapter
+                    val adapter = fragment.adapter as app.freestyle.recipe.RecipeListAdapter
                     // first row stays empty for the "new recipe" entry
-                    adapter.submitList(listOf(null) + recipes.value)
-                }
-                Unit
-            }
-            6 -> {
-                val state = argument as FreestyleRecipeSaveState
-                val fragment = captured as FreestyleRecipeSaveFragment
-                val recipe = state.recipe
-                // The name is filled only on the first successful load. The flag stops later
-                // states from resetting the text field. A null recipe gets the default name
-                // string.
-                if (recipe is Success<*> && !fragment.recipeLoaded) {
-                    val loaded = recipe.value
-                    if (loaded != null) {
-                        fragment.binding.recipeName.setText(loaded.name)
-                    } else {
-                        fragment.binding.recipeName.setText(2131886305)
-                    }
-                    fragment.recipeLoaded = true
-                }
-                val favorite = state.favorite
-                // The switch is set once, for the same reason. It is checked when a favorite
-                // exists.
-                if (favorite is Success<*> && !fragment.favoriteLoaded) {
-                    fragment.binding.favoriteSwitch.setChecked(favorite.value != null)
-                    fragment.favoriteLoaded = true
-                }
-                // A newly picked image file wins over the image stored with the recipe. With
-                // neither, the placeholder is shown instead.
-                val imageFile = state.imageFile
-                if (imageFile != null) {
-                    fragment.binding.recipeImage.setImageURI(Uri.fromFile(imageFile))
-                    fragment.binding.recipeImage.setVisibility(View.VISIBLE)
-                    fragment.binding.imagePlaceholder.setVisibility(View.GONE)
-                } else {
-                    if (recipe.invoke()?.imageUri != null) {
-                        val recipeImage = fragment.binding.recipeImage
-                        recipeImage.setImageURI(recipe.invoke()?.imageUri)
-                        fragment.binding.recipeImage.setVisibility(View.VISIBLE)
-                        fragment.binding.imagePlaceholder.setVisibility(View.GONE)
-                    } else {
-                        fragment.binding.recipeImage.setVisibility(View.GONE)
-                        fragment.binding.imagePlaceholder.setVisibility(View.VISIBLE)
-                    }
+                    adapter.submitList(listOf(null) + recipes()!!)
                 }
                 Unit
             }
@@ -304,9 +260,9 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                     // Order matters: a missing country is asked for first, then a missing machine,
                     // and only then does the main screen open.
                     if (machineSelected is Success<*> && state.databaseInitialized is Success<*>) {
-                        if (!countrySelected.value) {
+                        if (!countrySelected()) {
                             (fragment.activity as StartActivity).replaceFragment(SelectCountryFragment())
-                        } else if (!machineSelected.value) {
+                        } else if (!machineSelected()) {
                             (fragment.activity as StartActivity).replaceFragment(SelectCoffeeMachineFragment())
                         } else {
                             val context = fragment.requireContext()
@@ -471,121 +427,9 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 }
                 Unit
             }
-            25 -> {
-                val state = argument as AutoBeanSelectState
-                val fragment = captured as AutoBeanSelectFragment
-                val enabled = state.enabled
-                // Content is shown only when a value is loaded and the write status has settled.
-                // Otherwise the progress view hides the content, so a stale value is never
-                // editable.
-                if (enabled is Success<*> && UiUtils.isSettled(state.status)) {
-                    val autoBeanSwitch = fragment.binding.autoBeanSwitch
-                    val checked = enabled.value
-                    fragment.binding.autoBeanSwitch.setText(if (checked) 2131886269 else 2131886268)
-                    autoBeanSwitch.setChecked(checked)
-                    fragment.binding.progress.setVisibility(View.GONE)
-                    fragment.binding.content.setVisibility(View.VISIBLE)
-                } else {
-                    fragment.binding.progress.setVisibility(View.VISIBLE)
-                    fragment.binding.content.setVisibility(View.GONE)
-                }
-                Unit
-            }
-            26 -> {
-                val state = argument as AutoOffAfterState
-                val fragment = captured as AutoOffAfterFragment
-                val duration = state.duration
-                if (duration is Success<*>) {
-                    val automatic = state.automatic
-                    if (automatic is Success<*> && UiUtils.isSettled(state.status)) {
-                        // The radio buttons follow the enum ordinal order, 0 to 5. Reordering the
-                        // enum moves the checked option.
-                        val option: CompoundButton = when (duration.value.ordinal) {
-                            0 -> fragment.binding.option5Minutes
-                            1 -> fragment.binding.option15Minutes
-                            2 -> fragment.binding.option30Minutes
-                            3 -> fragment.binding.option1Hour
-                            4 -> fragment.binding.option3Hours
-                            5 -> fragment.binding.optionAutomatic
-                            else -> throw NoWhenBranchMatchedException()
-                        }
-                        option.setChecked(true)
-                        // The automatic option's label depends on whether the machine reports
-                        // automatic mode.
-                        if (automatic.value) {
-                            fragment.binding.optionAutomatic.setText(2131886112)
-                        } else {
-                            fragment.binding.optionAutomatic.setText(2131886481)
-                        }
-                        fragment.binding.progress.setVisibility(View.GONE)
-                        fragment.binding.content.setVisibility(View.VISIBLE)
-                        return Unit
-                    }
-                }
-                fragment.binding.progress.setVisibility(View.VISIBLE)
-                fragment.binding.content.setVisibility(View.GONE)
-                Unit
-            }
-            27 -> {
-                val state = argument as AutoOffWhenState
-                val fragment = captured as AutoOffWhenFragment
-                val time = state.time
-                if (time is Success<*> && UiUtils.isSettled(state.status)) {
-                    val minuteTime = time.value
-                    // The stored time is minutes since midnight, split into hours and minutes: 450
-                    // gives 7:30.
-                    fragment.binding.timePicker.setHour(minuteTime.minutes / 60)
-                    fragment.binding.timePicker.setMinute(minuteTime.minutes % 60)
-                    fragment.binding.progress.setVisibility(View.GONE)
-                    fragment.binding.content.setVisibility(View.VISIBLE)
-                } else {
-                    fragment.binding.progress.setVisibility(View.VISIBLE)
-                    fragment.binding.content.setVisibility(View.GONE)
-                }
-                Unit
-            }
-            28 -> {
-                val state = argument as ClockState
-                val fragment = captured as ClockFragment
-                val time = state.time
-                if (time is Success<*> && UiUtils.isSettled(state.status)) {
-                    val minuteTime = time.value
-                    // The clock uses the same minutes-since-midnight split as the auto-off time.
-                    fragment.binding.timePicker.setHour(minuteTime.minutes / 60)
-                    fragment.binding.timePicker.setMinute(minuteTime.minutes % 60)
-                    fragment.binding.progress.setVisibility(View.GONE)
-                    fragment.binding.content.setVisibility(View.VISIBLE)
-                } else {
-                    fragment.binding.progress.setVisibility(View.VISIBLE)
-                    fragment.binding.content.setVisibility(View.GONE)
-                }
-                Unit
-            }
-            else -> {
-                // This is the fallback for every unmatched id; it renders energy saving.
-                val state = argument as EnergySavingState
-                val fragment = captured as EnergySavingFragment
-                val mode = state.mode
-                if (mode is Success<*> && UiUtils.isSettled(state.status)) {
-                    // Options map to the mode ordinals 0 to 4 in enum order. Any other ordinal
-                    // throws.
-                    val option: CompoundButton = when (mode.value.ordinal) {
-                        0 -> fragment.binding.firstOption
-                        1 -> fragment.binding.secondOption
-                        2 -> fragment.binding.thirdOption
-                        3 -> fragment.binding.fourthOption
-                        4 -> fragment.binding.fifthOption
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                    option.setChecked(true)
-                    fragment.binding.progress.setVisibility(View.GONE)
-                    fragment.binding.content.setVisibility(View.VISIBLE)
-                } else {
-                    fragment.binding.progress.setVisibility(View.VISIBLE)
-                    fragment.binding.content.setVisibility(View.GONE)
-                }
-                Unit
-            }
+            // Ids 25 to 28 and the old fallback (energy saving) are other-version settings
+            // renderers, out of the build in DispatchingFunctionSettingsParts.kt.
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }
