@@ -1,7 +1,7 @@
 package app.recipes
 
 import app.settings.AppSettingsRepositoryImpl
-import app.control.RecipeController
+import app.milarex.ProfileRepository as RecipeController
 import app.melitta.sync.ResultMapper
 import io.reactivex.Single
 
@@ -39,6 +39,6 @@ class ConnectedRecipeFunction : (Any?) -> Any? {
                     .firstOrError()
                     .map(ResultMapper<Boolean, Pair<Boolean?, Short>>(10, RecipeFilterFunction(recipe, 0)))
         }
-        else -> (target as RecipeController).loadRecipe(recipe)
+        else -> (target as RecipeController).loadProfile(recipe)
     }
 }
