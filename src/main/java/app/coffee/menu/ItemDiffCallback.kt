@@ -3,7 +3,6 @@ package app.coffee.menu
 import androidx.recyclerview.widget.DiffUtil
 import app.bluetooth.setup.FoundBleDevice
 import app.camera.Selectable
-import app.coffeemachine.data.CoffeeMachineEntry
 import app.freestyle.recipe.FreestyleRecipe
 import app.milarex.DirectKey
 import app.milarex.ProfileItem
@@ -12,7 +11,7 @@ import app.onboarding.Country
 import dashboard.DashboardItem
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import de.miritra.melitta.connect.tutorial.Tutorial
-import settings.SettingsRow
+import app.manual.model.TableOfContentsItem
 
 /** Diff callback shared by several list adapters; [mode] selects the item type being compared. */
 class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
@@ -28,15 +27,12 @@ class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
         4 -> (oldItem as FoundBleDevice).address == (newItem as FoundBleDevice).address
         5 -> (oldItem as Country).code == (newItem as Country).code
         6 -> (oldItem as Tutorial).id == (newItem as Tutorial).id
-        7 -> (oldItem as Selectable<CoffeeMachine>).data.machineId == (newItem as Selectable<CoffeeMachine>).data.machineId
-        // Entries match only when they are the same instance, so a rebuilt but equal entry counts
-        // as removed and re-added.
-        8 -> (oldItem as CoffeeMachineEntry) === (newItem as CoffeeMachineEntry)
+        7 -> (oldItem as Selectable<CoffeeMachine>).data.id == (newItem as Selectable<CoffeeMachine>).data.id
         9 -> (oldItem as DirectKey).id == (newItem as DirectKey).id
         // Only one item per itemType can be told apart; two items of the same type are treated as
         // the same row.
         10 -> (oldItem as DashboardItem).id == (newItem as DashboardItem).id
-        11 -> (oldItem as SettingsRow).label == (newItem as SettingsRow).label
+        11 -> (oldItem as TableOfContentsItem).title == (newItem as TableOfContentsItem).title
         12 -> (oldItem as ProfileItem).profileNumber == (newItem as ProfileItem).profileNumber
         else -> (oldItem as DirectKey).id == (newItem as DirectKey).id
     }
@@ -50,9 +46,6 @@ class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
         5 -> (oldItem as Country) == (newItem as Country)
         6 -> (oldItem as Tutorial) == (newItem as Tutorial)
         7 -> (oldItem as Selectable<CoffeeMachine>) == (newItem as Selectable<CoffeeMachine>)
-        // With identity already matched, content is treated as unchanged, so in-place edits to an
-        // entry are not rebound.
-        8 -> true
         9 -> (oldItem as DirectKey) == (newItem as DirectKey)
         10 -> (oldItem as DashboardItem) == (newItem as DashboardItem)
         // Rows matched by label are never rebound, even if other fields differ.
