@@ -103,6 +103,3 @@ abstract class AppUtils {
 
     }
 }
-
-/** The value of a Some, null for anything else. */
-fun Requirement<*>.valueOrNull(): Any? = AppUtils.getValueOrNull(this)
