@@ -4,7 +4,7 @@ import app.settings.AppSettingsRepository
 import app.coffee.menu.DispatchingFunction
 import app.db.mapper.RecipeStore as CursorRowMapper2
 import app.melitta.sync.ResultMapper
-import app.util.AppUtils
+import app.util.flatMapToMaybe
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -29,7 +29,7 @@ class BaseRecipeListViewModel(
      * and the result is placed into state.
      */
     init {
-        AppUtils.flatMapToMaybe(appSettingsRepository.observeMachineType())
+        appSettingsRepository.observeMachineType().flatMapToMaybe()
             .flatMapSingle(ResultMapper<MachineType, Single<List<BaseRecipe>>>(8, DispatchingFunction(4, this)))
             .execute(CursorRowMapper2(0x14) as BaseRecipeListState.(Async<List<BaseRecipe>>) -> BaseRecipeListState)
     }
