@@ -29,7 +29,7 @@ class LandaDorViewModel(
         factory.create(viewModelContext, state) as LandaDorViewModel
 
     override fun initialState(viewModelContext: ViewModelContext) =
-        factory.initialState(viewModelContext) as LandaDorState
+        factory.initialState(viewModelContext) as LandaDorState?
   }
 
   init {
