@@ -125,7 +125,7 @@ class DashboardLambda(
                                 (dashboardState.selectedBaseRecipe as? Success)?.let { success ->
                                     if (fragment.connectDialogShown) return@let
                                     val baseRecipe = success()
-                                    val imageResId = baseRecipe.image
+                                    val imageResId = baseRecipe.imageRes
                                     // Throws if selectedDirectKey was never assigned before a
                                     // prepareRecipe result arrives.
                                     val directKey = fragment.selectedDirectKey
@@ -139,7 +139,7 @@ class DashboardLambda(
                                     dialogBinding.icon.setImageResource(imageResId)
                                     dialogBinding.icon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN)
                                     dialogBinding.title.setTextColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.black))
-                                    dialogBinding.title.setText(fragment.getString(baseRecipe.name))
+                                    dialogBinding.title.setText(fragment.getString(baseRecipe.nameRes))
                                     dialogBinding.text.setText(fragment.getString(R.string.dialog_connect_message))
                                     val alertDialogBuilder = MaterialAlertDialogBuilder(fragment.requireContext())
                                     alertDialogBuilder.setView(dialogBinding.root)

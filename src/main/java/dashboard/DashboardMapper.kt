@@ -25,7 +25,7 @@ class DashboardMapper(private val owner: SetStateAction) :
                 val baseRecipe = owner.recipeRepositoryProvider.get()
                     .getRecipe(dashboard.baseRecipeId!!.toShort())
                     .blockingGet()
-                dashboard.name = owner.contextProvider.get().getString(baseRecipe.name)
+                dashboard.name = owner.contextProvider.get().getString(baseRecipe.nameRes)
             } else if (dashboard.freestyleRecipeId != null) {
                 val freestyleRecipe = owner.freestyleRecipeRepositoryProvider.get()
                     .observeById(dashboard.freestyleRecipeId!!)
@@ -54,7 +54,7 @@ class ProfileMapper(private val owner: SetStateAction) :
 class BaseRecipeMapper(private val owner: SetStateAction) :
     (BaseRecipe) -> Any {
     override fun invoke(recipe: BaseRecipe): Any {
-        return wrapNullable(owner.contextProvider.get().getString(recipe.name))
+        return wrapNullable(owner.contextProvider.get().getString(recipe.nameRes))
     }
 }
 
