@@ -208,7 +208,7 @@ class RecipeStore(private val kind: Int) : (Any?, Any?) -> Any? {
                 // null result from valueOrNull, gets withImage(null).
                 return recipes.map { r ->
                     val imageUri = images[r.id]
-                    r.withImage(imageUri?.let { it.valueOrNull() })
+                    r.withImage(imageUri?.let { it.valueOrNull() as Uri? })
                 }
             }
         }
