@@ -102,7 +102,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                         // as captured.
                         val handler = DispatchingFunction(1, viewModel)
                         val flatMapped = single.flatMap(FunctionAdapter(1, handler))
-                        viewModel.execute(flatMapped, RecipeStore(7))
+                        viewModel.execute(flatMapped, StateReducer(7))
                     }
                     1 -> {
                         val context = fragment.requireContext()
