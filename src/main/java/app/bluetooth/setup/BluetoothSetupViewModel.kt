@@ -136,6 +136,7 @@ class BluetoothSetupViewModel(
     companion object :
         MavericksViewModelFactory<BluetoothSetupViewModel, BluetoothSetupState>
         by HiltMavericksViewModelFactory(BluetoothSetupViewModel::class.java) {
+        /** The code the setup's zip of the found machines names (ZipFunction kind 3). */
         const val DEFAULT_CODE = 0
 
         /** How long a scan looks for machines. */
