@@ -1,10 +1,10 @@
 package app.coffee.menu
 
-import app.recipes.BaseRecipeDetailState
-import com.airbnb.mvrx.Uninitialized
 import app.freestyle.recipe.FreestyleRecipeDetailState
+import app.recipes.BaseRecipeDetailState
 import app.util.AppUtils
 import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * State functions of the recipe screens, merged into one class: [kind] picks the function, and
