@@ -9,7 +9,7 @@ import de.miritra.utils.binding.BindingFragment
 class PartnerLinksFragment : BindingFragment<FragmentPartnerLinksBinding>(PartnerLinksBindingInflater),
     MavericksView
 {
-  private val viewModel: PartnerLinksViewModel by fragmentViewModel()
+  private val viewModel: PartnerUrlsViewModel by fragmentViewModel()
 
   // Runs on every state change; it only copies the current content into the text view.
   override fun invalidate() = withState(viewModel) {

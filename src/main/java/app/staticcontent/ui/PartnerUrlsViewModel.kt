@@ -3,8 +3,8 @@ package app.staticcontent.ui
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
-import optional.unwrapNullable
-import optional.wrapNullable
+import app.util.flatMapToMaybe as unwrapNullable
+import app.util.wrapNullable
 
 class PartnerUrlsViewModel(
     state: PartnerLinksState,
@@ -17,7 +17,7 @@ class PartnerUrlsViewModel(
         staticContentRepository.observeFetchContent("partner_urls") { it.wrapNullable() }
             .unwrapNullable()
             .execute {
-                copy(platformLinks = it)
+                copy(partnerLinks = it)
             }
     }
 
