@@ -325,10 +325,10 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val fragment = captured as ImprintFragment
                 val imprint = state.imprint
                 if (imprint is Success<*>) {
-                    fragment.binding.imprintText.setText(HtmlCompat.fromHtml(imprint.value, 0))
+                    fragment.binding.imprintText.setText(HtmlCompat.fromHtml(imprint()!!, 0))
                     fragment.binding.imprintText.setMovementMethod(LinkMovementMethod.getInstance())
                 }
-                fragment.binding.versionText.setText(fragment.getString(2131886561, state.version))
+                fragment.binding.versionText.setText(fragment.getString(2131886561, state.appVersion))
                 Unit
             }
             14 -> {
@@ -351,43 +351,43 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 } catch (e: PackageManager.NameNotFoundException) {
                     // keep "N/A"
                 }
-                state.copy(version = version.toString())
+                state.copy(appVersion = version.toString())
             }
             15 -> {
                 val state = argument as PartnerLinksState
                 val fragment = captured as PartnerLinksFragment
-                val links = state.links
+                val links = state.partnerLinks
                 if (links is Success<*>) {
-                    val linksText = fragment.binding.linksText
-                    val text = links.value
+                    val linksText = fragment.binding.partnerLinksText
+                    val text = links()!!
                     val context = fragment.requireContext()
                     linksText.setText(UiUtils.linkText(context, text))
-                    fragment.binding.linksText.setMovementMethod(LinkMovementMethod.getInstance())
+                    fragment.binding.partnerLinksText.setMovementMethod(LinkMovementMethod.getInstance())
                 }
                 Unit
             }
             16 -> {
                 val state = argument as PrivacyPolicyState
                 val fragment = captured as PrivacyPolicyFragment
-                val useJavascript = state.useJavascript
+                val useJavascript = state.online
                 if (useJavascript is Success<*>) {
                     val country = state.country
                     if (country is Success<*>) {
-                        val withJavascript = useJavascript.value
+                        val withJavascript = useJavascript()!!
                         // JavaScript is enabled for both pages, not only the script variant.
-                        fragment.binding.webView.settings.javaScriptEnabled = true
+                        fragment.binding.privacyPolicy.settings.javaScriptEnabled = true
                         if (withJavascript) {
                             val reader = fragment.context?.assets?.open("privacy_js.html")?.bufferedReader()
                             val html = reader.use { it!!.readText() }
                             // The asset holds %COUNTRY% and %LANG% placeholders. These are
                             // replaced with the country value and the device language code, for
                             // example "en".
-                            val withCountry = html.replace("%COUNTRY%", country.value)
+                            val withCountry = html.replace("%COUNTRY%", country().orEmpty())
                             val language = Locale.getDefault().language
                             val page = withCountry.replace("%LANG%", language)
-                            fragment.binding.webView.loadData(page, "text/html", "UTF-8")
+                            fragment.binding.privacyPolicy.loadData(page, "text/html", "UTF-8")
                         } else {
-                            val webView = fragment.binding.webView
+                            val webView = fragment.binding.privacyPolicy
                             val reader = fragment.context?.assets?.open("privacy_fallback.html")?.bufferedReader()
                             // A missing context makes the reader null, and the !! then throws.
                             val html = reader.use { it!!.readText() }

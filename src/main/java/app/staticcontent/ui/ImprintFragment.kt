@@ -2,8 +2,8 @@ package app.staticcontent.ui
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.findNavController
-import de.miritra.melitta.connect.R
+import app.coffee.menu.DispatchingFunction
+import app.freestyle.recipe.RecipeClickListener
 import de.miritra.melitta.connect.databinding.FragmentImprintBinding
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
@@ -19,15 +19,13 @@ class ImprintFragment :
   // The click listener is set once per view creation; text content is applied in invalidate
   // instead, because it changes with state.
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    binding.licensesButton.setOnClickListener {
-      findNavController().navigate(R.id.action_imprint_to_licenses)
-    }
+    // The licences open in their own screen: the toolbar host has no navigation graph.
+    binding.licensesButton.setOnClickListener(RecipeClickListener(3, this))
   }
 
-  // Called again on every state change, so it must only copy state into views.
-  override fun invalidate() = withState(viewModel) {
-    binding.imprintText.text = it.imprint()
-    // Shows "N/A" until the view model replaces the default version.
-    binding.versionText.text = "App Version: ${it.appVersion}"
+  // Called again on every state change, so it must only copy state into views: the imprint as HTML
+  // with links, and the version ("N/A" until the view model replaces the default).
+  override fun invalidate() {
+    withState(viewModel, DispatchingFunction(13, this))
   }
 }

@@ -1,5 +1,6 @@
 package app.staticcontent.ui
 
+import app.coffee.menu.DispatchingFunction
 import de.miritra.melitta.connect.databinding.FragmentPartnerLinksBinding
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
@@ -11,8 +12,9 @@ class PartnerLinksFragment : BindingFragment<FragmentPartnerLinksBinding>(Partne
 {
   private val viewModel: PartnerUrlsViewModel by fragmentViewModel()
 
-  // Runs on every state change; it only copies the current content into the text view.
-  override fun invalidate() = withState(viewModel) {
-    binding.partnerLinksText.text = it.partnerLinks()
+  // Runs on every state change; it only copies the current content into the text view, its web
+  // addresses as links.
+  override fun invalidate() {
+    withState(viewModel, DispatchingFunction(15, this))
   }
 }
