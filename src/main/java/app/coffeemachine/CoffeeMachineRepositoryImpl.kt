@@ -7,14 +7,16 @@ import app.util.DeviceNames
 import dagger.Lazy
 import de.miritra.melitta.connect.bluetooth.BluetoothRepository
 import io.reactivex.schedulers.Schedulers
+import java.util.UUID
 
-class CoffeeMachineRepositoryImpl(private val dao: CoffeeMachineDao, val bluetoothRepository: Lazy<BluetoothRepository>) : CoffeeMachineRepository {
+class CoffeeMachineRepositoryImpl(private val dao: CoffeeMachineDao, val bluetoothRepository: Lazy<out BluetoothRepository>) : CoffeeMachineRepository {
     /**
      * Dao queries run on the io scheduler so observers never hit the database on the main thread.
      */
     override fun observeMachines() = dao.getAll().subscribeOn(Schedulers.io())
     override fun observeImages() = dao.getImageUrls().subscribeOn(Schedulers.io())
     override fun observeMachinesByType(type: MachineType) = dao.getByType(type).subscribeOn(Schedulers.io())
+    override fun coffeeMachine(id: UUID) = observeMachines().flatMapIterable { it }.filter { it.id == id }
 
     /**
      * The first matching list wins: a name matching both Barista T and TS patterns is typed

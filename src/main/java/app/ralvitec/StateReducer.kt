@@ -1,8 +1,13 @@
 package app.ralvitec
 
+import app.coffeemachine.data.MachineSetting
 import com.airbnb.mvrx.Async
 import dashboard.DashboardState
 import dashboard.MainState
+import app.camera.Requirement
+import app.recipes.BaseRecipe
+import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
+import de.miritra.melitta.connect.service.FavoriteDashboard
 import app.manual.viewer.ManualState
 import app.milarex.ManageProfilesState
 import app.milarex.MilaRexPagerState
@@ -38,7 +43,7 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                 receiver as RalviTecListState
 
                 return receiver.copy(
-                    open = value as Async<Long>
+                    open = value as Async<Pair<Boolean?, MachineSetting>>
                 )
             }
             // Operations 3 and 4 are machineValue and update of AutoBeanState.
@@ -46,7 +51,7 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                 receiver as AutoBeanState
 
                 return receiver.copy(
-                    machineValue = value as Async<Unit>
+                    machineValue = value as Async<Boolean>
                 )
             }
             4 -> {
@@ -59,36 +64,29 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
             // Builds a new TemperatureState instead of copying, so any other field of the receiver
             // is reset to its default; the receiver is not cast or read.
             5 -> return TemperatureState(
-                machineValue = value as Async<Unit>
+                machineValue = value as Async<Int>
             )
             // Operations 6 and 7 are machineValue and update of WaterHardnessState.
             6 -> {
                 receiver as WaterHardnessState
 
                 return receiver.copy(
-                    machineValue = value as Async<Unit>
+                    machineValue = value as Async<Requirement<WaterHardness>>
                 )
             }
             7 -> {
                 receiver as WaterHardnessState
 
                 return receiver.copy(
-                    update = value as Async<Unit>
+                    update = value as Async<MachineWriteResponse>
                 )
             }
-            // Operations 8 to 17 each set one field of DashboardState.
+            // Operations 8 to 17 but 9 and 12 each set one field of DashboardState.
             8 -> {
                 receiver as DashboardState
 
                 return receiver.copy(
-                    partner = value as Async<CheckAuthorizationResponse>
-                )
-            }
-            9 -> {
-                receiver as DashboardState
-
-                return receiver.copy(
-                    recipeName = value as Async<String>
+                    partnerAvailable = value as Async<Boolean>
                 )
             }
             10 -> {
@@ -102,28 +100,21 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                 receiver as DashboardState
 
                 return receiver.copy(
-                    selectedBaseRecipe = value as Async<Unit>
-                )
-            }
-            12 -> {
-                receiver as DashboardState
-
-                return receiver.copy(
-                    lastRecipe = value as Async<LastRecipes>
+                    selectedBaseRecipe = value as Async<BaseRecipe>
                 )
             }
             13 -> {
                 receiver as DashboardState
 
                 return receiver.copy(
-                    favorites = value as Async<List<FavoriteRecipe>>
+                    favorites = value as Async<List<FavoriteDashboard>>
                 )
             }
             14 -> {
                 receiver as DashboardState
 
                 return receiver.copy(
-                    connected = value as Async<ConnectedEvent>
+                    connected = value as Async<Boolean>
                 )
             }
             15 -> {
@@ -137,14 +128,14 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                 receiver as DashboardState
 
                 return receiver.copy(
-                    favoriteRecipe = value as Async<Unit>
+                    favoriteRecipe = value as Async<BaseRecipe>
                 )
             }
             17 -> {
                 receiver as DashboardState
 
                 return receiver.copy(
-                    shopUrl = value as Async<String>
+                    shop = value as Async<Requirement<String>>
                 )
             }
             // Operations 18 to 22 each set one field of MainState.
@@ -152,7 +143,7 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                 receiver as MainState
 
                 return receiver.copy(
-                    showShop = value as Async<String>
+                    showShop = value as Async<Boolean>
                 )
             }
             19 -> {
@@ -173,7 +164,7 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                 receiver as MainState
 
                 return receiver.copy(
-                    selectedProfileId = value as Async<String>
+                    selectedProfileId = value as Async<Int>
                 )
             }
             22 -> {
