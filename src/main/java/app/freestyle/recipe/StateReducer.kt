@@ -13,16 +13,9 @@ import app.staticcontent.ui.ImprintState
 import app.staticcontent.ui.PartnerLinksState
 import app.staticcontent.ui.PrivacyPolicyState
 import app.tutorial.dao.TutorialListState
-import app.tutorial.dao.TutorialState
 import app.util.valueOrNull
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
-import de.miritra.melitta.connect.service.ExportContactState
-import de.miritra.melitta.connect.service.ExportContactViewModel
-import de.miritra.melitta.connect.service.MyMelittaState
-import de.miritra.melitta.connect.service.MyMelittaViewModel
-import de.miritra.melitta.connect.service.ServiceAndContactState
-import de.miritra.melitta.connect.service.ServiceAndContactViewModel
 
 /**
  * Dispatches on kind to one of many two-argument reducers; kind picks which branch runs, so each
@@ -123,14 +116,6 @@ class StateReducer(val kind: Int) : Function2<Any?, Any?, Any?> {
 		val async = p2 as Async<Nothing>
 		state.copy(online = async)
 		}
-		23 -> { val state = p1 as TutorialState
-		val async = p2 as Async<Nothing>
-		state.copy(tutorial = async)
-		}
-		24 -> { val state = p1 as TutorialState
-		val async = p2 as Async<Nothing>
-		state.copy(steps = async)
-		}
 		25 -> { p1 as TutorialListState
 		val async = p2 as Async<Nothing>
 		TutorialListState(async)
@@ -140,10 +125,7 @@ class StateReducer(val kind: Int) : Function2<Any?, Any?, Any?> {
 		val step = p2 as List<Any?>
 		tutorial + step
 		}
-		// Any kind above 28 falls through to the last reducer.
-		27 -> ExportContactViewModel.reduce(p1 as ExportContactState, p2 as Async<Nothing>)
-		28 -> MyMelittaViewModel.reduce(p1 as MyMelittaState, p2 as Async<Nothing>)
-		else -> ServiceAndContactViewModel.reduce(p1 as ServiceAndContactState, p2 as Async<Nothing>)
+		else -> throw IllegalArgumentException("No reducer of kind $kind")
 		}
 	}
 }
