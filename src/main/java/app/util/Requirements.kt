@@ -12,3 +12,7 @@ fun <T : Any> Observable<out Requirement<T>>.flatMapToMaybe(): Observable<T> = A
 /** The typed extension form of [AppUtils.getValueOrNull]: the value of a Some, else null. */
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> Requirement<T>?.getValueOrNull(): T? = this?.let { AppUtils.getValueOrNull(it) as T? }
+
+/** The value of a Some, else null (what the merged reducers and filters read). */
+@Suppress("UNCHECKED_CAST")
+fun <T> Requirement<T>.valueOrNull(): T? = AppUtils.getValueOrNull(this) as T?
