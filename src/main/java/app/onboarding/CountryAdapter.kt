@@ -1,5 +1,6 @@
 package app.onboarding
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
@@ -13,7 +14,7 @@ import de.miritra.utils.binding.BindingViewHolder
  * Clicks are routed through ItemClickListener, which is given this adapter and the bound item.
  */
 class CountryAdapter(@JvmField val onItemClick: (CountryItem) -> Unit) : ListAdapter<CountryItem, BindingViewHolder<ItemCountryBinding>>(
-    ItemDiffCallback(5)
+    ItemDiffCallback(5) as DiffUtil.ItemCallback<CountryItem>
 ) {
 
     init {

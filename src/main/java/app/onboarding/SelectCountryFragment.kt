@@ -16,7 +16,7 @@ import de.miritra.melitta.connect.start.StartActivity
 import de.miritra.utils.binding.BindingListFragment
 
 class SelectCountryFragment : BindingListFragment<FragmentSelectBinding>(
-    ItemsProperty,
+    { ItemsProperty.get(it) as RecyclerView },
     SelectFragmentInflater
 ), MavericksView {
 

@@ -27,8 +27,8 @@ class SelectCountryViewModel(state: SelectCountryState, constantsRepository: Con
     fun confirm() = withState { state ->
         val country = state.selected() ?: return@withState
         val settings = appSettingsRepository as AppSettingsRepositoryImpl
-        AppSettingsRepositoryImpl.setting(settings.countrySettings, country.code)
-            .andThen(AppSettingsRepositoryImpl.setting(settings.flagSettings, country.flag))
+        AppSettingsRepositoryImpl.setOnIo(settings.countryCode, country.code)
+            .andThen(AppSettingsRepositoryImpl.setOnIo(settings.countryFlag, country.flag))
             .execute { copy(confirmed = it) }
     }
 

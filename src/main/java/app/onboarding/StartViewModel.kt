@@ -29,7 +29,7 @@ class StartViewModel(
      * database can first be read: StartFragment routes on these three.
      */
     init {
-        appSettingsRepository.observeCountry().map { country -> country.isSatisfied() }
+        appSettingsRepository.observeCountryCode().map { country -> country.isNotEmpty() }
             .execute { copy(countrySelected = it) }
         appSettingsRepository.observeMachineType().map { machineType -> machineType.isSatisfied() }
             .execute { copy(machineSelected = it) }

@@ -22,6 +22,9 @@ class AppSettingsRepositoryImpl(
 ) : AppSettingsRepository {
     val countryCode = preferencesStore.stringPreference("country_code")
 
+    /** The flag stored with the country (InitialValueCallable's list gives one per country). */
+    val countryFlag = preferencesStore.booleanPreference("country_flag", false)
+
     val hasRegisterMachineLink = preferencesStore.booleanPreference("has_register_machine_link", false)
 
     val wasEverConnected = preferencesStore.booleanPreference("was_ever_connected", false)
