@@ -25,7 +25,7 @@ class ActionDispatcher(
      * so those errors surface later.
      */
     override fun invoke(state: Any?, action: Any?): Any? {
-        // Codes 7 to 10 and 18 to 28 are listed; any other value, including a negative one, falls through to
+        // Codes 7 to 10, 18 to 22 and 25 to 28 are listed; any other value, including a negative one, falls through to
         // the LanguageState update.
         return when(data) {
             // Codes 7 to 28 each call copy() on the state, replacing only the named field with the

@@ -11,6 +11,7 @@ import app.camera.ConnectState
 import app.ralvitec.MachineValueState
 import app.camera.Requirement
 import app.coffeemachine.data.CoffeeMachineSelectState
+import app.ralvitec.MachineValueState
 import de.miritra.melitta.connect.sync.SyncApiService
 import de.miritra.melitta.connect.sync.SyncListener
 
