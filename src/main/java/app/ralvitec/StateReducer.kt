@@ -8,7 +8,7 @@ import app.camera.Requirement
 import app.recipes.BaseRecipe
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import de.miritra.melitta.connect.service.FavoriteDashboard
-import app.manual.viewer.ManualState
+import app.coffeemachine.data.MachineType
 import app.milarex.ManageProfilesState
 import app.milarex.MilaRexPagerState
 import app.milarex.MilaRexState
@@ -174,19 +174,8 @@ class StateReducer(val operation: Int) : (Any, Any?) -> Any {
                     activeProfiles = value as Async<Nothing>
                 )
             }
-            // Like operation 5, makes a fresh ManualState from value alone, dropping every other
-            // field of the receiver.
-            23 -> return ManualState(
-                connected = value as Async<Unit>
-            )
-            // Operations 24 to 26 set fields of ManageProfilesState.
-            24 -> {
-                receiver as ManageProfilesState
-
-                return receiver.copy(
-                    profiles = value as Async<List<Profile>>
-                )
-            }
+            // Operations 23 and 24 are out of the build in StateReducerOtherParts.kt.
+            // Operations 25 and 26 set fields of ManageProfilesState.
             25 -> {
                 receiver as ManageProfilesState
 
