@@ -2,6 +2,7 @@ package app.milarex
 
 import android.net.Uri
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.coffee.menu.ItemClickListener
@@ -15,7 +16,7 @@ import de.miritra.melitta.connect.R
 import de.miritra.utils.binding.BindingViewHolder
 
 class MilaRexAdapter(val clickListener: MilaRexClickListener) :
-	ListAdapter<DirectKey?, RecyclerView.ViewHolder>(ItemDiffCallback(13)) {
+	ListAdapter<DirectKey?, RecyclerView.ViewHolder>(ItemDiffCallback(13) as DiffUtil.ItemCallback<DirectKey?>) {
 
     var profile: ProfileItem? = null
     var machineType: MachineType? = null

@@ -3,6 +3,7 @@ package app.milarex
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.coffee.menu.ItemClickListener
@@ -18,7 +19,7 @@ import de.miritra.utils.binding.BindingViewHolder
  * primary profile.
  */
 class ProfileListAdapter(val clickListener: (ProfileItem) -> Unit) :
-    ListAdapter<ProfileItem, BindingViewHolder<ProfileItemBinding>>(ItemDiffCallback(12)) {
+    ListAdapter<ProfileItem, BindingViewHolder<ProfileItemBinding>>(ItemDiffCallback(12) as DiffUtil.ItemCallback<ProfileItem>) {
 
     /**
      * Must be set before the first bind of a primary row, or reading it throws
