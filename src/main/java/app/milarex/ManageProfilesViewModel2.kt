@@ -10,7 +10,7 @@ import io.reactivex.Completable
 
 class ManageProfilesViewModel2(
     state: ManageProfilesState,
-    private val coffeeProfileRepository: ProfileRepository,
+    val coffeeProfileRepository: ProfileRepository,
     appSettingsRepository: AppSettingsRepository,
 ) : BaseMvRxViewModel<ManageProfilesState>(state) {
 

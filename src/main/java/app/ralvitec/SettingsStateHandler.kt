@@ -170,10 +170,10 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
         val profileList = state.activeProfiles
         val alertFeatureProfileButton = state.isProfileActiveAlertShown
         if (profileList is Success && alertFeatureProfileButton is Success) {
-            val profiles = profileList.value
+            val profiles = profileList()
             // The dialog is offered only when the single profile is the primary one and the alert
             // flag is false; both asyncs must have succeeded first.
-            if (profiles.size == 1 && profiles.first().primary && !alertFeatureProfileButton.value) {
+            if (profiles.size == 1 && profiles.first().primary && !alertFeatureProfileButton()) {
                 val context = fragment.requireContext()
                 MaterialAlertDialogBuilder(context)
                         .setTitle(2131886145)
@@ -188,7 +188,7 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
 
         if (profileList is Success) {
             val tabsHelper = fragment.tabsHelper
-            val profiles = profileList.value
+            val profiles = profileList()
             // The adapter is built once and saved as tabsHelper; later emissions only swap its
             // list and notify it, so the pager keeps its pages.
             if (tabsHelper == null) {

@@ -1,17 +1,12 @@
 package app.coffeemachine.data
 
 import android.content.DialogInterface
-import app.bluetooth.setup.LazyValueCallable
 import app.camera.Requirement
 import app.freestyle.recipe.FreestyleRecipe
 import app.freestyle.recipe.StorageException
-import app.logging.logError
-import app.ralvitec.BrewTimeOption
-import app.ralvitec.Language
+import app.ralvitec.MachineLanguage as Language
 import app.ralvitec.MinuteTime
-import app.ralvitec.RinseTimeOption
 import app.ralvitec.WaterHardness
-import app.milarex.ManageProfilesState
 import app.milarex.ProfileItem
 import app.manual.viewer.ManualRepository
 import app.util.wrapNullable
@@ -36,9 +31,6 @@ class StateMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             0 -> (value as SelectCoffeeMachineState).copy(
                 selected = Loading(null)
             )
-            1 -> (value as SelectCoffeeMachineState).copy(
-                selected = Success(false)
-            )
             2 -> (value as CoffeeMachineState).copy(
                 selected = Loading(null)
             )
@@ -48,25 +40,9 @@ class StateMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             4 -> (value as Status).manipulation.wrapNullable()
             5 -> (value as DialogInterface).dismiss()
             6 -> (value as DialogInterface).dismiss()
-            7 -> Maybe.fromCallable(
-                LazyValueCallable(
-                    3,
-                    value as Requirement<*>
-                )
-            )
             8 -> MinuteTime(value as Int)
             9 -> MinuteTime(value as Int)
-            10 -> {
-                val brewTime = value as Int
-                BrewTimeOption.values()
-                    .firstOrNull { it.value == brewTime } ?: BrewTimeOption.MINUTES_3
-            }
             11 -> (value as Int) == 1
-            12 -> {
-                val rinseTime = value as Int
-                RinseTimeOption.values()
-                    .firstOrNull { it.value == rinseTime } ?: RinseTimeOption.MINUTES_9
-            }
             13 -> {
                 val selected = value as Int
                 (WaterHardness.values().firstOrNull { it.value == selected } ?: WaterHardness.SOFT)
@@ -84,17 +60,11 @@ class StateMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             19 -> (value as DashboardState).copy(selectedBaseRecipe = Uninitialized)
             20 -> (value as Requirement<*>).isSatisfied()
             21 -> (value as List<*>).filter { (it as ProfileItem).active }
-            22 -> {
-                value as Throwable
-                logError()
-                Unit
-            }
             23 -> (value as Manual).link.takeIf { !it.isNullOrBlank() }.wrapNullable()
             24 -> (value as Manual).id != ManualRepository.EMPTY_MANUAL.id
             25 -> (value as Manual).id != ManualRepository.EMPTY_MANUAL.id
             26 -> (value as List<*>).filter { (it as ProfileItem).active }
             27 -> (value as Int) == 1
-            28 -> (value as ManageProfilesState).copy(selectedProfileId = null)
             else -> {
                 // An empty list becomes a StorageException error, so downstream steps only ever
                 // see at least one entry.

@@ -54,7 +54,7 @@ class ManualRepository @Inject constructor(
     companion object {
         // Its fixed id marks the placeholder; its empty file field keeps it out of
         // observeManualFile.
-        private val EMPTY_MANUAL = Manual(UUID.fromString("8e0019a9-9641-4694-a2e3-ba53113277ea"), "", "", null, null, null)
+        val EMPTY_MANUAL = Manual(UUID.fromString("8e0019a9-9641-4694-a2e3-ba53113277ea"), "", "", null, null, null)
 
         private fun deleteRecursively(f: File) {
             f.listFiles()?.forEach { if (it.isDirectory) deleteRecursively(it) else it.delete() }
