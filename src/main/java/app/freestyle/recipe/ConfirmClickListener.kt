@@ -2,19 +2,13 @@ package app.freestyle.recipe
 
 import android.content.DialogInterface
 import android.widget.RadioGroup
-import com.airbnb.mvrx.Uninitialized
 import app.coffeemachine.data.CoffeeMachineFragment
 import app.melitta.sync.ConsumerAdapter
 import app.melitta.sync.StateSubscriber
 import app.milarex.ManageProfilesFragment
 import app.milarex.MilaRexFragment
 import app.milarex.ProfileItem
-import app.onboarding.Country
-import app.onboarding.SelectCountryFragment
-import app.onboarding.SelectCountryViewModel
-import app.settings.AppSettingsRepositoryImpl
 import app.settings.BluetoothStateSource
-import com.cyritro.sweetblue.utils.BleSetupHelper
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.bluetooth.RecipeComponent
 import de.miritra.melitta.connect.bluetooth.RecipeProcess
@@ -55,24 +49,6 @@ internal class ConfirmClickListener(
                 owner.updateTotals()
                 owner.updateSliderLimits(owner.components.lastIndex)
                 di.dismiss()
-            }
-
-            1 -> {
-                data as SelectCountryFragment
-                val country = owner as Country
-                val viewModel: SelectCountryViewModel = data.viewModel
-                val settings = viewModel.appSettings as AppSettingsRepositoryImpl
-                // The country code is stored first and the flag only after that completes; the
-                // async state is reset to Uninitialized once done.
-                val completable = AppSettingsRepositoryImpl.setting(settings.countrySettings, country.code)
-                    .andThen(AppSettingsRepositoryImpl.setting(settings.flagSettings, country.flag))
-                viewModel.execute(completable) {
-                    copy(selectCountryAsync = Uninitialized)
-                }
-            }
-
-            2 -> {
-                BleSetupHelper.b(data as BleSetupHelper, owner as BleSetupHelper.PermissionInstance, di, which)
             }
 
             3 -> {

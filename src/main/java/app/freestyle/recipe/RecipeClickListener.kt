@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import app.bluetooth.setup.BluetoothConnectionFragment
 import app.bluetooth.setup.ConnectionStateRenderer
-import app.coffeemachine.data.CoffeeMachineAdapter
 import app.ralvitec.AutoBeanSelectFragment
 import app.ralvitec.AutoOffAfterDuration
 import app.ralvitec.AutoOffAfterFragment
@@ -78,10 +77,6 @@ class RecipeClickListener(val action: Int, val target: Any): View.OnClickListene
 				with(any as ImprintFragment) {
 					startActivity(Intent(requireContext(), LicensesActivity::class.java))
 				}
-			}
-			5 -> {
-				any as CoffeeMachineAdapter.CoffeeMachineViewHolder
-				any.clickListener.onItemClicked()
 			}
 			6 -> {
 				val fragment = any as AutoBeanSelectFragment

@@ -1,9 +1,11 @@
-// Branch 8 of RecipeClickListener from another version, dropped from RecipeClickListener.kt: nothing
-// constructs it (the auto-off-when screen writes through AutoOffWhenViewModel.setAutoOffWhen) and it
-// names the binding AutoOffWhenBinding and the state behind ActionDispatcher(24), which exist nowhere.
+// Branches 5 and 8 of RecipeClickListener from another version, dropped from RecipeClickListener.kt:
+// nothing constructs them (the machine list binds its clicks in CoffeeMachineAdapter; the auto-off-when
+// screen writes through AutoOffWhenViewModel.setAutoOffWhen) and they name a CoffeeMachineViewHolder,
+// the binding AutoOffWhenBinding and the state behind ActionDispatcher(24), which exist nowhere.
 // Out of the build.
 package app.freestyle.recipe
 
+import app.coffeemachine.data.CoffeeMachineAdapter
 import app.ralvitec.AutoOffWhenFragment
 import app.ralvitec.BluetoothRalviTecRepository
 import de.miritra.melitta.connect.databinding.AutoOffWhenBinding
@@ -12,6 +14,10 @@ import de.miritra.melitta.connect.service.ActionDispatcher as ResultHandler
 object RecipeClickListenerOtherParts {
 	fun onClick(action: Int, any: Any) {
 		when (action) {
+			5 -> {
+				any as CoffeeMachineAdapter.CoffeeMachineViewHolder
+				any.clickListener.onItemClicked()
+			}
 			8 -> {
 				val fragment = any as AutoOffWhenFragment
 				with(fragment.viewModel) {
