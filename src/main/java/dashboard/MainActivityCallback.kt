@@ -7,11 +7,11 @@ import de.miritra.melitta.connect.main.MainActivity
  *
  * @param activity Main activity class
  */
-class MainActivityCallback(private val activity: MainActivity, val position: Int) : Function1<MainState, Unit> {
+internal class MainActivityCallback(private val activity: MainActivity, val position: Int) : Function1<MainState, Unit> {
     override fun invoke(state: MainState) {
-        // Only position 0 renders; every other value, negatives included, just redraws.
+        // Only position 0 renders (invalidate reads the state itself); every other value, negatives included, just redraws.
         when (position) {
-            0 -> activity.renderState(state)
+            0 -> activity.invalidate()
             else -> activity.postInvalidate()
         }
     }

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.navigation.NavigationView
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.databinding.ActivityMainBinding
-import de.miritra.melitta.connect.databinding.ToolbarHolder
+import de.miritra.melitta.connect.databinding.ToolbarBinding
 
 /**
  * Function reference to `ActivityMainBinding.inflate(LayoutInflater)` for the layout `activity_main`.
@@ -45,7 +45,9 @@ object MainBindingInflater : Function1<LayoutInflater, ActivityMainBinding> {
             i = R.id.navigationView
             val navigationView = ViewBindings.findChildViewById<NavigationView>(root, i)
             if (navigationView != null) {
-              i = R.id.profileNavigationView
+              // activity_main's second drawer menu is the settings one: it fills the binding's
+              // secondary slot.
+              i = R.id.settingsNavigationView
               val profileNavigationView = ViewBindings.findChildViewById<NavigationView>(root, i)
               if (profileNavigationView != null) {
                 i = R.id.settingsNavigationView
@@ -60,7 +62,7 @@ object MainBindingInflater : Function1<LayoutInflater, ActivityMainBinding> {
                     val toolbarView = ViewBindings.findChildViewById<View>(root, i)
                     if (toolbarView != null) {
                       val toolbar = toolbarView as Toolbar
-                      val toolbar1 = ToolbarHolder(toolbar, toolbar, 2)
+                      val toolbar1 = ToolbarBinding(toolbar, toolbar)
                       return ActivityMainBinding(
                         drawer,
                         backgroundImage,

@@ -10,8 +10,6 @@ import android.widget.CompoundButton
 import androidx.core.text.HtmlCompat
 import com.airbnb.mvrx.Success
 import app.settings.AppSettingsRepositoryImpl
-import app.bluetooth.setup.BluetoothStateSource
-import app.bluetooth.setup.IndexedFunction
 import app.coffeemachine.data.CoffeeMachineAdapter
 import app.coffeemachine.data.CoffeeMachineFragment
 import app.coffeemachine.data.CoffeeMachineState
@@ -19,9 +17,7 @@ import app.coffeemachine.data.MachineType
 import app.camera.Requirement
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import app.coffeemachine.data.SelectCoffeeMachineFragment
-import app.coffeemachine.data.SelectCoffeeMachineState
 import app.onboarding.Country as CountryItem
-import app.freestyle.recipe.ExecuteReducer
 import app.freestyle.recipe.FreestyleRecipeListFragment
 import app.freestyle.recipe.FreestyleRecipeListState
 import app.ralvitec.AutoBeanSelectFragment
@@ -40,9 +36,6 @@ import app.onboarding.StartFragment
 import app.onboarding.StartState
 import app.camera.NoRequirement as None
 import app.util.getValueOrNull
-import app.pager.CoffeeMachineListFragmentHolder
-import app.pager.CoffeeMachineListState
-import app.pager.TutorialPagerAdapter
 import app.preparation.PreparationFragment
 import app.preparation.PreparationState
 import app.preparation.SubProcessMappings
@@ -63,8 +56,6 @@ import app.staticcontent.ui.PartnerLinksState
 import app.staticcontent.ui.PrivacyPolicyFragment
 import app.staticcontent.ui.PrivacyPolicyState
 import app.ui.UiUtils
-import de.miritra.melitta.connect.bluetooth.BleService
-import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl
 import de.miritra.melitta.connect.main.MainActivity
 import de.miritra.melitta.connect.recipe.RecipePagerActivity
 import de.miritra.melitta.connect.service.Favorite
@@ -81,9 +72,8 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
 
     /**
      * The id picks the branch and fixes the types: each branch casts argument and captured to its
-     * own types, so a mismatched pair throws ClassCastException. Ids 18 and 19 hand off to static
-     * handlers on the captured object, and any id not matched (29 or above, or negative) falls
-     * through to the energy saving render.
+     * own types, so a mismatched pair throws ClassCastException. Ids that nothing constructs are
+     * out of the build in DispatchingFunctionOtherParts.kt and DispatchingFunctionSettingsParts.kt.
      */
     override fun invoke(argument: Any?): Any? {
         return when (id) {
@@ -101,7 +91,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                         // Branch 1 of this class runs on the connection flag, with the view model
                         // as captured.
                         val handler = DispatchingFunction(1, viewModel)
-                        val flatMapped = single.flatMap(FunctionAdapter(1, handler))
+                        val flatMapped = single.flatMap(FunctionAdapter<Boolean, Single<Any>>(1, handler))
                         viewModel.execute(flatMapped, StateReducer(7))
                     }
                     1 -> {
@@ -215,34 +205,6 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 }
                 Unit
             }
-            8 -> {
-                argument as Intent
-                (captured as BluetoothStateSource).readState()
-            }
-            9 -> {
-                val state = argument as CoffeeMachineListState
-                val fragment = captured as CoffeeMachineListFragmentHolder
-                val pages = state.pages
-                // The adapter is created only once. Later states with pages leave the existing
-                // pager and its position alone.
-                if (pages is Success<*> && fragment.binding.pager.adapter == null) {
-                    val pager = fragment.binding.pager
-                    val context = fragment.requireContext()
-                    pager.adapter = TutorialPagerAdapter(context, pages.value, 0)
-                }
-                Unit
-            }
-            10 -> {
-                val country = argument as CountryItem
-                val fragment = captured as SelectCountryFragment
-                val viewModel = fragment.viewModel
-                val single = (viewModel.stateSource as BluetoothStateSource).isAvailable()
-                // Branch 11 pairs the chosen country with the availability flag.
-                val mapper = DispatchingFunction(11, country)
-                val mapped = single.map(IndexedFunction(17, mapper))
-                viewModel.execute(mapped, ExecuteReducer(15))
-                Unit
-            }
             11 -> {
                 val available = argument as Boolean
                 Pair(captured as CountryItem, available)
@@ -257,9 +219,9 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                     // Order matters: a missing country is asked for first, then a missing machine,
                     // and only then does the main screen open.
                     if (machineSelected is Success<*> && state.databaseInitialized is Success<*>) {
-                        if (!countrySelected()) {
+                        if (countrySelected() != true) {
                             (fragment.activity as StartActivity).replaceFragment(SelectCountryFragment())
-                        } else if (!machineSelected()) {
+                        } else if (machineSelected() != true) {
                             (fragment.activity as StartActivity).replaceFragment(SelectCoffeeMachineFragment())
                         } else {
                             val context = fragment.requireContext()
@@ -349,24 +311,6 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 }
                 Unit
             }
-            18 -> BleService.onBluetoothEnabledChanged(captured as BleService, argument as Boolean)
-            19 -> BluetoothRepositoryImpl.onWriteSubscribed(captured as ByteArray, argument as io.reactivex.disposables.Disposable)
-            23 -> {
-                val state = argument as SelectCoffeeMachineState
-                val fragment = captured as SelectCoffeeMachineFragment
-                // The spinner stays until both config and machines have succeeded. The list is
-                // filled with no preselection.
-                if (state.config is Success<*>) {
-                    val machines = state.machines
-                    if (machines is Success<*>) {
-                        fragment.binding.progress.setVisibility(View.GONE)
-                        fragment.adapter.setItems(machines.value, null)
-                        return Unit
-                    }
-                }
-                fragment.binding.progress.setVisibility(View.VISIBLE)
-                Unit
-            }
             24 -> {
                 val state = argument as CoffeeMachineState
                 val fragment = captured as CoffeeMachineFragment
@@ -375,7 +319,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                     val selection = state.selection
                     if (selection is Success<*>) {
                         // The Optional selection becomes null when empty, so no item is marked.
-                        (fragment.adapter as CoffeeMachineAdapter).updateMachines(machines.value as List<CoffeeMachine>, (selection.value as Requirement<MachineType>).getValueOrNull())
+                        (fragment.adapter as CoffeeMachineAdapter).updateMachines(machines() as List<CoffeeMachine>, (selection() as Requirement<MachineType>).getValueOrNull())
                     }
                 }
                 Unit

@@ -1,9 +1,24 @@
 // The branches of DispatchingFunction from another version that nothing constructs and that name
 // classes and members existing nowhere: the render of an older tutorial pager (TutorialFragment,
-// TutorialState.pages) and static handlers of the service screens. Out of the build.
+// TutorialState.pages), static handlers of the service screens and of the Bluetooth classes, a
+// Bluetooth state read, an older machine pager and country pick, and an older render of the
+// machine selection (config, setItems; SelectCoffeeMachineFragment renders itself). Out of the build.
 package app.coffee.menu
 
 import com.airbnb.mvrx.Success
+import android.content.Intent
+import android.view.View
+import app.bluetooth.setup.BluetoothStateSource
+import app.bluetooth.setup.IndexedFunction
+import app.freestyle.recipe.ExecuteReducer
+import app.onboarding.Country as CountryItem
+import app.onboarding.SelectCountryFragment
+import app.coffeemachine.data.SelectCoffeeMachineFragment
+import app.coffeemachine.data.SelectCoffeeMachineState
+import app.pager.CoffeeMachineListFragmentHolder
+import app.pager.CoffeeMachineListState
+import de.miritra.melitta.connect.bluetooth.BleService
+import de.miritra.melitta.connect.bluetooth.BluetoothRepositoryImpl
 import app.pager.TutorialPagerAdapter
 import app.tutorial.dao.TutorialFragment
 import app.tutorial.dao.TutorialState
@@ -55,6 +70,52 @@ object DispatchingFunctionOtherParts {
                         fragment.binding.indicator.setPadding((itemSize - radius * 2).toInt())
                     }
                 }
+                Unit
+            }
+            8 -> {
+                argument as Intent
+                (captured as BluetoothStateSource).readState()
+            }
+            9 -> {
+                val state = argument as CoffeeMachineListState
+                val fragment = captured as CoffeeMachineListFragmentHolder
+                val pages = state.pages
+                // The adapter is created only once. Later states with pages leave the existing
+                // pager and its position alone.
+                if (pages is Success<*> && fragment.binding.pager.adapter == null) {
+                    val pager = fragment.binding.pager
+                    val context = fragment.requireContext()
+                    pager.adapter = TutorialPagerAdapter(context, pages.value, 0)
+                }
+                Unit
+            }
+            10 -> {
+                val country = argument as CountryItem
+                val fragment = captured as SelectCountryFragment
+                val viewModel = fragment.viewModel
+                val single = (viewModel.stateSource as BluetoothStateSource).isAvailable()
+                // Branch 11 pairs the chosen country with the availability flag.
+                val mapper = DispatchingFunction(11, country)
+                val mapped = single.map(IndexedFunction(17, mapper))
+                viewModel.execute(mapped, ExecuteReducer(15))
+                Unit
+            }
+            18 -> BleService.onBluetoothEnabledChanged(captured as BleService, argument as Boolean)
+            19 -> BluetoothRepositoryImpl.onWriteSubscribed(captured as ByteArray, argument as io.reactivex.disposables.Disposable)
+            23 -> {
+                val state = argument as SelectCoffeeMachineState
+                val fragment = captured as SelectCoffeeMachineFragment
+                // The spinner stays until both config and machines have succeeded. The list is
+                // filled with no preselection.
+                if (state.config is Success<*>) {
+                    val machines = state.machines
+                    if (machines is Success<*>) {
+                        fragment.binding.progress.setVisibility(View.GONE)
+                        fragment.adapter.setItems(machines.value, null)
+                        return Unit
+                    }
+                }
+                fragment.binding.progress.setVisibility(View.VISIBLE)
                 Unit
             }
             20 -> MyMelittaViewModel.onConnectionChanged(captured as MyMelittaViewModel, argument as Boolean)

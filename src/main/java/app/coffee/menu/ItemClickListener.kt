@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import app.bluetooth.setup.DeviceListAdapter
 import app.bluetooth.setup.FoundBleDevice
-import app.coffeemachine.data.CoffeeMachineAdapter
 import app.coffeemachine.data.CoffeeMachineEntry
 import app.freestyle.recipe.FreestyleRecipe
 import app.freestyle.recipe.RecipeListAdapter as FreestyleRecipeAdapter
@@ -26,12 +25,7 @@ import app.onboarding.Country
 import dashboard.DashboardAdapter
 import dashboard.DashboardFragment
 import dashboard.DashboardItem
-import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import de.miritra.melitta.connect.recipe.freestyle.FreestyleRecipeDetailActivity
-import de.miritra.melitta.connect.service.ExportContact
-import de.miritra.melitta.connect.service.ExportContactListAdapter
-import de.miritra.melitta.connect.service.MyMelittaListAdapter
-import de.miritra.melitta.connect.service.ServiceAndContactListAdapter
 import de.miritra.melitta.connect.tutorial.Tutorial
 import de.miritra.melitta.connect.recipe.base.BaseRecipeDetailActivity
 
@@ -66,14 +60,7 @@ class ItemClickListener(val owner: ListAdapter<*, *>, val payload: Any?, val mod
             4 -> (owner as DeviceListAdapter).onDeviceClick(payload as FoundBleDevice)
             5 -> (owner as CountryAdapter).onItemClick.invoke(payload as Country)
             6 -> (owner as TutorialListAdapter).onTutorialClick.invoke((payload as Tutorial).id)
-            7 -> ExportContactListAdapter.handleContactClick(owner as ExportContactListAdapter, payload as ExportContact, v)
-            8 -> MyMelittaListAdapter.onItemClick(owner as MyMelittaListAdapter, payload as MyMelittaListAdapter.MyMelittaId, v)
-            9 -> ServiceAndContactListAdapter.onItemClick(
-                owner as ServiceAndContactListAdapter,
-                payload as ServiceAndContactListAdapter.Item,
-                v,
-            )
-            10 -> (owner as CoffeeMachineAdapter).clickListener.onMachineClick(payload as CoffeeMachine)
+            // Modes 7 to 10 are other-version branches, out of the build in ItemClickListenerOtherParts.kt.
             11 -> (owner as RalviTecAdapter).onItemClick(payload as CoffeeMachineEntry)
             12 -> {
                 // Mode 12 is set by CoffeeMenuAdapter in direct-key mode, whose listener must then
