@@ -1,6 +1,7 @@
 package app.coffeemachine.data
 
 import app.settings.AppSettingsRepository
+import app.settings.AppSettingsRepositoryImpl
 import app.settings.DeviceSettingsSource
 import app.sync.SyncRequest
 import app.sync.extensions.startPersonalSync
@@ -8,6 +9,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
+import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import de.miritra.melitta.connect.service.ActionDispatcher as StateReducer
 
 /**
@@ -43,6 +45,22 @@ class MainViewModel(
          */
         syncRepository.startPersonalSync().ignoreElements().execute(reducer(7))
         coffeeMachineRepository.observeMachines().execute(reducer(8))
+    }
+
+    /**
+     * The machine tapped in onboarding is saved as the selected one (its row is then marked), and
+     * onboarding completes: SelectCoffeeMachineFragment opens the main screen.
+     */
+    fun insertMachine(machine: CoffeeMachine) {
+        val save = appSettingsRepository.saveMachine(machine).cache()
+        save.toSingleDefault(machine.type).execute(reducer(9))
+        save.toSingleDefault(Unit).execute(reducer(10))
+    }
+
+    /** The "add coffee machine" row: onboarding completes with no machine selected. */
+    fun clearAll() {
+        (appSettingsRepository as AppSettingsRepositoryImpl).selectMachine(null)
+            .toSingleDefault(Unit).execute(reducer(10))
     }
 
     /** The reducer [kind] of ActionDispatcher in the form execute takes. */

@@ -2,6 +2,7 @@ package app.coffeemachine.data
 
 import android.os.Bundle
 import android.view.View
+import app.coffeemachine.data.MainViewModel as SelectCoffeeMachineViewModel
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
