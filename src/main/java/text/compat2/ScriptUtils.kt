@@ -25,7 +25,7 @@ import app.landador.DialogCallback
 import app.camera.DialogButtonClickListener
 import app.camera.NoConnectionClickListener
 import androidx.viewbinding.ViewBindings
-import app.preparation.ButtonClickListener
+import app.landador.DialogDismissListener
 import com.facebook.imageformat.DefaultImageFormats
 import com.facebook.imagepipeline.common.RotationOptions
 import com.facebook.imagepipeline.image.EncodedImage
@@ -249,7 +249,7 @@ abstract class ScriptUtils {
             val drawableId: Int? = 2131165463
             val titleResId2 = 2131886128
             val string = fragment.getString(titleResId)
-            return showDefaultDialog(context, drawableId, titleResId2, string, android.R.string.cancel, 2131886125, listener2 = DialogCallback(fragment, 1))
+            return showDefaultDialog(context, drawableId, titleResId2, string, android.R.string.cancel, 2131886125, listener2 = { DialogCallback(fragment, 1)(it) })
         }
 
         @JvmStatic
@@ -259,7 +259,7 @@ abstract class ScriptUtils {
             builder.setTitle(2131886145)
             builder.setMessage(2131886290)
             builder.setPositiveButton(2131886173, NoConnectionClickListener(fragment, isError))
-            builder.setNegativeButton(2131886170, ButtonClickListener(1, null))
+            builder.setNegativeButton(2131886170, DialogDismissListener(2))
             builder.show()
         }
 
