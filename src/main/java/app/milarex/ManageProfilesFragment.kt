@@ -34,4 +34,10 @@ class ManageProfilesFragment : BindingListFragment<FragmentManageProfilesBinding
         viewModel.onAsync(ManageProfilesState::profiles, uniqueOnly(), onFail = ToastAndFinishActivityAction(this, null) as suspend (Throwable) -> Unit)
         viewModel.onAsync(ManageProfilesState::toggle, uniqueOnly(), onFail = ShowAlertDialogAction(this, null) as suspend (Throwable) -> Unit)
     }
+
+    companion object {
+        /** The properties the fragment delegates (the dialog listeners load the class by it). */
+        @JvmField
+        val PROPERTIES: Array<kotlin.reflect.KProperty<*>> = arrayOf(ManageProfilesFragment::viewModel)
+    }
 }

@@ -37,4 +37,10 @@ class MilaRexPagerFragment : BindingFragment<FragmentMilarexPagerBinding>(Fragme
         tabsHelper = null
         super.onDestroyView()
     }
+
+    companion object {
+        /** The properties the fragment delegates (the dialog listeners load the class by it). */
+        @JvmField
+        val delegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(MilaRexPagerFragment::viewModel)
+    }
 }

@@ -65,4 +65,10 @@ class SelectCountryFragment : BindingListFragment<FragmentSelectBinding>(
             (adapter as CountryAdapter).submitList(it.countries())
         }
     }
+
+    companion object {
+        /** The properties the fragment delegates (the dialog listeners load the class by it). */
+        @JvmField
+        val properties: Array<kotlin.reflect.KProperty<*>> = arrayOf(SelectCountryFragment::viewModel)
+    }
 }

@@ -17,4 +17,10 @@ class TemperatureFragment :
     override fun invalidate() {
         withState(viewModel) { SettingsStateHandler(6, this)(it) }
     }
+
+    companion object {
+        /** The properties the fragment delegates (the dialog listeners load the class by it). */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(TemperatureFragment::viewModel)
+    }
 }

@@ -70,4 +70,10 @@ class WaterHardnessFragment : BindingFragment<FragmentWaterHardnessBinding>(Wate
         )
 
     }
+
+    companion object {
+        /** The properties the fragment delegates (the dialog listeners load the class by it). */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(WaterHardnessFragment::viewModel)
+    }
 }

@@ -25,7 +25,7 @@ class TutorialListViewModel(state: TutorialListState, tutorialRepository: Tutori
         private val factory = HiltMavericksViewModelFactory(TutorialListViewModel::class.java)
 
         override fun initialState(viewModelContext: ViewModelContext) =
-            (factory.initialState(viewModelContext) as TutorialListState)
+            (factory.initialState(viewModelContext) as TutorialListState?)
 
         override fun create(viewModelContext: ViewModelContext, state: TutorialListState): TutorialListViewModel =
             (factory.create(viewModelContext, state) as TutorialListViewModel)
