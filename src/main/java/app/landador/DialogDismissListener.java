@@ -95,7 +95,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             // Kind 14 cancels instead of dismissing, so a cancel listener on that dialog also
             // runs; the others only fire dismiss listeners.
             case 14: {
-                kotlin.reflect.KProperty[] properties = SelectCountryFragment.properties;
                 dialogInterface.cancel();
                 return;
             }
@@ -104,17 +103,14 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             }
             case 16: {
-                kotlin.reflect.KProperty[] properties = TemperatureFragment.delegatedProperties;
                 dialogInterface.dismiss();
                 return;
             }
             case 17: {
-                kotlin.reflect.KProperty[] properties = WaterHardnessFragment.delegatedProperties;
                 dialogInterface.dismiss();
                 return;
             }
             case 18: {
-                kotlin.reflect.KProperty[] properties = ManageProfilesFragment.PROPERTIES;
                 dialogInterface.dismiss();
                 return;
             }
@@ -124,7 +120,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             // Every kind above 19 lands here, so a new kind must get its own case before this
             // default.
             default: {
-                kotlin.reflect.KProperty[] properties = MilaRexPagerFragment.delegates;
                 dialogInterface.dismiss();
                 return;
             }

@@ -52,8 +52,8 @@ class SelectCountryFragment : BindingListFragment<FragmentSelectBinding>(
                 list.smoothScrollToPosition(((adapter as CountryAdapter).currentList.indexOf(it())))
             }, 250)
         }
-        // uniqueOnly means each new confirmed value moves on to machine selection once.
-        viewModel.onEach(SelectCountryState::confirmed, uniqueOnly()) {
+        // Once the country is stored, machine selection follows (once for each new value).
+        viewModel.onAsync(SelectCountryState::confirmed, uniqueOnly()) {
             (activity as StartActivity).replaceFragment(SelectCoffeeMachineFragment())
         }
     }

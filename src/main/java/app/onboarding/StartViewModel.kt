@@ -19,8 +19,8 @@ class StartViewModel(
             return delegate.create(viewModelContext, state) as StartViewModel
         }
 
-        override fun initialState(viewModelContext: ViewModelContext): StartState {
-            return delegate.initialState(viewModelContext) as StartState
+        override fun initialState(viewModelContext: ViewModelContext): StartState? {
+            return delegate.initialState(viewModelContext) as StartState?
         }
     }
 
