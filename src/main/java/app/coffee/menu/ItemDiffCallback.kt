@@ -28,6 +28,8 @@ class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
         5 -> (oldItem as Country).code == (newItem as Country).code
         6 -> (oldItem as Tutorial).id == (newItem as Tutorial).id
         7 -> (oldItem as Selectable<CoffeeMachine>).data.id == (newItem as Selectable<CoffeeMachine>).data.id
+        // Mode 8: the machine settings (RalviTecAdapter), one enum constant a row.
+        8 -> oldItem === newItem
         9 -> (oldItem as DirectKey).id == (newItem as DirectKey).id
         // Only one item per itemType can be told apart; two items of the same type are treated as
         // the same row.
@@ -46,6 +48,7 @@ class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
         5 -> (oldItem as Country) == (newItem as Country)
         6 -> (oldItem as Tutorial) == (newItem as Tutorial)
         7 -> (oldItem as Selectable<CoffeeMachine>) == (newItem as Selectable<CoffeeMachine>)
+        8 -> true
         9 -> (oldItem as DirectKey) == (newItem as DirectKey)
         10 -> (oldItem as DashboardItem) == (newItem as DashboardItem)
         // Rows matched by label are never rebound, even if other fields differ.

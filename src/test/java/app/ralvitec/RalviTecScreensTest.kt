@@ -1,0 +1,124 @@
+package app.ralvitec
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.SeekBar
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.camera.ComponentContainer
+import app.coffeemachine.data.MachineSetting
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.bluetooth.ConnectionState
+import de.miritra.melitta.connect.core.App
+import de.miritra.melitta.connect.ralvitec.RalviTecDetailActivity
+import de.miritra.melitta.connect.ralvitec.RalviTecListActivity
+import io.reactivex.subjects.BehaviorSubject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The machine settings as the drawer opens them: the list, its gate on the connection, each
+ * setting's screen and, since the machine's replies can't be read here, each screen's failure path.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RalviTecScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun settle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+
+    private fun openList(machineType: Int): RalviTecListActivity {
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putInt("selected_machine_type", machineType).commit()
+        val activity = Robolectric.buildActivity(RalviTecListActivity::class.java).setup().get()
+        settle()
+        return activity
+    }
+
+    private fun rows(activity: Activity): RecyclerView =
+        activity.findViewById<RecyclerView>(R.id.list).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+
+    private fun openSetting(setting: MachineSetting): FragmentActivity {
+        val intent = Intent(app, RalviTecDetailActivity::class.java).putExtra("setting", setting)
+        val activity = Robolectric.buildActivity(RalviTecDetailActivity::class.java, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    @Test
+    fun listHoldsTheSettingsOfTheMachineType() {
+        assertEquals(8, rows(openList(258)).adapter!!.itemCount)
+        assertEquals(9, rows(openList(259)).adapter!!.itemCount)
+    }
+
+    @Test
+    fun rowOpensItsSettingOnlyWhenConnected() {
+        val activity = openList(258)
+        rows(activity).getChildAt(0).findViewById<View>(R.id.layout).performClick()
+        settle()
+        assertEquals(app.getString(R.string.generic_bluetooth_error_message), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        // The stand-in machine's replies can't be read, so the connection is set as the
+        // repository sets it once the machine answered.
+        val repository = ((app as App).generatedComponent() as ComponentContainer).bluetoothRepositoryProvider.get()
+        val state = repository.javaClass.getDeclaredField("connectionState").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (state.get(repository) as BehaviorSubject<ConnectionState>).onNext(ConnectionState.CONNECTED)
+        rows(activity).getChildAt(1).findViewById<View>(R.id.layout).performClick()
+        settle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(RalviTecDetailActivity::class.java.name, started.component!!.className)
+        assertEquals(MachineSetting.TEMPERATURE, started.getSerializableExtra("setting"))
+    }
+
+    @Test
+    fun eachSettingOpensItsScreen() {
+        val screens = mapOf(
+            MachineSetting.BASE to BaseFragment::class, MachineSetting.TEMPERATURE to TemperatureFragment::class,
+            MachineSetting.LANGUAGE to LanguageFragment::class, MachineSetting.WATER_HARDNESS to WaterHardnessFragment::class,
+            MachineSetting.AUTO_OFF_AFTER to AutoOffAfterFragment::class, MachineSetting.AUTO_OFF_WHEN to AutoOffWhenFragment::class,
+            MachineSetting.CLOCK to ClockFragment::class, MachineSetting.AUTO_BEAN_SELECTION to AutoBeanSelectFragment::class,
+            MachineSetting.ENERGY_SAVING to EnergySavingFragment::class,
+        )
+        for ((setting, screen) in screens) {
+            val fragments = openSetting(setting).supportFragmentManager.fragments
+            assertTrue("$setting", fragments.any { screen.isInstance(it) })
+        }
+    }
+
+    @Test
+    fun screensWhoseReadFailsLeaveWithTheirMessage() {
+        val messages = mapOf(
+            MachineSetting.LANGUAGE to R.string.setting_failed, MachineSetting.CLOCK to R.string.setting_failed,
+            MachineSetting.AUTO_BEAN_SELECTION to R.string.setting_failed,
+            MachineSetting.AUTO_OFF_AFTER to R.string.cannot_read_machine_state,
+        )
+        for ((setting, message) in messages) {
+            val activity = openSetting(setting)
+            assertTrue("$setting", activity.isFinishing)
+            assertEquals("$setting", app.getString(message), ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun waterHardnessWriteOfTheBarFailsWithItsMessage() {
+        val activity = openSetting(MachineSetting.WATER_HARDNESS)
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WaterHardnessFragment>().single()
+        ShadowToast.reset()
+        fragment.binding.checkBox.isChecked = false
+        (fragment.binding.bar as SeekBar).progress = WaterHardness.HARD.value
+        fragment.binding.confirmButton.performClick()
+        settle()
+        assertEquals("FAIL", ShadowToast.getTextOfLatestToast())
+        assertTrue(!activity.isFinishing)
+    }
+}
