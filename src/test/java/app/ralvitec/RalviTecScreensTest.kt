@@ -110,15 +110,29 @@ class RalviTecScreensTest {
     }
 
     @Test
-    fun waterHardnessWriteOfTheBarFailsWithItsMessage() {
-        val activity = openSetting(MachineSetting.WATER_HARDNESS)
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WaterHardnessFragment>().single()
+    fun writesThatFailKeepTheScreenWithTheirMessage() {
+        val hardness = openSetting(MachineSetting.WATER_HARDNESS)
+        val water = hardness.supportFragmentManager.fragments.filterIsInstance<WaterHardnessFragment>().single()
         ShadowToast.reset()
-        fragment.binding.checkBox.isChecked = false
-        (fragment.binding.bar as SeekBar).progress = WaterHardness.HARD.value
-        fragment.binding.confirmButton.performClick()
+        water.binding.checkBox.isChecked = false
+        (water.binding.bar as SeekBar).progress = WaterHardness.HARD.value
+        water.binding.confirmButton.performClick()
         settle()
         assertEquals("FAIL", ShadowToast.getTextOfLatestToast())
-        assertTrue(!activity.isFinishing)
+        assertTrue(!hardness.isFinishing)
+
+        val energy = openSetting(MachineSetting.ENERGY_SAVING)
+        ShadowToast.reset()
+        energy.supportFragmentManager.fragments.filterIsInstance<EnergySavingFragment>().single().binding.checkBoxTurboMode.performClick()
+        settle()
+        assertEquals("FAIL", ShadowToast.getTextOfLatestToast())
+        assertTrue(!energy.isFinishing)
+
+        val autoOff = openSetting(MachineSetting.AUTO_OFF_WHEN)
+        val picker = autoOff.supportFragmentManager.fragments.filterIsInstance<AutoOffWhenFragment>().single().requireView()
+        picker.findViewById<View>(R.id.okButton).performClick()
+        settle()
+        assertTrue(picker.findViewById<View>(R.id.tp).isEnabled)
+        assertTrue(!autoOff.isFinishing)
     }
 }
