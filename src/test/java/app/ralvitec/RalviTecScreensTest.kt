@@ -11,6 +11,8 @@ import app.coffeemachine.data.MachineSetting
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.bluetooth.ConnectionState
 import de.miritra.melitta.connect.core.App
+import de.miritra.melitta.connect.main.MainActivity
+import com.google.android.material.navigation.NavigationView
 import de.miritra.melitta.connect.ralvitec.RalviTecDetailActivity
 import de.miritra.melitta.connect.ralvitec.RalviTecListActivity
 import io.reactivex.subjects.BehaviorSubject
@@ -36,9 +38,16 @@ class RalviTecScreensTest {
 
     private fun settle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
 
+    /** Opens the list from the main screen's drawer item, as the program does. */
     private fun openList(machineType: Int): RalviTecListActivity {
-        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putInt("selected_machine_type", machineType).commit()
-        val activity = Robolectric.buildActivity(RalviTecListActivity::class.java).setup().get()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putString("country_code", "DE")
+            .putInt("selected_machine_type", machineType).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
+        settle()
+        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menu_machine_settings, 0)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(RalviTecListActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(RalviTecListActivity::class.java, intent).setup().get()
         settle()
         return activity
     }
