@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.ComponentContainer
 import app.coffeemachine.data.MachineSetting
+import com.airbnb.mvrx.Success
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.bluetooth.ConnectionState
 import de.miritra.melitta.connect.core.App
@@ -122,8 +123,14 @@ class RalviTecScreensTest {
     fun writesThatFailKeepTheScreenWithTheirMessage() {
         val hardness = openSetting(MachineSetting.WATER_HARDNESS)
         val water = hardness.supportFragmentManager.fragments.filterIsInstance<WaterHardnessFragment>().single()
+        // The machine's reply as the read would hand it: register 91 asks for a hardness, 11 holds 2.
+        val setState = com.airbnb.mvrx.MavericksViewModel::class.java.getDeclaredMethod("setState", Function1::class.java)
+        setState.isAccessible = true
+        setState.invoke(water.viewModel, { state: WaterHardnessState -> state.copy(machineValue = Success(WaterHardness.fromValue(2))) })
+        settle()
+        assertEquals(WaterHardness.MEDIUM.value, water.binding.bar.progress)
+        assertTrue(water.binding.bar.isShown && !water.binding.checkBox.isChecked)
         ShadowToast.reset()
-        water.binding.checkBox.isChecked = false
         (water.binding.bar as SeekBar).progress = WaterHardness.HARD.value
         water.binding.confirmButton.performClick()
         settle()
