@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.os.Looper
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 
@@ -37,6 +39,7 @@ fun main() {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class StartScreen {
     @Test
     fun start() {
@@ -47,7 +50,7 @@ class StartScreen {
         while (intent != null && hops++ < 5) {
             val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-            repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+            repeat(50) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
             println("Screen: ${activityClass.name}")
             intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
         }

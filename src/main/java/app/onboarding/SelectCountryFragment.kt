@@ -45,11 +45,10 @@ class SelectCountryFragment : BindingListFragment<FragmentSelectBinding>(
         // A divider is drawn between rows of the vertical list.
         list.addItemDecoration(DividerItemDecoration(requireContext(), RecyclerView.VERTICAL))
 
-        viewModel.onEach(SelectCountryState::selected, uniqueOnly()) {
-            // The scroll is delayed by 250 ms; indexOf gives -1 if the selection is not in the
-            // current list.
+        viewModel.onAsync(SelectCountryState::selected, uniqueOnly()) {
+            // The scroll to the selected country is delayed by 250 ms.
             view.postDelayed({
-                list.smoothScrollToPosition(((adapter as CountryAdapter).currentList.indexOf(it())))
+                list.smoothScrollToPosition(((adapter as CountryAdapter).currentList.indexOf(it)))
             }, 250)
         }
         // Once the country is stored, machine selection follows (once for each new value).
