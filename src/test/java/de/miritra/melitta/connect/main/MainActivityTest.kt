@@ -25,6 +25,7 @@ import de.miritra.melitta.connect.prepare.PrepareCoffeeActivity
 import de.miritra.melitta.connect.recipe.RecipePagerActivity
 import de.miritra.melitta.connect.recipe.base.BaseRecipeDetailActivity
 import de.miritra.melitta.connect.service.Favorite
+import de.miritra.melitta.connect.setup.BluetoothConnectionActivity
 import de.miritra.melitta.connect.staticcontent.ImprintActivity
 import de.miritra.melitta.connect.staticcontent.PartnerLinksActivity
 import de.miritra.melitta.connect.tutorial.TutorialListActivity
@@ -102,7 +103,8 @@ class MainActivityTest {
         val favorites = (app.generatedComponent() as ComponentContainer).favoriteRepository.get()
         favorites.save(Favorite(UUID.randomUUID(), 200, null)).blockingAwait()
         favorites.save(Favorite(UUID.randomUUID(), 201, null)).blockingAwait()
-        val rows = rows(start())
+        val activity = start()
+        val rows = rows(activity)
         assertEquals(
             listOf(DashboardItemType.CONNECT, DashboardItemType.PREPARE_FAVORITE, DashboardItemType.PREPARE_FAVORITE,
                 DashboardItemType.MY_COFFEE, DashboardItemType.RECIPES, DashboardItemType.TUTORIALS,
@@ -110,13 +112,19 @@ class MainActivityTest {
             rows.map { it.id })
         val names = listOf<Short>(200, 201).map { app.getString(RecipeManager.findBaseRecipe(it)!!.nameRes) }
         assertEquals(names.toSet(), rows.filter { it.id == DashboardItemType.PREPARE_FAVORITE }.map { it.title }.toSet())
+        // a favourite opens its recipe, to be prepared at once
+        tap(activity, 1)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(BaseRecipeDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(true, next.getBooleanExtra("prepare_instantly", false))
     }
 
     @Test
-    fun rowsOpenRecipesTutorialsAndPartnerLinks() {
+    fun rowsOpenConnectRecipesTutorialsAndPartnerLinks() {
         val activity = start()
         val types = rows(activity).map { it.id }
         for ((type, screen) in listOf(
+            DashboardItemType.CONNECT to BluetoothConnectionActivity::class.java,
             DashboardItemType.RECIPES to RecipePagerActivity::class.java,
             DashboardItemType.TUTORIALS to TutorialListActivity::class.java,
             DashboardItemType.PARTNER to PartnerLinksActivity::class.java,
