@@ -3,10 +3,7 @@ package app.landador;
 import android.content.DialogInterface;
 
 
-import app.ralvitec.TemperatureFragment;
-import app.ralvitec.WaterHardnessFragment;
 
-import app.milarex.MilaRexPagerFragment;
 
 import app.freestyle.recipe.FreestyleRecipeDetailFragment;
 
@@ -14,9 +11,7 @@ import app.preparation.PreparationFragment;
 
 import app.bluetooth.setup.BluetoothConnectionFragment;
 
-import app.onboarding.SelectCountryFragment;
 
-import app.milarex.ManageProfilesFragment;
 
 /**
  * One shared click listener for many dialogs; the kind picks a branch, and every branch only
@@ -95,7 +90,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             // Kind 14 cancels instead of dismissing, so a cancel listener on that dialog also
             // runs; the others only fire dismiss listeners.
             case 14: {
-                kotlin.reflect.KProperty[] properties = SelectCountryFragment.properties;
                 dialogInterface.cancel();
                 return;
             }
@@ -104,17 +98,14 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             }
             case 16: {
-                kotlin.reflect.KProperty[] properties = TemperatureFragment.delegatedProperties;
                 dialogInterface.dismiss();
                 return;
             }
             case 17: {
-                kotlin.reflect.KProperty[] properties = WaterHardnessFragment.delegatedProperties;
                 dialogInterface.dismiss();
                 return;
             }
             case 18: {
-                kotlin.reflect.KProperty[] properties = ManageProfilesFragment.PROPERTIES;
                 dialogInterface.dismiss();
                 return;
             }
@@ -124,7 +115,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             // Every kind above 19 lands here, so a new kind must get its own case before this
             // default.
             default: {
-                kotlin.reflect.KProperty[] properties = MilaRexPagerFragment.delegates;
                 dialogInterface.dismiss();
                 return;
             }
