@@ -27,6 +27,7 @@ import de.miritra.melitta.connect.recipe.preparation.PreparationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
@@ -89,6 +91,25 @@ class RecipeScreensTest {
             val grid = pages.filterIsInstance<RecipeListFragment>().single().list as RecyclerView
             assertEquals(type.name, count, grid.adapter!!.itemCount)
         }
+        // Not connected, a tap asks to connect first instead of opening the detail.
+        val activity = Robolectric.buildActivity(RecipePagerActivity::class.java).setup().get()
+        settle()
+        val grid = (fragmentOf(activity) as TabsPagerFragment).childFragmentManager.fragments
+            .filterIsInstance<RecipeListFragment>().single().list
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle { ShadowDialog.getLatestDialog() != null }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun preparationAsksBeforeCancelling() {
+        val intent = Intent(context, PreparationActivity::class.java).putExtra("image", R.drawable.freestyle_double_cup)
+        val activity = Robolectric.buildActivity(PreparationActivity::class.java, intent).setup().get()
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
