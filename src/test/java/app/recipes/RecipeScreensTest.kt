@@ -2,6 +2,7 @@ package app.recipes
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.SeekBar
@@ -87,7 +88,8 @@ class RecipeScreensTest {
             val activity = Robolectric.buildActivity(RecipePagerActivity::class.java).setup().get()
             settle()
             val pages = (fragmentOf(activity) as TabsPagerFragment).childFragmentManager.fragments
-            assertEquals(2, (fragmentOf(activity) as TabsPagerFragment).binding.pager.adapter!!.count)
+            val tabs = (fragmentOf(activity) as TabsPagerFragment).binding.pager.adapter!!
+            assertEquals(listOf(R.string.tab_recipes, R.string.tab_freestyle).map(context::getString), (0 until tabs.count).map(tabs::getPageTitle))
             val grid = pages.filterIsInstance<RecipeListFragment>().single().list as RecyclerView
             assertEquals(type.name, count, grid.adapter!!.itemCount)
         }
@@ -148,6 +150,20 @@ class RecipeScreensTest {
         assertEquals(context.getString(R.string.generic_bluetooth_error_message), ShadowToast.getTextOfLatestToast())
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }
         assertFalse(started.any { it == PreparationActivity::class.java.name })
+    }
+
+    @Test
+    fun prepareAfterAChangeOffersToSaveItAsTheKeysRecipe() {
+        val (_, fragment) = openDirectKey()
+        val seekBar = fragment.binding.component1.quantitySeekBar
+        shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 30, true)
+        fragment.binding.actionButton.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, "melitta").allowMainThreadQueries().build()
+        assertEquals(coffee.copy(portion = 30), db.recipeDao().getRecipe(302).blockingGet().component1)
+        db.close()
     }
 
     @Test
