@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -70,15 +71,18 @@ class RecipeScreensTest {
     private fun fragmentOf(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentById(R.id.content)!!
 
     /** Opens the detail of direct key 302, whose cappuccino is stored in the database. */
-    private fun openDirectKey(): Pair<BaseRecipeDetailActivity, RecipeDetailFragment> {
+    private fun openDirectKey(): Pair<BaseRecipeDetailActivity, RecipeDetailFragment> =
+        openDirectKeyScreen().get().let { it to fragmentOf(it) as RecipeDetailFragment }
+
+    private fun openDirectKeyScreen(): ActivityController<BaseRecipeDetailActivity> {
         selectMachine(MachineType.BARISTA_TS)
         val db = Room.databaseBuilder(context, AppDatabase::class.java, "melitta").allowMainThreadQueries().build()
         db.recipeDao().insert(CustomRecipe(302, RecipeType.CAPPUCCINO, coffee, milk, 1L)).blockingAwait()
         db.close()
         val intent = BaseRecipeDetailActivity.createRecipeIntent(context, 302, true, false)
-        val activity = Robolectric.buildActivity(BaseRecipeDetailActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(BaseRecipeDetailActivity::class.java, intent).setup()
         settle()
-        return activity to fragmentOf(activity) as RecipeDetailFragment
+        return controller
     }
 
     @Test
@@ -164,6 +168,18 @@ class RecipeScreensTest {
         val db = Room.databaseBuilder(context, AppDatabase::class.java, "melitta").allowMainThreadQueries().build()
         assertEquals(coffee.copy(portion = 30), db.recipeDao().getRecipe(302).blockingGet().component1)
         db.close()
+    }
+
+    @Test
+    fun changedComponentsSurviveRecreation() {
+        val screen = openDirectKeyScreen()
+        val seekBar = (fragmentOf(screen.get()) as RecipeDetailFragment).binding.component2.quantitySeekBar
+        shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 30, true)
+        screen.recreate()
+        settle()
+        val fragment = fragmentOf(screen.get()) as RecipeDetailFragment
+        assertEquals(milk.copy(portion = 30), fragment.component2)
+        assertEquals(RecipeType.CAPPUCCINO, fragment.recipeType)
     }
 
     @Test
