@@ -171,6 +171,14 @@ class RecipeScreensTest {
     }
 
     @Test
+    fun directKeyOffersTheRelatedRecipesWithItsTypeSelected() {
+        val (_, fragment) = openDirectKey()
+        val chips = (fragment.list.adapter as RecipeAdapter).currentList
+        assertTrue(chips.size > 1)
+        assertEquals(listOf(RecipeType.CAPPUCCINO), chips.filter { it.selected }.map { it.data.type })
+    }
+
+    @Test
     fun changedComponentsSurviveRecreation() {
         val screen = openDirectKeyScreen()
         val seekBar = (fragmentOf(screen.get()) as RecipeDetailFragment).binding.component2.quantitySeekBar
