@@ -35,7 +35,7 @@ class ImprintViewModel(
     override fun create(viewModelContext: ViewModelContext, state: ImprintState): ImprintViewModel =
       viewModelFactory.create(viewModelContext, state) as ImprintViewModel
 
-    override fun initialState(viewModelContext: ViewModelContext): ImprintState =
-      viewModelFactory.initialState(viewModelContext) as ImprintState
+    override fun initialState(viewModelContext: ViewModelContext): ImprintState? =
+      viewModelFactory.initialState(viewModelContext) as ImprintState?
   }
 }
