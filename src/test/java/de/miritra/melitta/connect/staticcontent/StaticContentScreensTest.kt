@@ -88,7 +88,8 @@ class StaticContentScreensTest {
         val main = synced()
         drawer(main, R.id.menu_imprint)
         val imprint = open(main, ImprintActivity::class.java)
-        assertTrue(text(imprint, R.id.imprint_text).contains("Stand-in imprint"))
+        // The synced HTML is rendered, not shown as markup.
+        assertTrue(text(imprint, R.id.imprint_text).startsWith("Stand-in imprint\n"))
         assertEquals(imprint.getString(R.string.app_version, "1.0"), text(imprint, R.id.version_text))
 
         imprint.findViewById<View>(R.id.licenses_button).performClick()
