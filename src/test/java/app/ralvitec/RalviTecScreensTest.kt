@@ -20,7 +20,11 @@ import io.reactivex.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
+import java.io.File
+import server.StandInServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +40,17 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RalviTecScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: StandInServer
+
+    /** The main screen syncs at its start: the stand-in server answers it. */
+    @Before
+    fun setUp() {
+        server = StandInServer(File("stubs/server/data")).start()
+        server.hostProperties().forEach { (key, value) -> System.setProperty(key, value) }
+    }
+
+    @After
+    fun tearDown() = server.stop()
 
     private fun settle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
 
