@@ -121,7 +121,7 @@ class RalviTecScreensTest {
     }
 
     @Test
-    fun screensWhoseReadFailsLeaveWithTheirMessage() {
+    fun readFailuresTakeEachScreensErrorPath() {
         val messages = mapOf(
             MachineSetting.LANGUAGE to R.string.setting_failed, MachineSetting.CLOCK to R.string.setting_failed,
             MachineSetting.AUTO_BEAN_SELECTION to R.string.setting_failed,
@@ -132,6 +132,9 @@ class RalviTecScreensTest {
             assertTrue("$setting", activity.isFinishing)
             assertEquals("$setting", app.getString(message), ShadowToast.getTextOfLatestToast())
         }
+        // The rinsing-off screen stays and shows its error view instead of the switch.
+        val rinsing = openSetting(MachineSetting.BASE).supportFragmentManager.fragments.filterIsInstance<BaseFragment>().single()
+        assertTrue(rinsing.binding.errorView.isShown && !rinsing.binding.contentGroup.isShown)
     }
 
     @Test
