@@ -78,6 +78,14 @@ class RalviTecScreensTest {
         return activity
     }
 
+    /** Sets a view model's state as a read that the machine answered would. */
+    private fun <S> reply(viewModel: Any, reducer: (S) -> S) {
+        val setState = com.airbnb.mvrx.MavericksViewModel::class.java.getDeclaredMethod("setState", Function1::class.java)
+        setState.isAccessible = true
+        setState.invoke(viewModel, reducer)
+        settle()
+    }
+
     @Test
     fun listHoldsTheSettingsOfTheMachineType() {
         assertEquals(8, rows(openList(258)).adapter!!.itemCount)
@@ -138,13 +146,19 @@ class RalviTecScreensTest {
     }
 
     @Test
+    fun languageScreenChecksTheMachinesLanguage() {
+        val language = openSetting(MachineSetting.LANGUAGE).supportFragmentManager.fragments.filterIsInstance<LanguageFragment>().single()
+        reply(language.viewModel) { state: LanguageState -> state.copy(machineValue = Success(MachineLanguage.FR)) }
+        assertEquals(language.binding.languageOption2.id, language.binding.languageGroup.checkedRadioButtonId)
+        assertTrue(language.binding.cvLanguage.isShown)
+    }
+
+    @Test
     fun writesThatFailKeepTheScreenWithTheirMessage() {
         val hardness = openSetting(MachineSetting.WATER_HARDNESS)
         val water = hardness.supportFragmentManager.fragments.filterIsInstance<WaterHardnessFragment>().single()
         // The machine's reply as the read would hand it: register 91 asks for a hardness, 11 holds 2.
-        val setState = com.airbnb.mvrx.MavericksViewModel::class.java.getDeclaredMethod("setState", Function1::class.java)
-        setState.isAccessible = true
-        setState.invoke(water.viewModel, { state: WaterHardnessState -> state.copy(machineValue = Success(WaterHardness.fromValue(2))) })
+        reply(water.viewModel) { state: WaterHardnessState -> state.copy(machineValue = Success(WaterHardness.fromValue(2))) }
         settle()
         assertEquals(WaterHardness.MEDIUM.value, water.binding.bar.progress)
         assertTrue(water.binding.bar.isShown && !water.binding.checkBox.isChecked)
