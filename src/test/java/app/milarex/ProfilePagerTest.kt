@@ -1,0 +1,65 @@
+package app.milarex
+
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.camera.ComponentContainer
+import app.coffee.menu.PrepareCoffeeFragment
+import app.coffeemachine.data.MachineType
+import de.miritra.melitta.connect.core.App
+import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
+import de.miritra.melitta.connect.milarex.MilaRexPagerActivity
+import de.miritra.melitta.connect.prepare.PrepareCoffeeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.UUID
+
+/** The profile pager as My Coffee opens it, with the machine connected. */
+@RunWith(RobolectricTestRunner::class)
+class ProfilePagerTest {
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private inline fun <reified F : Fragment> FragmentActivity.find(): F {
+        waitFor { supportFragmentManager.fragments.any { it is F && it.view != null } }
+        return supportFragmentManager.fragments.first { it is F } as F
+    }
+
+    @Test
+    fun pagerShowsTheErrorAndClosesWhenTheMachineGivesNoProfiles() {
+        val component = (RuntimeEnvironment.getApplication() as App).generatedComponent() as ComponentContainer
+        component.appSettingsRepositoryProvider.get()
+            .saveMachine(CoffeeMachine(UUID.randomUUID(), "Barista TS", "ts.png", MachineType.BARISTA_TS)).blockingAwait()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        component.bluetoothRepositoryProvider.get().connectAndKeepAlive("00:11:22:33:44:55").test()
+
+        val menu = Robolectric.buildActivity(PrepareCoffeeActivity::class.java).setup().get()
+        val list = menu.find<PrepareCoffeeFragment>().list
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { shadowOf(menu).peekNextStartedActivity() != null }
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(MilaRexPagerActivity::class.java.name, intent.component!!.className)
+
+        val pager = Robolectric.buildActivity(MilaRexPagerActivity::class.java, intent).setup().get()
+        val fragment = pager.find<MilaRexPagerFragment>()
+        assertEquals(0, fragment.binding.error.visibility)
+        waitFor { pager.isFinishing }
+        assertEquals(pager.getString(2131886285), ShadowToast.getTextOfLatestToast())
+    }
+}
