@@ -1,6 +1,7 @@
 package app.milarex
 
 import android.bluetooth.BluetoothAdapter
+import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -9,9 +10,15 @@ import app.coffee.menu.PrepareCoffeeFragment
 import app.coffeemachine.data.MachineType
 import de.miritra.melitta.connect.core.App
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
+import de.miritra.melitta.connect.databinding.MyCoffeeHeaderBinding
+import de.miritra.melitta.connect.databinding.MyCoffeeRecipeBinding
+import de.miritra.melitta.connect.milarex.ManageProfilesActivity
 import de.miritra.melitta.connect.milarex.MilaRexPagerActivity
+import de.miritra.melitta.connect.recipe.base.BaseRecipeDetailActivity
+import de.miritra.utils.binding.BindingViewHolder
 import de.miritra.melitta.connect.prepare.PrepareCoffeeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,5 +68,29 @@ class ProfilePagerTest {
         assertEquals(0, fragment.binding.error.visibility)
         waitFor { pager.isFinishing }
         assertEquals(pager.getString(2131886285), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun binding(page: MilaRexFragment, row: Int) = (page.list.findViewHolderForAdapterPosition(row) as BindingViewHolder<*>).binding
+
+    @Test
+    fun pageOfTheMachinesProfileOpensAKeysRecipeAndManageProfilesFromItsHeader() {
+        val component = (RuntimeEnvironment.getApplication() as App).generatedComponent() as ComponentContainer
+        component.appSettingsRepositoryProvider.get()
+            .saveMachine(CoffeeMachine(UUID.randomUUID(), "Barista T", "t.png", MachineType.BARISTA_T)).blockingAwait()
+        val host = Robolectric.buildActivity(ManageProfilesActivity::class.java).setup().get()
+        val page = MilaRexFragment().apply { arguments = Bundle().apply { putShort("mavericks:arg", 0) } }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        waitFor { page.adapter.itemCount == 7 }
+        page.list.measure(0, 0)
+        page.list.layout(0, 0, 1000, 4000)
+
+        (binding(page, 2) as MyCoffeeRecipeBinding).container.performClick()
+        val recipe = shadowOf(host).nextStartedActivity
+        assertEquals(BaseRecipeDetailActivity::class.java.name, recipe.component!!.className)
+        assertEquals(303.toShort(), recipe.getShortExtra("recipeId", 0))
+        assertTrue(recipe.getBooleanExtra("directKey", false))
+
+        (binding(page, 0) as MyCoffeeHeaderBinding).editButton.performClick()
+        assertEquals(ManageProfilesActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 }
