@@ -1,23 +1,30 @@
 package app.milarex
 
 import android.bluetooth.BluetoothAdapter
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.camera.ComponentContainer
 import app.coffee.menu.PrepareCoffeeFragment
 import app.coffeemachine.data.MachineType
-import de.miritra.melitta.connect.core.App
+import app.ralvitec.SettingsStateHandler
+import app.settings.AppSettingsRepositoryImpl
+import com.airbnb.mvrx.Success
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
+import de.miritra.melitta.connect.core.App
 import de.miritra.melitta.connect.databinding.MyCoffeeHeaderBinding
 import de.miritra.melitta.connect.databinding.MyCoffeeRecipeBinding
 import de.miritra.melitta.connect.milarex.ManageProfilesActivity
 import de.miritra.melitta.connect.milarex.MilaRexPagerActivity
+import de.miritra.melitta.connect.prepare.PrepareCoffeeActivity
 import de.miritra.melitta.connect.recipe.base.BaseRecipeDetailActivity
 import de.miritra.utils.binding.BindingViewHolder
-import de.miritra.melitta.connect.prepare.PrepareCoffeeActivity
+import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.util.UUID
 
 /** The profile pager as My Coffee opens it, with the machine connected. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +53,10 @@ class ProfilePagerTest {
         return supportFragmentManager.fragments.first { it is F } as F
     }
 
-    @Test
-    fun pagerShowsTheErrorAndClosesWhenTheMachineGivesNoProfiles() {
-        val component = (RuntimeEnvironment.getApplication() as App).generatedComponent() as ComponentContainer
+    private val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as ComponentContainer
+
+    /** My Coffee tapped with the machine connected opens the pager. */
+    private fun openPagerFromMyCoffee(): MilaRexPagerActivity {
         component.appSettingsRepositoryProvider.get()
             .saveMachine(CoffeeMachine(UUID.randomUUID(), "Barista TS", "ts.png", MachineType.BARISTA_TS)).blockingAwait()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
@@ -62,19 +70,46 @@ class ProfilePagerTest {
         waitFor { shadowOf(menu).peekNextStartedActivity() != null }
         val intent = shadowOf(menu).nextStartedActivity
         assertEquals(MilaRexPagerActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(MilaRexPagerActivity::class.java, intent).setup().get()
+    }
 
-        val pager = Robolectric.buildActivity(MilaRexPagerActivity::class.java, intent).setup().get()
+    @Test
+    fun pagerShowsTheErrorAndClosesWhenTheMachineGivesNoProfiles() {
+        val pager = openPagerFromMyCoffee()
         val fragment = pager.find<MilaRexPagerFragment>()
         assertEquals(0, fragment.binding.error.visibility)
         waitFor { pager.isFinishing }
         assertEquals(pager.getString(2131886285), ShadowToast.getTextOfLatestToast())
     }
 
+    private fun press(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theMachinesProfileAloneGetsItsPageAndTheAlertUntilOkIsPressed() {
+        val pager = openPagerFromMyCoffee()
+        val fragment = pager.find<MilaRexPagerFragment>()
+        val render = SettingsStateHandler(11, fragment)
+        val machine = listOf(ProfileItem(0, "Machine", true, true, null))
+        render(MilaRexPagerState(Success(machine), Success(true)))
+        assertEquals(1, fragment.binding.viewPager.adapter!!.count)
+        assertNull(ShadowDialog.getLatestDialog())
+
+        render(MilaRexPagerState(Success(machine), Success(false)))
+        press(DialogInterface.BUTTON_NEUTRAL)
+        assertEquals(ManageProfilesActivity::class.java.name, shadowOf(pager).nextStartedActivity.component!!.className)
+        render(MilaRexPagerState(Success(machine), Success(false)))
+        press(DialogInterface.BUTTON_POSITIVE)
+        val shown = (component.appSettingsRepositoryProvider.get() as AppSettingsRepositoryImpl).profileActiveAlertShown
+        waitFor { shown.get() }
+    }
+
     private fun binding(page: MilaRexFragment, row: Int) = (page.list.findViewHolderForAdapterPosition(row) as BindingViewHolder<*>).binding
 
     @Test
     fun pageOfTheMachinesProfileOpensAKeysRecipeAndManageProfilesFromItsHeader() {
-        val component = (RuntimeEnvironment.getApplication() as App).generatedComponent() as ComponentContainer
         component.appSettingsRepositoryProvider.get()
             .saveMachine(CoffeeMachine(UUID.randomUUID(), "Barista T", "t.png", MachineType.BARISTA_T)).blockingAwait()
         val host = Robolectric.buildActivity(ManageProfilesActivity::class.java).setup().get()
