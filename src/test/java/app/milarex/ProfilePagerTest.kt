@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +14,9 @@ import app.coffeemachine.data.MachineType
 import app.ralvitec.SettingsStateHandler
 import app.settings.AppSettingsRepositoryImpl
 import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.withState
+import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine
 import de.miritra.melitta.connect.core.App
 import de.miritra.melitta.connect.databinding.MyCoffeeHeaderBinding
@@ -127,5 +131,20 @@ class ProfilePagerTest {
 
         (binding(page, 0) as MyCoffeeHeaderBinding).editButton.performClick()
         assertEquals(ManageProfilesActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun switchingAnActiveProfileOffAsksFirstAndSwitchingOneOnDoesNot() {
+        val fragment = Robolectric.buildActivity(ManageProfilesActivity::class.java).setup().get().find<ManageProfilesFragment>()
+        val toggle = { withState(fragment.viewModel) { it.toggle } }
+        ManageProfilesHandler(fragment, 0)(ProfileItem(3, "Anna", true, false, null))
+        assertEquals(Uninitialized, toggle())
+        assertEquals("Anna", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.profileName).text)
+        press(DialogInterface.BUTTON_POSITIVE)
+        waitFor { toggle() != Uninitialized }
+
+        ShadowDialog.reset()
+        ManageProfilesHandler(fragment, 0)(ProfileItem(4, "Ben", false, false, null))
+        assertNull(ShadowDialog.getLatestDialog())
     }
 }
