@@ -45,11 +45,11 @@ class SelectCountryFragment : BindingListFragment<FragmentSelectBinding>(
         // A divider is drawn between rows of the vertical list.
         list.addItemDecoration(DividerItemDecoration(requireContext(), RecyclerView.VERTICAL))
 
-        viewModel.onEach(SelectCountryState::selected, uniqueOnly()) {
-            // The scroll is delayed by 250 ms; indexOf gives -1 if the selection is not in the
-            // current list.
+        viewModel.onAsync(SelectCountryState::selected, uniqueOnly()) {
+            // The scroll to a selected country is delayed by 250 ms; no selection yet, no scroll
+            // (its position -1 would be refused).
             view.postDelayed({
-                list.smoothScrollToPosition(((adapter as CountryAdapter).currentList.indexOf(it())))
+                list.smoothScrollToPosition(((adapter as CountryAdapter).currentList.indexOf(it)))
             }, 250)
         }
         // Once the country is stored, machine selection follows (once for each new value).
