@@ -1,0 +1,73 @@
+package app.bluetooth.setup
+
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.BLUETOOTH_CONNECT
+import android.Manifest.permission.BLUETOOTH_SCAN
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import com.cyritro.sweetblue.rx.RxBleManager
+import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.setup.BluetoothConnectionActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The setup screen as BluetoothConnectionActivity opens it, over the stand-in machines (stubs/). */
+@RunWith(RobolectricTestRunner::class)
+class BluetoothSetupTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        System.setProperty(RxBleManager.MACHINES_PROPERTY, "00:11:22:33:44:55=BARISTA_T-1,00:11:22:33:44:66=Kettle")
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RxBleManager.MACHINES_PROPERTY)
+    }
+
+    private fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun open() = Robolectric.buildActivity(BluetoothConnectionActivity::class.java).setup().get()
+
+    private fun BluetoothConnectionActivity.screen() =
+        supportFragmentManager.findFragmentById(R.id.content) as BluetoothConnectionFragment
+
+    @Test
+    fun listsTheStandInMachinesWhoseNamesPassTheFilter() {
+        // From Android 12 on, the scan needs the Bluetooth permissions in place of location.
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
+        val activity = open()
+        idleUntil { activity.screen().list.visibility == View.VISIBLE }
+        val devices = (activity.screen().adapter as DeviceListAdapter).currentList
+        assertEquals(listOf("00:11:22:33:44:55"), devices.map { it.address })
+    }
+
+    @Test
+    fun aRefusedLocationPermissionClosesTheScreen() {
+        val activity = open()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(ACCESS_FINE_LOCATION, request.requestedPermissions.single())
+        shadowOf(activity).denyPermissions(ACCESS_FINE_LOCATION)
+        activity.screen().viewModelDelegate.let { activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1)) }
+        idleUntil { activity.isFinishing }
+    }
+}
