@@ -77,7 +77,7 @@ class ConnectionStateHandler(
             return devices
          }
          else -> {
-            val machine = o as CoffeeMachine
+            val machine = o as CoffeeMachine?
             return (manager.appSettingsRepository as AppSettingsRepositoryImpl).selectMachine(machine)
          }
       }

@@ -7,7 +7,11 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import androidx.startup.InitializationProvider
+import app.preferences.PreferencesStore
+import app.settings.AppSettingsRepositoryImpl
 import com.cyritro.sweetblue.rx.RxBleManager
+import de.miritra.melitta.connect.bluetooth.BleService
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.setup.BluetoothConnectionActivity
 import org.junit.After
@@ -46,6 +50,8 @@ class BluetoothSetupTest {
         assertTrue("timed out", done())
     }
 
+    private fun settings() = AppSettingsRepositoryImpl(PreferencesStore(app.getSharedPreferences(app.packageName + "_preferences", 0)))
+
     private fun open() = Robolectric.buildActivity(BluetoothConnectionActivity::class.java).setup().get()
 
     private fun BluetoothConnectionActivity.screen() =
@@ -59,6 +65,28 @@ class BluetoothSetupTest {
         idleUntil { activity.screen().list.visibility == View.VISIBLE }
         val devices = (activity.screen().adapter as DeviceListAdapter).currentList
         assertEquals(listOf("00:11:22:33:44:55"), devices.map { it.address })
+    }
+
+    @Test
+    fun aTappedMachineIsConnectedInTheServiceAndRemembered() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
+        val activity = open()
+        idleUntil { activity.screen().list.visibility == View.VISIBLE }
+        val list = activity.screen().list
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { activity.screen().connectingDialog.isShowing }
+        val service = shadowOf(app).nextStartedService
+        assertEquals(BleService::class.java.name, service.component!!.className)
+        // The system would now run the service.
+        val running = Robolectric.buildService(BleService::class.java, service).create().startCommand(0, 1).get()
+        idleUntil { shadowOf(running).lastForegroundNotification != null }
+        // Connected, its address stored, the (not yet synced) machine selected: the screen closes.
+        idleUntil(20) { activity.isFinishing }
+        assertEquals("00:11:22:33:44:55", settings().lastMacAddress.get())
+        assertTrue(settings().wasEverConnected.get())
+        assertTrue(!activity.screen().connectingDialog.isShowing)
     }
 
     @Test
