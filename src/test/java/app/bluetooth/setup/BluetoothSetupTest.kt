@@ -8,7 +8,10 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.startup.InitializationProvider
+import app.coffeemachine.data.MachineType
 import app.preferences.PreferencesStore
+import de.miritra.melitta.connect.coffeemachine.SwitchCoffeeMachineActivity
+import de.miritra.utils.binding.BindingListFragment
 import app.settings.AppSettingsRepositoryImpl
 import com.cyritro.sweetblue.rx.RxBleManager
 import de.miritra.melitta.connect.bluetooth.BleService
@@ -87,6 +90,17 @@ class BluetoothSetupTest {
         assertEquals("00:11:22:33:44:55", settings().lastMacAddress.get())
         assertTrue(settings().wasEverConnected.get())
         assertTrue(!activity.screen().connectingDialog.isShowing)
+    }
+
+    @Test
+    fun theAddMachineRowOfTheSwitchScreenResetsAllAndClearsTheSelectedMachine() {
+        settings().machineType.set(MachineType.BARISTA_T.typeId)
+        val activity = Robolectric.buildActivity(SwitchCoffeeMachineActivity::class.java).setup().get()
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.content) as BindingListFragment<*>
+        idleUntil { (screen.adapter.itemCount) > 0 }
+        screen.list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)); screen.list.layout(0, 0, 1000, 2000)
+        screen.list.findViewHolderForAdapterPosition(screen.adapter.itemCount - 1)!!.itemView.performClick()
+        idleUntil { settings().machineType.get() == 0 }
     }
 
     @Test
