@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.coffeemachine.data.MachineType
 import app.preferences.PreferencesStore
 import app.settings.AppSettingsRepositoryImpl
+import com.airbnb.mvrx.withState
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.main.MainActivity
 import de.miritra.melitta.connect.start.StartActivity
@@ -78,6 +79,7 @@ class OnboardingTest {
         countries.tap(1)
         // The list scrolls to the selection 250 ms later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        idleUntil { withState(countries.viewModel) { it.selected() } == country }
         assertTrue(activity.controls() is SelectCountryFragment)
         countries.tap(1)
         idleUntil { activity.controls() !is SelectCountryFragment }
