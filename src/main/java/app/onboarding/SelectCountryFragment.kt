@@ -46,8 +46,7 @@ class SelectCountryFragment : BindingListFragment<FragmentSelectBinding>(
         list.addItemDecoration(DividerItemDecoration(requireContext(), RecyclerView.VERTICAL))
 
         viewModel.onAsync(SelectCountryState::selected, uniqueOnly()) {
-            // The scroll to a selected country is delayed by 250 ms; no selection yet, no scroll
-            // (its position -1 would be refused).
+            // The scroll to the selected country is delayed by 250 ms.
             view.postDelayed({
                 list.smoothScrollToPosition(((adapter as CountryAdapter).currentList.indexOf(it)))
             }, 250)
@@ -64,5 +63,11 @@ class SelectCountryFragment : BindingListFragment<FragmentSelectBinding>(
         if (it.countries is Success) {
             (adapter as CountryAdapter).submitList(it.countries())
         }
+    }
+
+    companion object {
+        /** The properties the fragment delegates (the dialog listeners load the class by it). */
+        @JvmField
+        val properties: Array<kotlin.reflect.KProperty<*>> = arrayOf(SelectCountryFragment::viewModel)
     }
 }
