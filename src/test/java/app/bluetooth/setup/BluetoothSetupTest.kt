@@ -7,7 +7,9 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
+import de.miritra.melitta.connect.core.App
 import app.coffeemachine.data.MachineType
 import app.preferences.PreferencesStore
 import de.miritra.melitta.connect.coffeemachine.SwitchCoffeeMachineActivity
@@ -17,6 +19,7 @@ import com.cyritro.sweetblue.rx.RxBleManager
 import de.miritra.melitta.connect.bluetooth.BleService
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.setup.BluetoothConnectionActivity
+import de.miritra.melitta.connect.setup.InstallationManualActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,7 +75,8 @@ class BluetoothSetupTest {
 
     @Test
     fun aTappedMachineIsConnectedInTheServiceAndRemembered() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        // The app is in the foreground (the process lifecycle's start, which only one test sets up).
+        (app as App).appForegroundObserver.onStart(ProcessLifecycleOwner.get())
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
         val activity = open()
         idleUntil { activity.screen().list.visibility == View.VISIBLE }
@@ -101,6 +105,15 @@ class BluetoothSetupTest {
         screen.list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)); screen.list.layout(0, 0, 1000, 2000)
         screen.list.findViewHolderForAdapterPosition(screen.adapter.itemCount - 1)!!.itemView.performClick()
         idleUntil { settings().machineType.get() == 0 }
+    }
+
+    @Test
+    fun theAppComingToTheForegroundConnectsToTheLastMachine() {
+        settings().lastMacAddress.set("00:11:22:33:44:55")
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.buildActivity(InstallationManualActivity::class.java).setup()
+        idleUntil { shadowOf(app).peekNextStartedService() != null }
+        assertEquals("00:11:22:33:44:55", shadowOf(app).nextStartedService.getStringExtra("deviceAddress"))
     }
 
     @Test
