@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import fr.castorflex.android.verticalviewpager.VerticalViewPager
 import app.camera.ComponentContainer
 import app.settings.AppSettingsRepositoryImpl
 import app.sync.extensions.startPersonalSync
@@ -86,7 +87,7 @@ class ServiceScreensTest {
     }
 
     private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+        view.visibility == View.GONE -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
@@ -144,6 +145,25 @@ class ServiceScreensTest {
         row(list(offline, R.id.recycler, device), device).findViewById<View>(R.id.button).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(offline.getString(R.string.register_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun manualContentsJumpToTheirPageAndZoomStopsAtItsBounds() {
+        val activity = open(ManualActivity::class.java)
+        val contents = list(activity, R.id.table_of_contents, "Care")
+        assertEquals(listOf("Getting started", "Care"), texts(contents))
+        row(contents, "Care").performClick()
+        assertEquals(1, activity.findViewById<VerticalViewPager>(R.id.pager).currentItem)
+        val menu = shadowOf(activity).optionsMenu
+        repeat(5) { shadowOf(activity).clickMenuItem(R.id.action_zoom_out) }
+        activity.invalidateOptionsMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(menu.findItem(R.id.action_zoom_out).isEnabled)
+        repeat(8) { shadowOf(activity).clickMenuItem(R.id.action_zoom_in) }
+        activity.invalidateOptionsMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(menu.findItem(R.id.action_zoom_in).isEnabled)
+        assertTrue(menu.findItem(R.id.action_zoom_out).isEnabled)
     }
 
     @Test
