@@ -32,7 +32,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import de.miritra.melitta.connect.coffeemachine.SwitchCoffeeMachineActivity
 import server.StandInServer
 
 /** Service & contact, export contacts, My area, the manual and the tutorials, opened as the drawer and dashboard open them, over the stand-in's synced data. */
@@ -145,6 +149,20 @@ class ServiceScreensTest {
         row(list(offline, R.id.recycler, device), device).findViewById<View>(R.id.button).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(offline.getString(R.string.register_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun machineSwitchWithoutBluetoothKeepsTheMachineAndToasts() {
+        val activity = open(MyMelittaActivity::class.java)
+        val switch = activity.getString(R.string.my_melitta_switch)
+        row(list(activity, R.id.recycler, switch), switch).findViewById<View>(R.id.button).performClick()
+        val machines = open(SwitchCoffeeMachineActivity::class.java, next(activity))
+        row(list(machines, R.id.list, "Machine TS"), "Machine TS").performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // No machine answers over Bluetooth here: the machine in use stays and the code's toast shows.
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(machines.getString(2131886127), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(machines).nextStartedActivity)
     }
 
     @Test
