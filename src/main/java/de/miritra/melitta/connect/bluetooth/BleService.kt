@@ -17,6 +17,7 @@ import androidx.core.app.ServiceCompat
 import androidx.core.content.res.ResourcesCompat
 import dagger.hilt.android.AndroidEntryPoint
 import de.miritra.melitta.connect.R
+import de.miritra.melitta.connect.main.MainActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -141,8 +142,7 @@ class BleService : Hilt_BleService() {
         notificationBuilder?.let { return it }
 
         val pendingIntent: PendingIntent =
-            // MainActivity by name: the machine layer builds before the main screen does.
-            Intent().setClassName(this, "de.miritra.melitta.connect.main.MainActivity").let { notificationIntent ->
+            Intent(this, MainActivity::class.java).let { notificationIntent ->
                 notificationIntent.flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 // Clear-top and single-top bring an existing MainActivity forward instead of
