@@ -29,23 +29,20 @@ import de.miritra.melitta.connect.setup.BluetoothConnectionActivity
 import de.miritra.melitta.connect.staticcontent.ImprintActivity
 import de.miritra.melitta.connect.staticcontent.PartnerLinksActivity
 import de.miritra.melitta.connect.tutorial.TutorialListActivity
-import java.io.File
 import java.util.UUID
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StandInServer
+import server.StandInServerRule
 
 /**
  * The main screen as the app starts it after onboarding (country and machine stored), with the
@@ -54,25 +51,17 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule
-    val temp = TemporaryFolder()
-    private lateinit var server: StandInServer
+    val standIn = StandInServerRule()
     private lateinit var app: App
 
     @Before
     fun setUp() {
-        val data = temp.newFolder("data")
-        File("stubs/server/data").copyRecursively(data)
-        server = StandInServer(data).start()
-        server.hostProperties().forEach { (key, value) -> System.setProperty(key, value) }
         app = RuntimeEnvironment.getApplication() as App
         app.getSharedPreferences(app.packageName + "_preferences", 0).edit()
             .putString("country_code", "DE")
             .putString("coffee_machine_id", "95ab8030-cbd0-45e0-bdca-7795a3263e83")
             .putInt("selected_machine_type", 258).commit()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 

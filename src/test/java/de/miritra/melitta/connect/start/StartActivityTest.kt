@@ -7,43 +7,32 @@ import androidx.recyclerview.widget.RecyclerView
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.core.App
 import de.miritra.melitta.connect.main.MainActivity
-import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.StandInServer
+import server.StandInServerRule
 
 /** The program's start: the launcher from the manifest, onboarding and its routing, with the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
 class StartActivityTest {
     @get:Rule
-    val temp = TemporaryFolder()
-    private lateinit var server: StandInServer
+    val standIn = StandInServerRule()
     private lateinit var app: App
 
     @Before
     fun setUp() {
-        val data = temp.newFolder("data")
-        File("stubs/server/data").copyRecursively(data)
-        server = StandInServer(data).start()
-        server.hostProperties().forEach { (key, value) -> System.setProperty(key, value) }
         app = RuntimeEnvironment.getApplication() as App
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 

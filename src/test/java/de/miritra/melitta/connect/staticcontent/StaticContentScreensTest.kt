@@ -15,19 +15,15 @@ import dashboard.DashboardAdapter
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.core.App
 import de.miritra.melitta.connect.main.MainActivity
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
+import server.StandInServerRule
 
 /**
  * The imprint, licences, partner links and privacy policy as the drawer and the dashboard of the
@@ -36,20 +32,7 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class StaticContentScreensTest {
     @get:Rule
-    val temp = TemporaryFolder()
-
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        val data = temp.newFolder("data")
-        File("stubs/server/data").copyRecursively(data)
-        server = StandInServer(data).start()
-        server.hostProperties().forEach { (key, value) -> System.setProperty(key, value) }
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    val standIn = StandInServerRule()
 
     private fun idle(until: () -> Boolean = { false }) {
         repeat(30) {
