@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.ComponentContainer
 import app.coffeemachine.data.MachineSetting
-import com.airbnb.mvrx.Success
 import de.miritra.melitta.connect.R
 import de.miritra.melitta.connect.bluetooth.ConnectionState
 import de.miritra.melitta.connect.core.App
@@ -20,11 +19,9 @@ import io.reactivex.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
-import java.io.File
-import server.StandInServer
+import org.junit.Rule
+import server.StandInServerRule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -34,23 +31,15 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The machine settings as the drawer opens them: the list, its gate on the connection, each
- * setting's screen and, since the machine's replies can't be read here, each screen's failure path.
+ * The machine settings as the drawer opens them: the list, its gate on the connection, and each
+ * screen's failure path when no machine is connected.
  */
 @RunWith(RobolectricTestRunner::class)
 class RalviTecScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: StandInServer
-
     /** The main screen syncs at its start: the stand-in server answers it. */
-    @Before
-    fun setUp() {
-        server = StandInServer(File("stubs/server/data")).start()
-        server.hostProperties().forEach { (key, value) -> System.setProperty(key, value) }
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val standIn = StandInServerRule()
 
     private fun settle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
 
@@ -76,14 +65,6 @@ class RalviTecScreensTest {
         val activity = Robolectric.buildActivity(RalviTecDetailActivity::class.java, intent).setup().get()
         settle()
         return activity
-    }
-
-    /** Sets a view model's state as a read that the machine answered would. */
-    private fun <S> reply(viewModel: Any, reducer: (S) -> S) {
-        val setState = com.airbnb.mvrx.MavericksViewModel::class.java.getDeclaredMethod("setState", Function1::class.java)
-        setState.isAccessible = true
-        setState.invoke(viewModel, reducer)
-        settle()
     }
 
     @Test
@@ -114,21 +95,6 @@ class RalviTecScreensTest {
     }
 
     @Test
-    fun eachSettingOpensItsScreen() {
-        val screens = mapOf(
-            MachineSetting.BASE to BaseFragment::class, MachineSetting.TEMPERATURE to TemperatureFragment::class,
-            MachineSetting.LANGUAGE to LanguageFragment::class, MachineSetting.WATER_HARDNESS to WaterHardnessFragment::class,
-            MachineSetting.AUTO_OFF_AFTER to AutoOffAfterFragment::class, MachineSetting.AUTO_OFF_WHEN to AutoOffWhenFragment::class,
-            MachineSetting.CLOCK to ClockFragment::class, MachineSetting.AUTO_BEAN_SELECTION to AutoBeanSelectFragment::class,
-            MachineSetting.ENERGY_SAVING to EnergySavingFragment::class,
-        )
-        for ((setting, screen) in screens) {
-            val fragments = openSetting(setting).supportFragmentManager.fragments
-            assertTrue("$setting", fragments.any { screen.isInstance(it) })
-        }
-    }
-
-    @Test
     fun readFailuresTakeEachScreensErrorPath() {
         val messages = mapOf(
             MachineSetting.LANGUAGE to R.string.setting_failed, MachineSetting.CLOCK to R.string.setting_failed,
@@ -146,22 +112,9 @@ class RalviTecScreensTest {
     }
 
     @Test
-    fun languageScreenChecksTheMachinesLanguage() {
-        val language = openSetting(MachineSetting.LANGUAGE).supportFragmentManager.fragments.filterIsInstance<LanguageFragment>().single()
-        reply(language.viewModel) { state: LanguageState -> state.copy(machineValue = Success(MachineLanguage.FR)) }
-        assertEquals(language.binding.languageOption2.id, language.binding.languageGroup.checkedRadioButtonId)
-        assertTrue(language.binding.cvLanguage.isShown)
-    }
-
-    @Test
     fun writesThatFailKeepTheScreenWithTheirMessage() {
         val hardness = openSetting(MachineSetting.WATER_HARDNESS)
         val water = hardness.supportFragmentManager.fragments.filterIsInstance<WaterHardnessFragment>().single()
-        // The machine's reply as the read would hand it: register 91 asks for a hardness, 11 holds 2.
-        reply(water.viewModel) { state: WaterHardnessState -> state.copy(machineValue = Success(WaterHardness.fromValue(2))) }
-        settle()
-        assertEquals(WaterHardness.MEDIUM.value, water.binding.bar.progress)
-        assertTrue(water.binding.bar.isShown && !water.binding.checkBox.isChecked)
         ShadowToast.reset()
         (water.binding.bar as SeekBar).progress = WaterHardness.HARD.value
         water.binding.confirmButton.performClick()

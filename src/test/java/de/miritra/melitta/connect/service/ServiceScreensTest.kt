@@ -38,6 +38,8 @@ import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import de.miritra.melitta.connect.coffeemachine.SwitchCoffeeMachineActivity
 import server.StandInServer
+import android.bluetooth.BluetoothAdapter
+import de.miritra.melitta.connect.setup.BluetoothConnectionActivity
 
 /** Service & contact, export contacts, My area, the manual and the tutorials, opened as the drawer and dashboard open them, over the stand-in's synced data. */
 @RunWith(RobolectricTestRunner::class)
@@ -152,17 +154,31 @@ class ServiceScreensTest {
     }
 
     @Test
-    fun machineSwitchWithoutBluetoothKeepsTheMachineAndToasts() {
+    fun machineSwitchedOnlyWithBluetoothThenItsSetupOpens() {
         val activity = open(MyMelittaActivity::class.java)
         val switch = activity.getString(R.string.my_melitta_switch)
         row(list(activity, R.id.recycler, switch), switch).findViewById<View>(R.id.button).performClick()
         val machines = open(SwitchCoffeeMachineActivity::class.java, next(activity))
-        row(list(machines, R.id.list, "Machine TS"), "Machine TS").performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        // No machine answers over Bluetooth here: the machine in use stays and the code's toast shows.
+        val confirm = {
+            row(list(machines, R.id.list, "Machine TS"), "Machine TS").performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        val settings = component.appSettingsRepository.get()
+        val before = settings.getMachineType().blockingFirst()
+        // Without Bluetooth the machine in use stays and the code's toast shows.
+        confirm()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(machines.getString(2131886127), ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(machines).nextStartedActivity)
+        assertEquals(before, settings.getMachineType().blockingFirst())
+
+        // With Bluetooth on, the chosen machine is saved and its Bluetooth setup opens.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        confirm()
+        var opened: Intent? = null
+        waitFor { opened = shadowOf(machines).nextStartedActivity; opened != null }
+        assertEquals(BluetoothConnectionActivity::class.java.name, opened!!.component!!.className)
+        assertEquals(259, settings.getMachineType().blockingFirst())
     }
 
     @Test
