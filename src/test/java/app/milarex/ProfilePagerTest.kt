@@ -1,5 +1,6 @@
 package app.milarex
 
+import testing.waitFor
 import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
 import android.os.Bundle
@@ -42,15 +43,6 @@ import org.robolectric.shadows.ShadowToast
 /** The profile pager as My Coffee opens it, with the machine connected. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePagerTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private inline fun <reified F : Fragment> FragmentActivity.find(): F {
         waitFor { supportFragmentManager.fragments.any { it is F && it.view != null } }

@@ -1,5 +1,6 @@
 package app.ralvitec
 
+import testing.settle
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -40,8 +40,6 @@ class RalviTecScreensTest {
     /** The main screen syncs at its start: the stand-in server answers it. */
     @get:Rule
     val standIn = StandInServerRule()
-
-    private fun settle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
 
     /** Opens the list from the main screen's drawer item, as the program does. */
     private fun openList(machineType: Int): RalviTecListActivity {

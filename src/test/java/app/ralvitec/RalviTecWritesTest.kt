@@ -1,5 +1,6 @@
 package app.ralvitec
 
+import testing.settle
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.view.View
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
@@ -71,8 +71,6 @@ class RalviTecWritesTest {
             }
         }
     }
-
-    private fun settle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
 
     /** A register and its value as the frames carry them. */
     private fun request(register: Int, value: Int) = ByteBuffer.allocate(6).putShort(register.toShort()).putInt(value).array()

@@ -69,14 +69,7 @@ class ServiceScreensTest {
         component.syncRequest.get().startPersonalSync().subscribe({}, {})
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out " + server.requests.map { it.path } }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = testing.waitFor(detail = { server.requests.map { it.path } }, condition = condition)
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
         Robolectric.buildActivity(type, intent).setup().get()
