@@ -9,10 +9,9 @@ fun <T : Any> T?.wrapNullable(): Requirement<T> = AppUtils.wrapNullable(this)
 /** The extension form of [AppUtils.flatMapToMaybe]: the values of the satisfied requirements. */
 fun <T : Any> Observable<out Requirement<T>>.flatMapToMaybe(): Observable<T> = AppUtils.flatMapToMaybe(this)
 
-/** The typed extension form of [AppUtils.getValueOrNull]: the value of a Some, else null. */
-@Suppress("UNCHECKED_CAST")
-fun <T : Any> Requirement<T>?.getValueOrNull(): T? = this?.let { AppUtils.getValueOrNull(it) as T? }
+/** [valueOrNull] for a requirement that may itself be null. */
+fun <T : Any> Requirement<T>?.getValueOrNull(): T? = this?.valueOrNull()
 
-/** The value of a Some, else null (what the merged reducers and filters read). */
+/** The typed extension form of [AppUtils.getValueOrNull]: the value of a Some, else null. */
 @Suppress("UNCHECKED_CAST")
 fun <T> Requirement<T>.valueOrNull(): T? = AppUtils.getValueOrNull(this) as T?
