@@ -14,6 +14,7 @@ import app.milarex.MilaRexPagerViewModel
 import app.milarex.ProfilePagerAdapter
 import app.milarex.ProfileRepositoryImpl
 import app.util.isComplete
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dashboard.MainViewModel
@@ -145,9 +146,8 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
     }
 
     private operator fun invoke(state: TemperatureState, fragment: TemperatureFragment) {
-        // Only the update state is checked here; unlike the other screens there is no machine
-        // value to wait for.
-        if (isComplete(state.update)) {
+        // The content doesn't wait for the read; a failed read shows the error view.
+        if (state.machineValue !is Fail && isComplete(state.update)) {
             fragment.binding.errorView.visibility = View.GONE
             fragment.binding.contentGroup.visibility = View.VISIBLE
         } else {

@@ -104,9 +104,11 @@ class RalviTecScreensTest {
             assertTrue("$setting", activity.isFinishing)
             assertEquals("$setting", app.getString(message), ShadowToast.getTextOfLatestToast())
         }
-        // The rinsing-off screen stays and shows its error view instead of the switch.
+        // The rinsing-off and temperature screens stay and show their error views instead of their controls.
         val rinsing = openSetting(MachineSetting.BASE).supportFragmentManager.fragments.filterIsInstance<BaseFragment>().single()
         assertTrue(rinsing.binding.errorView.isShown && !rinsing.binding.contentGroup.isShown)
+        val temperature = openSetting(MachineSetting.TEMPERATURE).supportFragmentManager.fragments.filterIsInstance<TemperatureFragment>().single()
+        assertTrue(temperature.binding.errorView.isShown && !temperature.binding.contentGroup.isShown)
     }
 
     @Test

@@ -93,10 +93,23 @@ class RalviTecWritesTest {
     }
 
     @Test
-    fun screensShowTheReadValueAndWriteTheChoiceToTheirRegister() {
+    fun temperatureScreenShowsTheReadValueWritesTheChoiceAndKeepsTheScreenOnARefusal() {
         val temperature = open(MachineSetting.TEMPERATURE, TemperatureFragment::class.java, 22 to 2)
-        assertTrue(temperature.binding.contentGroup.isShown)
+        assertEquals(R.id.temperatureHigh, temperature.binding.temperatureGroup.checkedRadioButtonId)
+        temperature.binding.temperatureGroup.check(R.id.temperatureLow)
+        temperature.binding.saveButton.performClick()
+        assertWritten(22, 0)
+        assertTrue(activity.isFinishing)
 
+        acknowledged = false
+        open(MachineSetting.TEMPERATURE, TemperatureFragment::class.java, 22 to 1).binding.saveButton.performClick()
+        assertWritten(22, 1)
+        assertEquals(app.getString(R.string.setting_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun screensShowTheReadValueAndWriteTheChoiceToTheirRegister() {
         val energy = open(MachineSetting.ENERGY_SAVING, EnergySavingFragment::class.java, 12 to EnergySavingSetting.ECO_MODE.value)
         assertFalse(energy.binding.checkBoxTurboMode.isChecked)
         energy.binding.checkBoxTurboMode.performClick()

@@ -3,7 +3,9 @@ package de.miritra.melitta.connect.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,11 +18,15 @@ public final class FragmentTemperatureBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
   @NonNull public final LinearLayout contentGroup;
   @NonNull public final TextView errorView;
+  @NonNull public final RadioGroup temperatureGroup;
+  @NonNull public final Button saveButton;
 
-  private FragmentTemperatureBinding(LinearLayout rootView, LinearLayout contentGroup, TextView errorView) {
+  private FragmentTemperatureBinding(LinearLayout rootView, LinearLayout contentGroup, TextView errorView, RadioGroup temperatureGroup, Button saveButton) {
     this.rootView = rootView;
     this.contentGroup = contentGroup;
     this.errorView = errorView;
+    this.temperatureGroup = temperatureGroup;
+    this.saveButton = saveButton;
   }
 
   @Override @NonNull
@@ -57,7 +63,17 @@ public final class FragmentTemperatureBinding implements ViewBinding {
       if (errorView == null) {
         break missingId;
       }
-      return new FragmentTemperatureBinding((LinearLayout) rootView, contentGroup, errorView);
+      id = R.id.temperatureGroup;
+      RadioGroup temperatureGroup = ViewBindings.findChildViewById(rootView, id);
+      if (temperatureGroup == null) {
+        break missingId;
+      }
+      id = R.id.saveButton;
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+      return new FragmentTemperatureBinding((LinearLayout) rootView, contentGroup, errorView, temperatureGroup, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
