@@ -38,8 +38,8 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
 	private ViewPager viewPager;
 	private PagerAdapter adapter;
 	private AnimationType animationType;
-	private int radius = 6;
-	private int spacing = 8;
+	private final int radius = 6;
+	private final int spacing = 8;
 
 	public PageIndicatorView(Context context)
 	{
@@ -64,18 +64,6 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
 	public void setAnimationType(AnimationType type)
 	{
 		animationType = type;
-	}
-
-	public void setRadius(int radiusDp)
-	{
-		radius = radiusDp;
-		requestLayout();
-	}
-
-	public void setPadding(int spacingDp)
-	{
-		spacing = spacingDp;
-		requestLayout();
 	}
 
 	public void setViewPager(@Nullable ViewPager pager)

@@ -2,9 +2,9 @@ package crypto;
 
 import app.data.RingBuffer;
 
-// The protocol's frame cipher, in plain form: each byte is XORed with the key material that the
-// app derives into its encoder (RingBuffer.result), repeated, and on the way out also with the
-// 2-byte session key. Without material or key the bytes pass unchanged.
+// A byte cipher over the frames: each byte is XORed with the key material that the app derives
+// into its encoder (RingBuffer.result), repeated, and on the way out also with the 2-byte session
+// key. Without material or key the bytes pass unchanged.
 public final class ReadChannel {
     public RingBuffer format;
 

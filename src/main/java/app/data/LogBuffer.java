@@ -1,5 +1,7 @@
 package app.data;
 
+import app.db.mapper.RecipeStore;
+
 import java.util.concurrent.ArrayBlockingQueue;
 
 public final class LogBuffer {

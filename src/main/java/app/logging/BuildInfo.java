@@ -6,7 +6,7 @@ public final class BuildInfo {
     /**
      * Every BuildInfo creates its own ProtocolCodec; the shared one is reached through instance.
      */
-    public final ProtocolCodec lock = new ProtocolCodec(0);
+    public final ProtocolCodec lock = new ProtocolCodec();
     public static final BuildInfo instance = new BuildInfo();
 
     public static final String tag = ProtocolCodec.class.getName();

@@ -44,8 +44,7 @@ public final class FilterPredicate implements Predicate {
   @Override
   public boolean test(Object p0)  {
     Boolean ret;
-    // Every kind calls the wrapped function directly (the cases of another version stand in
-    // FilterPredicateOtherParts.java, out of the build).
+    // Every kind calls the wrapped function directly.
     switch (this.kind) {
       case 0:
         // A null result from the function unboxes to a NullPointerException on return.

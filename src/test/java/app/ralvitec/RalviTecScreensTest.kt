@@ -96,13 +96,15 @@ class RalviTecScreensTest {
     fun readFailuresTakeEachScreensErrorPath() {
         val messages = mapOf(
             MachineSetting.LANGUAGE to R.string.setting_failed, MachineSetting.CLOCK to R.string.setting_failed,
-            MachineSetting.AUTO_BEAN_SELECTION to R.string.setting_failed,
+            MachineSetting.AUTO_BEAN_SELECTION to null,
             MachineSetting.AUTO_OFF_AFTER to R.string.cannot_read_machine_state,
         )
         for ((setting, message) in messages) {
+            ShadowToast.reset()
             val activity = openSetting(setting)
             assertTrue("$setting", activity.isFinishing)
-            assertEquals("$setting", app.getString(message), ShadowToast.getTextOfLatestToast())
+            // The automatic bean selection closes with no message of its own.
+            assertEquals("$setting", message?.let { app.getString(it) }, ShadowToast.getTextOfLatestToast())
         }
         // The rinsing-off and temperature screens stay and show their error views instead of their controls.
         val rinsing = openSetting(MachineSetting.BASE).supportFragmentManager.fragments.filterIsInstance<BaseFragment>().single()

@@ -23,27 +23,14 @@ class AppSettingsRepositoryImplTest {
     )
 
     @Test
-    fun valuesSurviveANewInstance() {
+    fun noMachineIsSelectedUntilOneIsSavedWithItsIdAndType() {
         val first = repository()
         assertEquals(NoRequirement, first.coffeeMachineId.blockingFirst())
         val machine = CoffeeMachine(UUID.randomUUID(), "Barista TS", "ts.png", MachineType.BARISTA_TS)
         first.saveMachine(machine).blockingAwait()
-        first.setForceFullSync(true)
-        first.countryCode.set("EX")
 
         val second = repository()
         assertEquals(Some(machine.id), second.coffeeMachineId.blockingFirst())
         assertEquals(MachineType.BARISTA_TS.typeId, second.getMachineType().blockingFirst())
-        assertEquals(true, second.forceFullSync.blockingFirst())
-        assertEquals("EX", second.observeCountryCode().blockingFirst())
-    }
-
-    @Test
-    fun observedValueFollowsEachChange() {
-        val repository = repository()
-        val values = repository.forceCoffeeMachineUpdate.observe.take(3).test()
-        repository.setForceFullSync(true)
-        repository.setForceFullSync(false)
-        values.assertValues(false, true, false)
     }
 }

@@ -324,8 +324,6 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 }
                 Unit
             }
-            // Ids 25 to 28 and the old fallback (energy saving) are other-version settings
-            // renderers, out of the build in DispatchingFunctionSettingsParts.kt.
             else -> throw NoWhenBranchMatchedException()
         }
     }

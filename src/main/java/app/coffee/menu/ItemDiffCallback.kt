@@ -31,8 +31,6 @@ class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
         // Mode 8: the machine settings (RalviTecAdapter), one enum constant a row.
         8 -> oldItem === newItem
         9 -> (oldItem as DirectKey).id == (newItem as DirectKey).id
-        // Only one item per itemType can be told apart; two items of the same type are treated as
-        // the same row.
         10 -> (oldItem as DashboardItem).id == (newItem as DashboardItem).id
         11 -> (oldItem as TableOfContentsItem).title == (newItem as TableOfContentsItem).title
         12 -> (oldItem as ProfileItem).profileNumber == (newItem as ProfileItem).profileNumber

@@ -94,6 +94,10 @@ class BluetoothSetupTest {
         assertEquals("00:11:22:33:44:55", settings().lastMacAddress.get())
         assertTrue(settings().wasEverConnected.get())
         assertTrue(!activity.screen().connectingDialog.isShowing)
+        // The action of the service's notification stops it.
+        shadowOf(running).lastForegroundNotification.actions.single().actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BleService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
 
     @Test

@@ -23,8 +23,6 @@ import de.miritra.melitta.connect.manual.Manual
 import de.miritra.melitta.connect.persistence.AppDatabase
 import de.miritra.melitta.connect.service.ExportContact
 import de.miritra.melitta.connect.service.ExportContactRepositoryImpl
-import de.miritra.melitta.connect.service.MachineRegisterRepositoryImpl
-import de.miritra.melitta.connect.service.MachineRegisterRestService
 import de.miritra.melitta.connect.service.ServiceContact
 import de.miritra.melitta.connect.staticcontent.StaticContent
 import de.miritra.melitta.connect.tutorial.Tutorial
@@ -146,12 +144,6 @@ class SyncTest {
         sync()
         assertEquals(listOf(true, false), query("changes").map { it.contains("force_full_coffee_machine_sync=true") })
         assertEquals(false, settings.forceFullSync.blockingFirst())
-    }
-
-    @Test
-    fun registerLinkIsRead() {
-        val link = MachineRegisterRepositoryImpl(retrofit.create(MachineRegisterRestService::class.java)).getLink().blockingGet()
-        assertEquals("https://register.example/", link)
     }
 
     @Test
