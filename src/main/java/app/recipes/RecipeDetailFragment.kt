@@ -58,7 +58,7 @@ class RecipeDetailFragment : BindingListFragment<FragmentBaseRecipeDetailBinding
 
     fun confirmExit() {
         // Leaves at once only when both components and the recipe type still equal their initial
-        // values; any change asks before discarding.
+        // values; any change asks whether to save it on the machine before leaving.
         when (initialComponent1 == component1 && initialComponent2 == component2 && savedRecipeType == recipeType) {
             true -> {
                 requireActivity().finish()

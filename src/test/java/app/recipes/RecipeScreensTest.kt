@@ -142,7 +142,11 @@ class RecipeScreensTest {
         shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 30, true)
         changed.onBackPressedDispatcher.onBackPressed()
         assertFalse(changed.isFinishing)
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog.isShowing)
+        // The positive button saves the recipe on the machine, the negative one leaves without saving.
+        assertEquals(listOf("Save", "Leave without saving"),
+            listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map { dialog.getButton(it).text.toString() })
     }
 
     @Test

@@ -138,6 +138,7 @@ class FreestyleRecipeTest {
         assertEquals(View.VISIBLE, editor.binding.addComponentButton.visibility)
         addComponent(editor, R.id.waterRadioButton)
         assertEquals(View.INVISIBLE, editor.binding.addComponentButton.visibility)
+        assertTrue(editor.componentViews.all { it.seekBar.height > 0 })
     }
 
     @Test
@@ -172,6 +173,10 @@ class FreestyleRecipeTest {
         changed.onBackPressedDispatcher.onBackPressed()
         assertFalse(changed.isFinishing)
         assertEquals(changed.getString(R.string.exit_message), latestMessage())
+        // The positive button opens the save screen, the negative one leaves without saving.
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertEquals(listOf("Save", "Leave without saving"),
+            listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map { dialog.getButton(it).text.toString() })
         press(DialogInterface.BUTTON_NEGATIVE)
         assertTrue(changed.isFinishing)
     }

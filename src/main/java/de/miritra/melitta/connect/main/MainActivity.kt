@@ -2,8 +2,8 @@ package de.miritra.melitta.connect.main
 
 import app.camera.AppCompatOwner
 import app.camera.ScanFilter
+import app.wire.IntentLauncher.buildConnectUri
 import androidx.core.content.ContextCompat
-import androidx.core.net.toUri
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.commit
 import android.content.Context
@@ -106,7 +106,7 @@ class MainActivity : AppCompatOwner<ActivityMainBinding>(
 
             val coffeeMachine = state.coffeeMachine
             if (coffeeMachine is Success) {
-                val request = ImageRequestBuilder.newBuilderWithSource(coffeeMachine().image.toUri())
+                val request = ImageRequestBuilder.newBuilderWithSource(coffeeMachine().image.buildConnectUri())
                     .setCacheChoice(ImageRequest.CacheChoice.DEFAULT)
                     .build()
                 // Passing the old controller lets Fresco reuse it instead of building a new one on

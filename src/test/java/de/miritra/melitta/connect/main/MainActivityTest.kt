@@ -3,9 +3,11 @@ package de.miritra.melitta.connect.main
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -14,9 +16,13 @@ import app.coffee.menu.CoffeeMenuAdapter
 import app.coffee.menu.ItemClickListener
 import app.milarex.DirectKey
 import app.milarex.DirectKeyType
+import app.network.Hosts
 import app.recipes.RecipeManager
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.withState
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import dashboard.DashboardAdapter
 import dashboard.DashboardItemType
 import de.miritra.melitta.connect.R
@@ -33,6 +39,7 @@ import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -101,6 +108,10 @@ class MainActivityTest {
             rows.map { it.id })
         val names = listOf<Short>(200, 201).map { app.getString(RecipeManager.findBaseRecipe(it)!!.nameRes) }
         assertEquals(names.toSet(), rows.filter { it.id == DashboardItemType.PREPARE_FAVORITE }.map { it.title }.toSet())
+        // the header requests the stored machine's image from the files host
+        val header = activity.binding.recyclerView.controller as PipelineDraweeController
+        val machineImage = ImageRequestBuilder.newBuilderWithSource(Uri.parse(Hosts.files + "images/machine_t.png")).build()
+        assertTrue(header.isSameImageRequest(Fresco.newDraweeControllerBuilder().setImageRequest(machineImage).build()))
         // a favourite opens its recipe, to be prepared at once
         tap(activity, 1)
         val next = shadowOf(activity).nextStartedActivity
@@ -154,6 +165,7 @@ class MainActivityTest {
             idle()
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals(app.getString(R.string.espresso), dialog.findViewById<TextView>(R.id.title)!!.text.toString())
+            dialog.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = true
             dialog.getButton(button).performClick()
             idle()
             assertFalse(dialog.isShowing)
@@ -165,6 +177,7 @@ class MainActivityTest {
                 assertEquals(BaseRecipeDetailActivity::class.java.name, next.component!!.className)
                 assertEquals(key.id, next.getShortExtra("recipeId", 0))
                 assertEquals(true, next.getBooleanExtra("prepare_instantly", false))
+                assertEquals(true, next.getBooleanExtra("two_cups", false))
             }
         }
     }
