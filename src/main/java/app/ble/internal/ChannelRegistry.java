@@ -103,8 +103,19 @@ public final class ChannelRegistry implements ChannelProvider {
                 }
             }
 
-            // A task that throws leaves the flag set, and later drains return at once.
-            task.run(handler);
+            // A task that throws clears the flag before its exception propagates, so later drains
+            // still run.
+            boolean ran = false;
+            try {
+                task.run(handler);
+                ran = true;
+            } finally {
+                if (!ran) {
+                    synchronized (this.channels) {
+                        this.draining = false;
+                    }
+                }
+            }
         }
     }
 
