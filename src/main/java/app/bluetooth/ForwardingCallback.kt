@@ -65,9 +65,11 @@ class ForwardingCallback(private val kind: Int,
             }
          }
          val viewModel = fragment.viewModel
-         // A null id makes this cast throw before the recipe is loaded.
-         viewModel.setState(MatchFreestyleIdAction(recipeId as UUID, 0))
-         viewModel.loadRecipe(recipeId)
+         // The recipe is matched and loaded only when an id came back.
+         if (recipeId != null) {
+            viewModel.setState(MatchFreestyleIdAction(recipeId, 0))
+            viewModel.loadRecipe(recipeId)
+         }
          fragment.setComponents(fragment.components)
          // With prepareAfterSave set, the saved components are prepared and the prepare button is
          // turned off.
