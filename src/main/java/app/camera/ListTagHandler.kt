@@ -19,6 +19,7 @@ import org.xml.sax.XMLReader
 class ListTagHandler(val context: Context) : Html.TagHandler {
     private val tagStack = Vector<String>()
     private var orderedIndex = 0
+    private val indexStack = Vector<Int>()
 
     override fun handleTag(
         opening: Boolean,
@@ -26,15 +27,18 @@ class ListTagHandler(val context: Context) : Html.TagHandler {
         output: Editable,
         xmlReader: XMLReader
     ) {
-        // Opening or closing any container resets the item counter, so numbering restarts inside
-        // each nested list.
+        // Opening a container resets the item counter, so numbering restarts inside each nested
+        // list; closing it restores the enclosing list's counter.
         if (tag == "ul" || tag == "ol" || tag == "dd" || tag == "parent") {
             if (opening) {
                 tagStack.add(tag)
+                indexStack.add(orderedIndex)
+                orderedIndex = 0
             } else {
-                tagStack.remove(tag)
+                val i = tagStack.lastIndexOf(tag)
+                if (i >= 0) tagStack.removeAt(i)
+                orderedIndex = if (indexStack.isEmpty()) 0 else indexStack.removeAt(indexStack.lastIndex)
             }
-            orderedIndex = 0
         } else if ((tag == "li" && !opening) || (tag == "check" && !opening)) {
             // A closing li or check with no open container leaves the stack empty, and lastElement
             // then throws NoSuchElementException.

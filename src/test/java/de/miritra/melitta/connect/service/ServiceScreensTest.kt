@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import fr.castorflex.android.verticalviewpager.VerticalViewPager
 import app.camera.ComponentContainer
+import app.wire.IntentLauncher
 import app.settings.AppSettingsRepositoryImpl
 import app.sync.extensions.startPersonalSync
 import de.miritra.melitta.connect.R
@@ -201,5 +202,11 @@ class ServiceScreensTest {
         val pager = detail.findViewById<ViewPager>(R.id.viewPager)
         waitFor { (pager.adapter?.count ?: 0) == 2 }
         assertTrue("Fill the tank" in texts(pager))
+    }
+
+    @Test
+    fun tutorialTextNumbersOnAfterANestedList() {
+        val text = IntentLauncher.toSpannedHtml(app, "<ol><li>Open</li><li>Fill</li><ul><li>water</li></ul><li>Close</li></ol>")
+        assertEquals("1. Open\n2. Fill\nwater\n3. Close\n", text.toString())
     }
 }
