@@ -122,8 +122,8 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                 val favorite = state.favorite.invoke()
                 val favoriteRepository = viewModel.favoriteRepository
                 // The star toggles. With no favorite and a loaded recipe it saves a new favorite
-                // keyed by a fresh random UUID and returns early. Every other case goes on to
-                // remove the existing favorite.
+                // keyed by a fresh random UUID and returns early. With no favorite and no recipe
+                // it does nothing. Otherwise it removes the existing favorite.
                 if (favorite == null) {
                     val baseRecipe = state.baseRecipe
                     if (baseRecipe.invoke() != null) {
@@ -136,6 +136,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                         viewModel.disposeOnClear(disposable)
                         return Unit
                     }
+                    return Unit
                 }
                 viewModel.execute(favoriteRepository.remove(favorite!!), StateReducer(12))
                 Unit
