@@ -75,6 +75,8 @@ internal class CoffeeMachineAdapter(val clickListener: CoffeeMachineWriter)
 			binding.image.setActualImageResource(R.drawable.ic_add)
 			binding.name.setText(R.string.label_add_coffee_machine)
 			binding.root.setOnClickListener { clickListener.clearAll() }
+			binding.root.isEnabled = true
+			binding.overlay.isInvisible = false
 		}
 	}
 }
