@@ -49,7 +49,7 @@ class StateMapper(@JvmField val kind: Int) : (Any?) -> Any? {
                     .wrapNullable()
             }
             // A version without a readable number counts as supported.
-            14 -> ((value as String).substring(4).toIntOrNull() ?: 21008) >= 21008
+            14 -> ((value as String).drop(4).toIntOrNull() ?: 21008) >= 21008
             15 -> (value as Int) == 1
             16 -> {
                 val machine: Int = value as Int
