@@ -30,7 +30,7 @@ class FavoriteUpdateAction(
                         .also { viewModel.disposeOnClear(it) }
                     return
                 }
-                viewModel.execute(viewModel.favoriteRepository.remove(favorite!!), ResultReducer(24))
+                if (favorite != null) viewModel.execute(viewModel.favoriteRepository.remove(favorite), ResultReducer(24))
             }
             else -> {
                 // An unsaved recipe has no id, so nothing is deleted.
