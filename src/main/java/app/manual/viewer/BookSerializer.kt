@@ -2,6 +2,7 @@ package app.manual.viewer
 
 import io.reactivex.Completable
 import java.io.File
+import java.io.IOException
 import java.util.zip.ZipInputStream
 
 /**
@@ -14,7 +15,11 @@ class BookSerializer {
         ZipInputStream(archive.inputStream().buffered()).use { zip ->
             var entry = zip.nextEntry
             while (entry != null) {
-                val target = File(directory, entry.name)
+                val base = directory.canonicalFile
+                val target = File(directory, entry.name).canonicalFile
+                if (target != base && !target.path.startsWith(base.path + File.separator)) {
+                    throw IOException("Entry outside target directory: ${entry.name}")
+                }
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
