@@ -75,7 +75,7 @@ class ManualFragment : BindingListFragment<FragmentManualBinding>(
         // The scroll is kept as a fraction of content height, so it still lands near the same text
         // after a text zoom change alters the height.
         val scrollFraction = initialScroll ?: pagerAdapter?.let { adapter ->
-            adapter.webView?.let { view -> view.scrollY / view.contentHeight.toFloat() }
+            adapter.webView?.takeIf { it.contentHeight > 0 }?.let { view -> view.scrollY / view.contentHeight.toFloat() }
         }
         pagerAdapter = ManualPagerAdapter(
             resources = resources,
@@ -127,7 +127,7 @@ class ManualFragment : BindingListFragment<FragmentManualBinding>(
         // initialScroll.
         savedInstanceState.putInt("page", binding.pager.currentItem)
         val scrollFraction = pagerAdapter?.let { adapter ->
-            adapter.webView?.let { view -> view.scrollY / view.contentHeight.toFloat() }
+            adapter.webView?.takeIf { it.contentHeight > 0 }?.let { view -> view.scrollY / view.contentHeight.toFloat() }
         }
         if (scrollFraction != null) {
             savedInstanceState.putFloat("scroll", scrollFraction)
