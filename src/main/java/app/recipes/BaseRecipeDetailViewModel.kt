@@ -55,6 +55,7 @@ class BaseRecipeDetailViewModel(
 
     @Suppress("UNCHECKED_CAST")
     fun observeMachineRecipeType(id: Int, type: RecipeType) {
+        disposables.clear()
         val machineTypes = AppUtils.flatMapToMaybe(appSettingsRepository.observeMachineType())
         // switchMapSingle drops a load still running when the machine type changes, so
         // relatedRecipes always follows the newest machine type.
