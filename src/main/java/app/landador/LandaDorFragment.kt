@@ -80,7 +80,7 @@ class LandaDorFragment : BindingFragment<FragmentExpertSettingsBinding>(
     // Tied to viewLifecycleOwner so the callback goes away with the view.
     requireActivity().onBackPressedDispatcher
         .addCallback(viewLifecycleOwner, BackCallback(this, 0))
-    requireActivity().addMenuProvider(ToolbarMenuProvider(this, 0))
+    requireActivity().addMenuProvider(ToolbarMenuProvider(this, 0), viewLifecycleOwner)
   }
 
   /**

@@ -174,7 +174,7 @@ class RecipeDetailFragment : BindingListFragment<FragmentBaseRecipeDetailBinding
         viewModel.onAsync(BaseRecipeDetailState::prepare, uniqueOnly(), onFail = ConnectErrorHandler(this, null) as suspend (Throwable) -> Unit, onSuccess = StartPreparationCoroutine(this))
         // Tied to viewLifecycleOwner so the back handler is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedHandler(this, 1))
-        (requireActivity() as MenuHost).addMenuProvider(DetailMenuProvider(this, 1))
+        (requireActivity() as MenuHost).addMenuProvider(DetailMenuProvider(this, 1), viewLifecycleOwner)
     }
 
 }

@@ -236,7 +236,7 @@ class FreestyleRecipeDetailFragment :
         // twice.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackCallback(this, 2))
 
-        (requireActivity() as MenuHost).addMenuProvider(ToolbarMenuProvider(this, 2))
+        (requireActivity() as MenuHost).addMenuProvider(ToolbarMenuProvider(this, 2), viewLifecycleOwner)
     }
 
     fun showInfoDialog() {
