@@ -70,7 +70,7 @@ class RecipeManager(
                 // instead of returning a partial recipe.
                 findBaseRecipe(it.parentId)!!.let { baseRecipe ->
                     BaseRecipe(
-                        baseRecipe.recipeId,
+                        recipeId,
                         baseRecipe.iconRes,
                         baseRecipe.imageRes,
                         baseRecipe.nameRes,
