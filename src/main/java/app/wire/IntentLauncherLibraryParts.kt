@@ -324,9 +324,6 @@ object IntentLauncherLibraryParts {
 	}
 
 	@JvmStatic
-
-
-	@JvmStatic
 	fun readMessageField(r2Var: r2_2, bArr: ByteArray, i: Int, i2: Int, i3: Int, y1Var: y1_2): Int {
 		val c = r2Var.d()
 		val readGroup = readGroup(c, r2Var, bArr, i, i2, i3, y1Var)
