@@ -36,8 +36,8 @@ class DeviceStateCallable(
             }
             2 -> repository.isLocationEnabled()
             else ->
-                // Below Android 12 there are no runtime Bluetooth permissions; this reports false there.
-                Build.VERSION.SDK_INT >= 31 &&
+                // Below Android 12 there are no runtime Bluetooth permissions; this reports true there.
+                Build.VERSION.SDK_INT < 31 ||
                     listOf(
                         "android.permission.BLUETOOTH_SCAN",
                         "android.permission.BLUETOOTH_CONNECT",
