@@ -22,9 +22,9 @@ data class AlphanumericValue(val id: Short, val value: String) {
             // The first two bytes are read as a big-endian id, ByteBuffer's default order; fewer
             // than two bytes throws.
             val id = ByteBuffer.wrap(payload).getShort()
-            // The text spans from byte 2 to two bytes before the end, so a 10-byte payload yields
-            // bytes 2..7 as text.
-            return AlphanumericValue(id, payload.copyOfRange(2, payload.size - 2).toString(Charsets.UTF_8))
+            // The text spans from byte 2 to the end, so a 10-byte payload yields
+            // bytes 2..9 as text.
+            return AlphanumericValue(id, payload.copyOfRange(2, payload.size).toString(Charsets.UTF_8))
         }
     }
 }
