@@ -577,8 +577,8 @@ class BluetoothRepositoryImpl(
 
     override fun writeAlphanumericValue(id: Short, value: String): Completable =
             Completable.defer {
-                // Trimmed to 64 characters, but the UTF-8 form can exceed 64 bytes, and the 66
-                // byte buffer then overflows.
+                // Trimmed to 64 characters; the UTF-8 form is further cut to 64 bytes so the 66
+                // byte buffer cannot overflow.
                 val utf8Value = value
                         .substring(0, min(value.length, 64))
                         .toByteArray(Charsets.UTF_8)
@@ -586,7 +586,7 @@ class BluetoothRepositoryImpl(
                 // The value field is fixed at 64 bytes, zero padded after the text.
                 val buffer = ByteBuffer.allocate(Short.SIZE_BYTES + 64)
                 buffer.putShort(id)
-                buffer.put(utf8Value)
+                buffer.put(utf8Value, 0, min(utf8Value.size, 64))
 
                 writeValue("HB", buffer.array())
             }
@@ -618,9 +618,11 @@ class BluetoothRepositoryImpl(
 
     // Frees the send slot; with lock set, the pending response timeout is cancelled too
     private fun stopWaitingForMachineResponse(lock: Boolean = true) {
-        // Releases unconditionally, so each call must pair with one acquire or the semaphore gains
+        // Releases only while the permit is taken, so a call without a matching acquire adds no
         // extra permits.
-        sendReceiveSemaphore.release()
+        synchronized(sendReceiveSemaphore) {
+            if (sendReceiveSemaphore.availablePermits() == 0) sendReceiveSemaphore.release()
+        }
 
         // The timeout path passes false because it is running inside that timer.
         if (lock) {

@@ -83,6 +83,12 @@ class BluetoothRepositoryImplTest {
         reply("N")
         text.finished().assertError(NotAcknowledgedException::class.java)
 
+        // A text longer than the field in UTF-8 is cut to its 64 bytes.
+        val long = repository.writeAlphanumericValue(310, "ä".repeat(64)).test()
+        assertSent("HB", byteArrayOf(1, 54) + "ä".repeat(32).toByteArray())
+        reply("A")
+        long.finished().assertComplete()
+
         val coffee = RecipeComponent.default(RecipeProcess.COFFEE)
         val steam = RecipeComponent.default(RecipeProcess.STEAM)
         val recipe = repository.writeRecipe(400, RecipeType.CAPPUCCINO, null, coffee, steam).test()
@@ -124,6 +130,15 @@ class BluetoothRepositoryImplTest {
         assertEquals(setOf<Byte>(11, 13), setOf(sent.payload[1], next.payload[1]))
         reply("HR", 0, next.payload[1].toInt(), 0, 0, 0, 7)
         assertEquals(listOf(3, 7).sorted(), (first.finished().values() + second.finished().values()).sorted())
+    }
+
+    @Test
+    fun aFrameNoRequestWaitsForLetsNoSecondRequestOut() {
+        reply("A")
+        repository.readNumericalValue(11).test()
+        repository.readNumericalValue(13).test()
+        sentFrame()
+        assertNull(channel.frames.poll(300, TimeUnit.MILLISECONDS))
     }
 
     @Test
