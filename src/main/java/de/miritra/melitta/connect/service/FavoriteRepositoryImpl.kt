@@ -7,32 +7,30 @@ import java.util.UUID
 
 class FavoriteRepositoryImpl(private val dao: FavoriteDao) : FavoriteRepository {
     override fun findAllFavorite(): Observable<List<FavoriteDashboard>> {
-        // Blocks the calling thread until the DAO's first emission, then emits that single
-        // snapshot and completes, so later DAO changes never reach subscribers.
-        val favorites = dao.all.subscribeOn(Schedulers.io()).blockingFirst();
-
-        // A favorite with both ids set maps to a base-recipe entry, and one with neither id is
-        // dropped.
-        val mappedFavorites = favorites.mapNotNull { favorite ->
-            if (favorite.baseRecipeId != null)
-                FavoriteDashboard(
-                    id = favorite.id,
-                    baseRecipeId = favorite.baseRecipeId,
-                    null,
+        // Maps the DAO's first emission on the io scheduler without blocking the caller; the
+        // dashboard reads the favorites again each time it shows.
+        return dao.all.take(1).subscribeOn(Schedulers.io()).map { favorites ->
+            // A favorite with both ids set maps to a base-recipe entry, and one with neither id is
+            // dropped.
+            favorites.mapNotNull { favorite ->
+                if (favorite.baseRecipeId != null)
+                    FavoriteDashboard(
+                        id = favorite.id,
+                        baseRecipeId = favorite.baseRecipeId,
+                        null,
+                        null
+                    )
+                else if (favorite.freestyleRecipeId != null)
+                    FavoriteDashboard(
+                        id = favorite.id,
+                        baseRecipeId = null,
+                        freestyleRecipeId = favorite.freestyleRecipeId,
+                        null
+                    )
+                else
                     null
-                )
-            else if (favorite.freestyleRecipeId != null)
-                FavoriteDashboard(
-                    id = favorite.id,
-                    baseRecipeId = null,
-                    freestyleRecipeId = favorite.freestyleRecipeId,
-                    null
-                )
-            else
-                null
+            }
         }
-
-        return Observable.just(mappedFavorites)
     }
 
     override fun findOneByBaseRecipeId(baseRecipeId: Int): Observable<Favorite> =
