@@ -21,9 +21,9 @@ internal class SyncApiService @Inject constructor(
       appSettingsRepository.forceFullSync.firstOrError()
     ) { id, forced: Boolean -> Pair((id as? Some)?.value as UUID?, forced) }
 
-    // The forceFull argument is not sent; the stored forceFullSync flag is passed instead.
+    // The forceFull argument is combined with the stored forceFullSync flag.
     return coffeeMachineIdSingle.flatMap { (coffeeMachineId, forced) ->
-      restService.getChanges(lastSync, coffeeMachineId, forced)
+      restService.getChanges(lastSync, coffeeMachineId, forceFull || forced)
     }
   }
 
