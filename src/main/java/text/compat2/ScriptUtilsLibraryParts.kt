@@ -2,10 +2,12 @@
 // Dropped from ScriptUtils.kt, where the app's own pieces stay; nothing in the app calls these. Out of the build.
 package text.compat2
 
+import android.os.Build
 import android.text.TextDirectionHeuristics
 import android.text.TextPaint
 import android.text.method.PasswordTransformationMethod
 import android.view.ActionMode
+import android.widget.TextView
 import androidx.fragment.app.I_2
 import com.google.android.gms.internal.measurement.e_2
 import com.google.android.gms.internal.measurement.f_2
@@ -34,6 +36,7 @@ import image.EncodedImageData
 import imageformat.ImageFormats
 import imageoptions.RotationOptions
 import scriptruntime.RuntimeContext
+import kotlin.math.floor
 
 object ScriptUtilsLibraryParts {
 abstract class ScriptUtils : ScriptHandler, ViewStateListener {
@@ -189,8 +192,6 @@ abstract class ScriptUtils : ScriptHandler, ViewStateListener {
                 else -> a === b
             }
         }
-
-        @JvmStatic
 
         @JvmStatic
         fun getCommandById(commandIdString: String?): w_2 {
