@@ -1,6 +1,5 @@
 package app.camera;
 
-import de.miritra.melitta.connect.service.ExportContactRepository;
 import de.miritra.melitta.connect.service.ExportContactState;
 import de.miritra.melitta.connect.service.ExportContactViewModel;
 
@@ -9,15 +8,15 @@ import de.miritra.melitta.connect.service.ExportContactViewModel;
  */
 public final class ExportContactViewModelFactory implements ExportContactViewModel.Factory {
 
-    public final D1.a_2 container;
+    public final ViewModelFactoryProvider container;
 
-    public ExportContactViewModelFactory(D1.a_2 alertDialogBuilder) {
-        this.container = alertDialogBuilder;
+    public ExportContactViewModelFactory(ViewModelFactoryProvider provider) {
+        this.container = provider;
     }
 
     public final ExportContactViewModel create(ExportContactState exportContactState) {
         // The repository is fetched anew on every create call.
-        ExportContactViewModel viewModel = new ExportContactViewModel(exportContactState, (ExportContactRepository) ((ComponentContainer) this.container.e).exportContactRepository.get());
+        ExportContactViewModel viewModel = new ExportContactViewModel(exportContactState, this.container.component.exportContactRepository.get());
         return viewModel;
     }
 

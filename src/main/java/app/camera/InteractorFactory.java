@@ -1,6 +1,5 @@
 package app.camera;
 
-import android.content.Context;
 
 import com.airbnb.mvrx.MavericksViewModel;
 import com.airbnb.mvrx.MavericksState;
@@ -11,30 +10,20 @@ import app.bluetooth.setup.BluetoothSetupState;
 import app.bluetooth.setup.InstallationManualState;
 import app.bluetooth.setup.InstallationManualViewModel;
 import app.bluetooth.setup.BluetoothSetupViewModel;
-import app.bluetooth.setup.SetupRepository;
 
-import app.coffeemachine.data.CoffeeMachineRepository;
 import app.coffeemachine.data.MainViewModel;
 import app.coffeemachine.data.SelectCoffeeMachineState;
 
-import app.milarex.ProfileRepository;
 
 import app.staticcontent.ui.ImprintState;
 import app.staticcontent.ui.ImprintViewModel;
-import app.staticcontent.ui.StaticContentRepository;
 
 import dashboard.DashboardState;
 import dashboard.DashboardViewModel;
 import dashboard.MainScreenViewModel;
 import dashboard.MainState;
 
-import de.miritra.melitta.connect.bluetooth.ConnectionRepository;
-import de.miritra.melitta.connect.service.FavoriteRepository;
 
-import app.settings.AppSettingsRepository;
-import app.settings.DeviceSettingsSource;
-import app.sync.SyncRequest;
-import constants.ConstantsRepository;
 
 /**
  * One factory for several screens; kind selects which view model create returns.
@@ -42,11 +31,11 @@ import constants.ConstantsRepository;
 public final class InteractorFactory implements AssistedViewModelFactory {
 
     public final int kind;
-    public final D1.a_2 container;
+    public final ViewModelFactoryProvider container;
 
-    public InteractorFactory(D1.a_2 alertDialogBuilder, int i) {
+    public InteractorFactory(ViewModelFactoryProvider provider, int i) {
         this.kind = i;
-        this.container = alertDialogBuilder;
+        this.container = provider;
     }
 
     @Override
@@ -55,26 +44,26 @@ public final class InteractorFactory implements AssistedViewModelFactory {
             // Kind 0 takes SelectCoffeeMachineState but builds MainViewModel.
             case 0:
                 SelectCoffeeMachineState selectCoffeeMachineState = (SelectCoffeeMachineState) state;
-                return new MainViewModel(selectCoffeeMachineState, (SyncRequest) ((ComponentContainer) this.container.e).syncRequest.get(), (CoffeeMachineRepository) ((ComponentContainer) this.container.e).coffeeMachineRepository.get(), (DeviceSettingsSource) ((ComponentContainer) this.container.e).deviceSettingsSource.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get());
+                return new MainViewModel(selectCoffeeMachineState, this.container.component.syncRequest.get(), this.container.component.coffeeMachineRepository.get(), this.container.component.deviceSettingsSource.get(), this.container.component.appSettingsRepository.get());
             case 1:
                 InstallationManualState bluetoothPairingState = (InstallationManualState) state;
-                return new InstallationManualViewModel(bluetoothPairingState, (ConstantsRepository) ((ComponentContainer) this.container.e).countryRepository.get());
+                return new InstallationManualViewModel(bluetoothPairingState, this.container.component.countryRepository.get());
             case 2:
                 BluetoothSetupState bluetoothConnectionState = (BluetoothSetupState) state;
-                return new BluetoothSetupViewModel(bluetoothConnectionState, (SetupRepository) ((ComponentContainer) this.container.e).setupRepository.get(), (DeviceSettingsSource) ((ComponentContainer) this.container.e).deviceSettingsSource.get());
+                return new BluetoothSetupViewModel(bluetoothConnectionState, this.container.component.setupRepository.get(), this.container.component.deviceSettingsSource.get());
             case 3:
                 MainState mainState = (MainState) state;
-                return new MainScreenViewModel(mainState, (StaticContentRepository) ((ComponentContainer) this.container.e).staticContentRepository.get(), (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (CoffeeMachineRepository) ((ComponentContainer) this.container.e).coffeeMachineRepository.get(), (SyncRequest) ((ComponentContainer) this.container.e).syncRequest.get(), (ConnectionRepository) ((ComponentContainer) this.container.e).connectionRepository.get());
+                return new MainScreenViewModel(mainState, this.container.component.staticContentRepository.get(), this.container.component.profileRepository.get(), this.container.component.appSettingsRepository.get(), this.container.component.coffeeMachineRepository.get(), this.container.component.syncRequest.get(), this.container.component.connectionRepository.get());
             // Recipe store, recipe repository and context are wrapped by DoubleCheck.lazy rather than
             // resolved here.
             case 4:
                 DashboardState dashboardState = (DashboardState) state;
-                return new DashboardViewModel(dashboardState, (ConnectionRepository) ((ComponentContainer) this.container.e).connectionRepository.get(), (AppSettingsRepository) ((ComponentContainer) this.container.e).appSettingsRepository.get(), (StaticContentRepository) ((ComponentContainer) this.container.e).staticContentRepository.get(), DoubleCheck.lazy(((ComponentContainer) this.container.e).recipeStore), DoubleCheck.lazy(((ComponentContainer) this.container.e).recipeRepository), (FavoriteRepository) ((ComponentContainer) this.container.e).favoriteRepository.get(), (ProfileRepository) ((ComponentContainer) this.container.e).profileRepository.get(), DoubleCheck.lazy(((ComponentContainer) this.container.e).context));
+                return new DashboardViewModel(dashboardState, this.container.component.connectionRepository.get(), this.container.component.appSettingsRepository.get(), this.container.component.staticContentRepository.get(), DoubleCheck.lazy(this.container.component.recipeStore), DoubleCheck.lazy(this.container.component.recipeRepository), this.container.component.favoriteRepository.get(), this.container.component.profileRepository.get(), DoubleCheck.lazy(this.container.component.context));
             // Any kind other than 0 to 4 falls through to the imprint view model.
             default:
                 ImprintState imprintState = (ImprintState) state;
             // Here the context is resolved directly, unlike kind 4, which wraps it.
-            return new ImprintViewModel(imprintState, (StaticContentRepository) ((ComponentContainer) this.container.e).staticContentRepository.get(), (Context) ((ComponentContainer) this.container.e).context.get());
+            return new ImprintViewModel(imprintState, this.container.component.staticContentRepository.get(), this.container.component.context.get());
         }
     }
 

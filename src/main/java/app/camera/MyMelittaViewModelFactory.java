@@ -1,8 +1,6 @@
 package app.camera;
 
-import app.settings.DeviceSettingsSource;
 
-import de.miritra.melitta.connect.service.MachineRegisterRepository;
 import de.miritra.melitta.connect.service.MyMelittaState;
 import de.miritra.melitta.connect.service.MyMelittaViewModel;
 
@@ -11,16 +9,16 @@ import de.miritra.melitta.connect.service.MyMelittaViewModel;
  */
 public final class MyMelittaViewModelFactory implements MyMelittaViewModel.Factory {
 
-    public final D1.a_2 container;
+    public final ViewModelFactoryProvider container;
 
-    public MyMelittaViewModelFactory(D1.a_2 alertDialogBuilder) {
-        this.container = alertDialogBuilder;
+    public MyMelittaViewModelFactory(ViewModelFactoryProvider provider) {
+        this.container = provider;
     }
 
     @Override
     public final MyMelittaViewModel create(MyMelittaState myMelittaState) {
         // Dependencies are fetched from the container on every create, not at construction.
-        MyMelittaViewModel viewModel = new MyMelittaViewModel(myMelittaState, (DeviceSettingsSource) ((ComponentContainer) this.container.e).deviceSettingsSource.get(), (MachineRegisterRepository) ((ComponentContainer) this.container.e).machineRegisterRepository.get());
+        MyMelittaViewModel viewModel = new MyMelittaViewModel(myMelittaState, this.container.component.deviceSettingsSource.get(), this.container.component.machineRegisterRepository.get());
         return viewModel;
     }
 

@@ -53,54 +53,54 @@ public final class ProviderHolder extends AppComponent {
 
     /**
      * Every binding is created once at construction; each field's number must match the index
-     * passed to G.f_2.f.
+     * passed to ViewModelBindings.provider.
      */
     public ProviderHolder(ComponentContainer componentContainer) {
         // Index 0 goes to binding0, and so on in order up to index 38 in binding38.
-        this.binding0 = G.f_2.f(componentContainer, 0);
-        this.binding1 = G.f_2.f(componentContainer, 1);
-        this.binding2 = G.f_2.f(componentContainer, 2);
-        this.binding3 = G.f_2.f(componentContainer, 3);
-        this.binding4 = G.f_2.f(componentContainer, 4);
-        this.binding5 = G.f_2.f(componentContainer, 5);
-        this.binding6 = G.f_2.f(componentContainer, 6);
-        this.binding7 = G.f_2.f(componentContainer, 7);
-        this.binding8 = G.f_2.f(componentContainer, 8);
-        this.binding9 = G.f_2.f(componentContainer, 9);
-        this.binding10 = G.f_2.f(componentContainer, 10);
-        this.binding11 = G.f_2.f(componentContainer, 11);
-        this.binding12 = G.f_2.f(componentContainer, 12);
-        this.binding13 = G.f_2.f(componentContainer, 13);
-        this.binding14 = G.f_2.f(componentContainer, 14);
-        this.binding15 = G.f_2.f(componentContainer, 15);
-        this.binding16 = G.f_2.f(componentContainer, 16);
-        this.binding17 = G.f_2.f(componentContainer, 17);
-        this.binding18 = G.f_2.f(componentContainer, 18);
-        this.binding19 = G.f_2.f(componentContainer, 19);
-        this.binding20 = G.f_2.f(componentContainer, 20);
-        this.binding21 = G.f_2.f(componentContainer, 21);
-        this.binding22 = G.f_2.f(componentContainer, 22);
-        this.binding23 = G.f_2.f(componentContainer, 23);
-        this.binding24 = G.f_2.f(componentContainer, 24);
-        this.binding25 = G.f_2.f(componentContainer, 25);
-        this.binding26 = G.f_2.f(componentContainer, 26);
-        this.binding27 = G.f_2.f(componentContainer, 27);
-        this.binding28 = G.f_2.f(componentContainer, 28);
-        this.binding29 = G.f_2.f(componentContainer, 29);
-        this.binding30 = G.f_2.f(componentContainer, 30);
-        this.binding31 = G.f_2.f(componentContainer, 31);
-        this.binding32 = G.f_2.f(componentContainer, 32);
-        this.binding33 = G.f_2.f(componentContainer, 33);
-        this.binding34 = G.f_2.f(componentContainer, 34);
-        this.binding35 = G.f_2.f(componentContainer, 35);
-        this.binding36 = G.f_2.f(componentContainer, 36);
-        this.binding37 = G.f_2.f(componentContainer, 37);
-        this.binding38 = G.f_2.f(componentContainer, 38);
+        this.binding0 = ViewModelBindings.provider(componentContainer, 0);
+        this.binding1 = ViewModelBindings.provider(componentContainer, 1);
+        this.binding2 = ViewModelBindings.provider(componentContainer, 2);
+        this.binding3 = ViewModelBindings.provider(componentContainer, 3);
+        this.binding4 = ViewModelBindings.provider(componentContainer, 4);
+        this.binding5 = ViewModelBindings.provider(componentContainer, 5);
+        this.binding6 = ViewModelBindings.provider(componentContainer, 6);
+        this.binding7 = ViewModelBindings.provider(componentContainer, 7);
+        this.binding8 = ViewModelBindings.provider(componentContainer, 8);
+        this.binding9 = ViewModelBindings.provider(componentContainer, 9);
+        this.binding10 = ViewModelBindings.provider(componentContainer, 10);
+        this.binding11 = ViewModelBindings.provider(componentContainer, 11);
+        this.binding12 = ViewModelBindings.provider(componentContainer, 12);
+        this.binding13 = ViewModelBindings.provider(componentContainer, 13);
+        this.binding14 = ViewModelBindings.provider(componentContainer, 14);
+        this.binding15 = ViewModelBindings.provider(componentContainer, 15);
+        this.binding16 = ViewModelBindings.provider(componentContainer, 16);
+        this.binding17 = ViewModelBindings.provider(componentContainer, 17);
+        this.binding18 = ViewModelBindings.provider(componentContainer, 18);
+        this.binding19 = ViewModelBindings.provider(componentContainer, 19);
+        this.binding20 = ViewModelBindings.provider(componentContainer, 20);
+        this.binding21 = ViewModelBindings.provider(componentContainer, 21);
+        this.binding22 = ViewModelBindings.provider(componentContainer, 22);
+        this.binding23 = ViewModelBindings.provider(componentContainer, 23);
+        this.binding24 = ViewModelBindings.provider(componentContainer, 24);
+        this.binding25 = ViewModelBindings.provider(componentContainer, 25);
+        this.binding26 = ViewModelBindings.provider(componentContainer, 26);
+        this.binding27 = ViewModelBindings.provider(componentContainer, 27);
+        this.binding28 = ViewModelBindings.provider(componentContainer, 28);
+        this.binding29 = ViewModelBindings.provider(componentContainer, 29);
+        this.binding30 = ViewModelBindings.provider(componentContainer, 30);
+        this.binding31 = ViewModelBindings.provider(componentContainer, 31);
+        this.binding32 = ViewModelBindings.provider(componentContainer, 32);
+        this.binding33 = ViewModelBindings.provider(componentContainer, 33);
+        this.binding34 = ViewModelBindings.provider(componentContainer, 34);
+        this.binding35 = ViewModelBindings.provider(componentContainer, 35);
+        this.binding36 = ViewModelBindings.provider(componentContainer, 36);
+        this.binding37 = ViewModelBindings.provider(componentContainer, 37);
+        this.binding38 = ViewModelBindings.provider(componentContainer, 38);
     }
 
     /**
      * The factory of each view model, keyed by the view-model class that binding N builds
-     * (G.f_2.VIEW_MODELS).
+     * (ViewModelBindings.VIEW_MODELS).
      */
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -112,7 +112,7 @@ public final class ProviderHolder extends AppComponent {
             binding35, binding36, binding37, binding38};
         MapBuilder map = MapBuilder.newMapBuilder(bindings.length);
         for (int i = 0; i < bindings.length; i++) {
-            map.put(G.f_2.VIEW_MODELS[i], bindings[i].get());
+            map.put(ViewModelBindings.VIEW_MODELS[i], bindings[i].get());
         }
         return map.build();
     }

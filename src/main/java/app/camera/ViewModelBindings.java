@@ -1,16 +1,15 @@
-package G;
+package app.camera;
 
-import app.camera.ComponentContainer;
 import dagger.internal.SingleCheck;
 import javax.inject.Provider;
 
 /**
  * The binding table of the view-model component (ProviderHolder): binding i makes the factory that
- * D1.a_2 picks for i and builds the view model VIEW_MODELS[i]. Bindings 0 to 29 are the kinds of
+ * ViewModelFactoryProvider picks for i and builds the view model VIEW_MODELS[i]. Bindings 0 to 29 are the kinds of
  * UseCaseFactory (29 its default), 30 to 35 those of InteractorFactory (35 its default), 36 to 38
  * the export contact, My Melitta and service contact factories.
  */
-public final class f_2 {
+public final class ViewModelBindings {
 
     public static final Class<?>[] VIEW_MODELS = {
         app.staticcontent.ui.PrivacyPolicyViewModel.class,
@@ -54,13 +53,13 @@ public final class f_2 {
         de.miritra.melitta.connect.service.ServiceAndContactViewModel.class,
     };
 
-    private f_2() {
+    private ViewModelBindings() {
     }
 
     /**
      * The provider of binding i: its factory is made once, on the first get.
      */
-    public static Provider f(ComponentContainer container, int i) {
-        return SingleCheck.provider(new D1.a_2(container, i));
+    public static Provider provider(ComponentContainer container, int i) {
+        return SingleCheck.provider(new ViewModelFactoryProvider(container, i));
     }
 }

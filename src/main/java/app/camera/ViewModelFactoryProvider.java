@@ -1,25 +1,19 @@
-package D1;
+package app.camera;
 
-import app.camera.ComponentContainer;
-import app.camera.ExportContactViewModelFactory;
-import app.camera.InteractorFactory;
-import app.camera.MyMelittaViewModelFactory;
-import app.camera.ServiceAndContactViewModelFactory;
-import app.camera.UseCaseFactory;
 import javax.inject.Provider;
 
 /**
  * The switching provider of the view-model component: it makes the factory of binding {@code id}
- * (table in G.f_2) and hands itself to it, so that the factory reads the application component
- * from {@link #e} each time it builds a view model.
+ * (table in ViewModelBindings) and hands itself to it, so that the factory reads the application component
+ * from {@link #component} each time it builds a view model.
  */
-public final class a_2 implements Provider<Object> {
+public final class ViewModelFactoryProvider implements Provider<Object> {
 
-    public final ComponentContainer e;
+    public final ComponentContainer component;
     public final int id;
 
-    public a_2(ComponentContainer container, int id) {
-        this.e = container;
+    public ViewModelFactoryProvider(ComponentContainer container, int id) {
+        this.component = container;
         this.id = id;
     }
 
