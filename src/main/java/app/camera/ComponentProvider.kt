@@ -31,7 +31,7 @@ import app.logging.ProtocolCodec
 import net.melvilin.Transport
 import net.melvilin.ConnectionThread
 import net.melvilin.HandshakeState
-import encoding.Logger2
+import encoding.FrameEncoder
 import app.recipes.RecipeManager
 import app.settings.AppSettingsRepositoryImpl
 import connection.DeviceStateRepositoryImpl
@@ -103,8 +103,8 @@ internal class ComponentProvider<T>(val container: ComponentContainer, val index
                 val channelState = ProtocolCodec()
                 stack.store = channelState
                 stack.parser = ResponseParser(stack, frameWriter, channelState)
-                val frameChannel = Logger2()
-                frameChannel.writer = frameWriter
+                val frameEncoder = FrameEncoder()
+                frameEncoder.writer = frameWriter
                 val queue = LinkedBlockingQueue<Any>()
                 stack.frames = queue
                 val thread = ConnectionThread()
@@ -112,7 +112,7 @@ internal class ComponentProvider<T>(val container: ComponentContainer, val index
                 Logger.getLogger(StringCodec.decode(""))
                 thread.listener = presentationCallback
                 thread.sender = transportDelegate
-                thread.cipher = frameChannel
+                thread.cipher = frameEncoder
                 thread.eventQueue = queue
                 thread.pendingEvents = LinkedList<Any>()
                 val initialState = ChannelState(thread, presentationCallback, 1)

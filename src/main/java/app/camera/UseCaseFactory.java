@@ -35,7 +35,7 @@ import app.ralvitec.WaterHardnessViewModel;
 
 import app.milarex.ManageProfilesState;
 import app.milarex.MilaRexViewModel;
-import app.milarex.ManageProfilesViewModel2;
+import app.milarex.ManageProfilesViewModel;
 import app.milarex.MilaRexPagerState;
 import app.milarex.MilaRexPagerViewModel;
 import app.milarex.MilaRexState;
@@ -161,13 +161,13 @@ public final class UseCaseFactory implements AssistedViewModelFactory {
                 MilaRexPagerState milaRexPagerState = (MilaRexPagerState) viewState;
                 return new MilaRexPagerViewModel(milaRexPagerState, this.container.component.profileRepository.get(), this.container.component.appSettingsRepository.get());
             // Kind 17 pairs MilaRexState with MilaRexViewModel; kind 18 uses
-            // ManageProfilesViewModel2.
+            // ManageProfilesViewModel.
             case 17:
                 MilaRexState milaRexState = (MilaRexState) viewState;
                 return new MilaRexViewModel(milaRexState, this.container.component.profileRepository.get(), this.container.component.appSettingsRepository.get(), this.container.component.appStorage.get());
             case 18:
                 ManageProfilesState manageProfilesState = (ManageProfilesState) viewState;
-                return new ManageProfilesViewModel2(manageProfilesState, this.container.component.profileRepository.get(), this.container.component.appSettingsRepository.get());
+                return new ManageProfilesViewModel(manageProfilesState, this.container.component.profileRepository.get(), this.container.component.appSettingsRepository.get());
             case 19:
                 BaseRecipeListState recipeListState = (BaseRecipeListState) viewState;
                 return new BaseRecipeListViewModel(recipeListState, this.container.component.recipeStore.get(), this.container.component.connectionRepository.get(), this.container.component.appSettingsRepository.get());

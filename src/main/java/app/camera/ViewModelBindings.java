@@ -30,7 +30,7 @@ public final class ViewModelBindings {
         app.coffee.menu.PrepareCoffeeViewModel.class,
         app.milarex.MilaRexPagerViewModel.class,
         app.milarex.MilaRexViewModel.class,
-        app.milarex.ManageProfilesViewModel2.class,
+        app.milarex.ManageProfilesViewModel.class,
         app.recipes.BaseRecipeListViewModel.class,
         app.freestyle.recipe.FreestyleRecipeListViewModel.class,
         app.onboarding.StartViewModel.class,

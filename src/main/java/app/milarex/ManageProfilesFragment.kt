@@ -14,7 +14,7 @@ class ManageProfilesFragment : BindingListFragment<FragmentManageProfilesBinding
     FragmentManageProfilesBinding::profiles, FragmentManageProfilesBinding::inflate
 ), MavericksView {
 
-    val viewModel: ManageProfilesViewModel2 by fragmentViewModel()
+    val viewModel: ManageProfilesViewModel by fragmentViewModel()
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
         // Mode 0 makes the adapter route item clicks to the confirmation logic.

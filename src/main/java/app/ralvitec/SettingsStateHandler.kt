@@ -6,7 +6,7 @@ import app.camera.NoRequirement
 import app.camera.Requirement
 import app.coffeemachine.data.MachineSetting
 import app.coffeemachine.data.MachineType
-import app.milarex.ManageProfilesViewModel2
+import app.milarex.ManageProfilesViewModel
 import app.milarex.MilaRexDialogClickListener
 import app.milarex.MilaRexPagerFragment
 import app.milarex.MilaRexPagerState
@@ -41,7 +41,7 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
         6 -> invoke(arg as TemperatureState, receiver as TemperatureFragment)
         8 -> invoke(arg as Boolean, receiver as Favorite)
         9 -> invoke(arg as MachineType, receiver as MainViewModel)
-        10 -> invoke(arg as MachineType, receiver as ManageProfilesViewModel2)
+        10 -> invoke(arg as MachineType, receiver as ManageProfilesViewModel)
         11 -> invoke(arg as MilaRexPagerState, receiver as MilaRexPagerFragment)
         12 -> invoke(arg as MachineType, receiver as MilaRexPagerViewModel)
         else -> invoke(arg as Short, receiver as ProfileRepositoryImpl)
@@ -163,7 +163,7 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
     private operator fun invoke(type: MachineType, viewModel: MainViewModel) =
             viewModel.profileRepository.observeProfiles(type).map { profiles -> profiles.isNotEmpty() }
 
-    private operator fun invoke(type: MachineType, viewModel: ManageProfilesViewModel2) =
+    private operator fun invoke(type: MachineType, viewModel: ManageProfilesViewModel) =
             viewModel.coffeeProfileRepository.observeProfiles(type)
 
     private operator fun invoke(state: MilaRexPagerState, fragment: MilaRexPagerFragment) {

@@ -16,7 +16,7 @@ extends Thread {
     public LinkedBlockingQueue eventQueue;
     public LinkedList pendingEvents;
     public HandshakeState handshakeState;
-    public encoding.Logger2 cipher;
+    public encoding.FrameEncoder cipher;
     public ChannelState idleState;
     public byte[] sessionKey;
     public ProtocolState currentState;
@@ -98,10 +98,10 @@ extends Thread {
 
     public final void sendFrame(Frame frame) {
         try {
-            encoding.Logger2 logger2 = this.cipher;
+            encoding.FrameEncoder encoder = this.cipher;
             String string = frame.name;
             byte[] key = frame.encrypted ? this.sessionKey : null;
-            byte[] encoded = logger2.encode(string, key, frame.payload, frame.authenticated);
+            byte[] encoded = encoder.encode(string, key, frame.payload, frame.authenticated);
             this.sender.send(encoded);
         }
         catch (Exception exception) {

@@ -95,7 +95,7 @@ class ProfilesTest {
 
     @Test
     fun toggleWritesTheProfilesActivity() {
-        val viewModel = ManageProfilesViewModel2(ManageProfilesState(), repository, settings)
+        val viewModel = ManageProfilesViewModel(ManageProfilesState(), repository, settings)
         viewModel.updateProfile(3, true)
         assertSent("HW", byteArrayOf(1, 75, 0, 0, 0, 1))
         reply("A")

@@ -2,7 +2,7 @@ package net.melvilin
 
 import app.data.RingBuffer
 import crypto.ReadChannel
-import encoding.Logger2
+import encoding.FrameEncoder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +26,7 @@ class ConnectionThreadTest {
     private val thread = ConnectionThread().also {
         it.listener = listener
         it.sender = Transport { bytes -> sent += bytes }
-        it.cipher = Logger2().apply { writer = ReadChannel().apply { format = RingBuffer(4) } }
+        it.cipher = FrameEncoder().apply { writer = ReadChannel().apply { format = RingBuffer(4) } }
         it.eventQueue = LinkedBlockingQueue<Any>()
         it.pendingEvents = LinkedList<Any>()
         it.idleState = ChannelState(it, listener, 1)

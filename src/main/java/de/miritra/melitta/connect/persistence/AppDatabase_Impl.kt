@@ -10,7 +10,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.coffeemachine.data.CoffeeMachineDao
 import app.coffeemachine.data.CoffeeMachineDaoImpl
-import common.Logger2
+import common.AppDatabaseOpenDelegate
 import de.miritra.melitta.connect.service.ExportContactDao
 import de.miritra.melitta.connect.service.ExportContactDao_Impl
 import de.miritra.melitta.connect.service.FavoriteDao
@@ -48,7 +48,7 @@ public class AppDatabase_Impl : AppDatabase() {
     // The open callback receives the config so Room can run its schema checks and migrations when
     // the file is opened.
     openCallbacks = config.callbacks ?: emptyList()
-    val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, Logger2(1, this), Logger2.IDENTITY_HASH, Logger2.IDENTITY_HASH)
+    val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, AppDatabaseOpenDelegate(1, this), AppDatabaseOpenDelegate.IDENTITY_HASH, AppDatabaseOpenDelegate.IDENTITY_HASH)
     val _helper: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
         .callback(_openCallback).build()
@@ -117,10 +117,10 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun favoriteDao(): FavoriteDao = _favoriteDao.value
 
   override fun clearAllTables() {
-    performClear(false, *Logger2.TABLES)
+    performClear(false, *AppDatabaseOpenDelegate.TABLES)
   }
 
-  /** The callbacks of the configuration, for [Logger2] to hand the open-helper events to. */
+  /** The callbacks of the configuration, for [AppDatabaseOpenDelegate] to hand the open-helper events to. */
   private var openCallbacks: List<RoomDatabase.Callback> = emptyList()
 
   internal fun callbacks(): List<RoomDatabase.Callback> = openCallbacks

@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 
 // Encodes outbound frames: 'S', name, payload, checksum, 'E'. An authenticated frame has its
 // payload and checksum encrypted by the writer's frame cipher, with the session key when given.
-public final class Logger2 {
+public final class FrameEncoder {
     public ReadChannel writer;
 
     public final byte[] encode(String name, byte[] key, byte[] payload, boolean authenticated) {

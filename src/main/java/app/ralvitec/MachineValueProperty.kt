@@ -3,6 +3,6 @@ package app.ralvitec
 /**
  * Indexing access to machineValue of AutoOffAfterState.
  */
-object MachineValueProperty2{
+object MachineValueProperty{
     operator fun get(state: AutoOffAfterState) = state.machineValue
 }

@@ -9,7 +9,7 @@ import de.miritra.melitta.connect.persistence.AppDatabase_Impl
  * Room's open-helper delegate for the app database: creates the schema of [version] and hands the
  * open, create and destructive-migration events on to [database] and its callbacks.
  */
-class Logger2(version: Int, private val database: AppDatabase_Impl) : RoomOpenHelper.Delegate(version) {
+class AppDatabaseOpenDelegate(version: Int, private val database: AppDatabase_Impl) : RoomOpenHelper.Delegate(version) {
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
         SCHEMA.forEach { db.execSQL(it) }

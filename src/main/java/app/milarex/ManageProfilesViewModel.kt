@@ -8,7 +8,7 @@ import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import io.reactivex.Completable
 
-class ManageProfilesViewModel2(
+class ManageProfilesViewModel(
     state: ManageProfilesState,
     val coffeeProfileRepository: ProfileRepository,
     appSettingsRepository: AppSettingsRepository,
@@ -32,5 +32,5 @@ class ManageProfilesViewModel2(
             .execute { copy(toggle = it) }
     }
 
-    companion object : MavericksViewModelFactory<ManageProfilesViewModel2, ManageProfilesState> by HiltMavericksViewModelFactory(ManageProfilesViewModel2::class.java)
+    companion object : MavericksViewModelFactory<ManageProfilesViewModel, ManageProfilesState> by HiltMavericksViewModelFactory(ManageProfilesViewModel::class.java)
 }
