@@ -138,7 +138,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                     }
                     return Unit
                 }
-                viewModel.execute(favoriteRepository.remove(favorite!!), StateReducer(12))
+                viewModel.execute(favoriteRepository.remove(favorite), StateReducer(12))
                 Unit
             }
             3 -> {
