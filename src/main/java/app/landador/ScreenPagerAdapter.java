@@ -1,5 +1,6 @@
 package app.landador;
 
+import de.miritra.melitta.connect.R;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -30,7 +31,7 @@ public final class ScreenPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final CharSequence getPageTitle(int i) {
-        return this.context.getString(i == 0 ? 2131886512 : 2131886511);
+        return this.context.getString(i == 0 ? R.string.tab_recipes : R.string.tab_freestyle);
     }
 
     @Override

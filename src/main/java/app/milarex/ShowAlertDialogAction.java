@@ -1,5 +1,6 @@
 package app.milarex;
 
+import de.miritra.melitta.connect.R;
 import androidx.appcompat.app.AlertDialog;
 import app.landador.DialogDismissListener;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,10 +37,10 @@ public final class ShowAlertDialogAction extends SuspendLambda implements Functi
     ResultKt.throwOnFailure(result);
     // requireContext throws if the fragment is detached when the error arrives.
     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-    builder.setTitle(2131886145);
-    builder.setMessage(2131886186);
+    builder.setTitle(R.string.dialog_attention);
+    builder.setMessage(R.string.profiles_error);
     // The positive button only closes the dialog.
-    builder.setPositiveButton(2131886173, new DialogDismissListener(19));
+    builder.setPositiveButton(R.string.dialog_button_ok, new DialogDismissListener(19));
     builder.setCancelable(false);
     // The dialog is not cancelable, so the positive button is the only way to close it.
     builder.show();

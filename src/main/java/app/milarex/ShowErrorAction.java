@@ -1,5 +1,6 @@
 package app.milarex;
 
+import de.miritra.melitta.connect.R;
 import android.widget.Toast;
 import app.freestyle.recipe.StorageException;
 import common.Checks;
@@ -43,7 +44,7 @@ public final class ShowErrorAction extends SuspendLambda implements Function2<Ob
     // Storage failures get a plain toast; every other error goes to the shared error handler with
     // the picture launcher.
     if (error instanceof StorageException) {
-      Toast.makeText(fragment.requireContext(), 2131886483, Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.requireContext(), R.string.storage_error, Toast.LENGTH_SHORT).show();
     } else {
       Checks.showError(fragment, error, fragment.takePictureLauncher);
     }

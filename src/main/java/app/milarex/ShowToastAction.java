@@ -1,5 +1,6 @@
 package app.milarex;
 
+import de.miritra.melitta.connect.R;
 import android.widget.Toast;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +40,7 @@ public final class ShowToastAction extends SuspendLambda implements Function2<Ob
     // Runs before any UI work so a failed result stops here.
     ResultKt.throwOnFailure(result);
     // Uses getActivity, which may be null if the fragment is detached.
-    Toast.makeText(fragment.getActivity(), 2131886285, Toast.LENGTH_SHORT).show();
+    Toast.makeText(fragment.getActivity(), R.string.setting_failed, Toast.LENGTH_SHORT).show();
     return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,6 @@
 package app.milarex;
 
+import de.miritra.melitta.connect.R;
 import android.widget.Toast;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +35,7 @@ public final class ToastAndFinishAction extends SuspendLambda implements Functio
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     // The toast shows before finishing so it is still queued against the activity's context.
-    Toast.makeText(fragment.getActivity(), 2131886285, 0).show();
+    Toast.makeText(fragment.getActivity(), R.string.setting_failed, 0).show();
     // requireActivity throws if the fragment is no longer attached.
     fragment.requireActivity().finish();
     return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.milarex;
 
+import de.miritra.melitta.connect.R;
 import android.widget.Toast;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +35,7 @@ public final class ToastAndFinishActivityAction extends SuspendLambda implements
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     // The error is ignored; every failure shows the same short toast.
-    Toast.makeText(fragment.getActivity(), 2131886285, 0).show();
+    Toast.makeText(fragment.getActivity(), R.string.setting_failed, 0).show();
     // Closes the host activity, not just the fragment; requireActivity throws if detached.
     fragment.requireActivity().finish();
     return Unit.INSTANCE;

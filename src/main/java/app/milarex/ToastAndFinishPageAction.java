@@ -1,5 +1,6 @@
 package app.milarex;
 
+import de.miritra.melitta.connect.R;
 import android.widget.Toast;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +34,7 @@ public final class ToastAndFinishPageAction extends SuspendLambda implements Fun
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
-    Toast.makeText(fragment.getActivity(), 2131886285, 0).show();
+    Toast.makeText(fragment.getActivity(), R.string.setting_failed, 0).show();
     // Finishes the whole host activity; requireActivity throws if the fragment is detached.
     fragment.requireActivity().finish();
     return Unit.INSTANCE;

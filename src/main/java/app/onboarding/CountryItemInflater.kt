@@ -25,8 +25,8 @@ object CountryItemInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemCountr
         return root.run {
             val rootView = this as ConstraintLayout
             // required by the layout, but not kept in the binding
-            ViewBindings.findChildViewById<ImageView>(this, 2131296356)
-                ?: missingId(resources.getResourceName(2131296356))
+            ViewBindings.findChildViewById<ImageView>(this, R.id.checkmark)
+                ?: missingId(resources.getResourceName(R.id.checkmark))
             val flag = ViewBindings.findChildViewById<ImageView>(this, R.id.flag)
                 ?: missingId(resources.getResourceName(R.id.flag))
             val name = ViewBindings.findChildViewById<TextView>(this, R.id.name)

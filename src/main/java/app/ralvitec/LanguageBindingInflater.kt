@@ -1,5 +1,6 @@
 package app.ralvitec
 
+import de.miritra.melitta.connect.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
@@ -25,94 +26,94 @@ class LanguageBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragmen
     ): FragmentLanguageBinding {
         // attachToRoot is false here; the view is added manually below only when requested, which
         // requires a non-null viewGroup.
-        val view = layoutInflater.inflate(2131492933, viewGroup, false)
+        val view = layoutInflater.inflate(R.layout.fragment_language, viewGroup, false)
         if (viewing) {
             viewGroup!!.addView(view)
         }
 
         // id of the view currently looked up, reported if it is missing
-        var missingId = 2131296364
+        var missingId = R.id.ivSaved
         // Each lookup runs only after the one before it succeeded, so the order of these lookups
         // sets which missing id gets reported.
-        val ivSaved = ViewBindings.findChildViewById<ImageView>(view, 2131296364)
+        val ivSaved = ViewBindings.findChildViewById<ImageView>(view, R.id.ivSaved)
         if (ivSaved != null) {
-            missingId = 2131296424
-            val cvLanguage = ViewBindings.findChildViewById<CardView>(view, 2131296424)
+            missingId = R.id.cvLanguage
+            val cvLanguage = ViewBindings.findChildViewById<CardView>(view, R.id.cvLanguage)
             if (cvLanguage != null) {
-                missingId = 2131296445
-                val tvLanguage = ViewBindings.findChildViewById<TextView>(view, 2131296445)
+                missingId = R.id.description
+                val tvLanguage = ViewBindings.findChildViewById<TextView>(view, R.id.description)
                 if (tvLanguage != null) {
-                    missingId = 2131296596
-                    val languageOption9 = ViewBindings.findChildViewById<RadioButton>(view, 2131296596)
+                    missingId = R.id.lang_da
+                    val languageOption9 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_da)
                     if (languageOption9 != null) {
-                        missingId = 2131296597
-                        val languageOption0 = ViewBindings.findChildViewById<RadioButton>(view, 2131296597)
+                        missingId = R.id.lang_de
+                        val languageOption0 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_de)
                         if (languageOption0 != null) {
-                            missingId = 2131296598
-                            val languageOption1 = ViewBindings.findChildViewById<RadioButton>(view, 2131296598)
+                            missingId = R.id.lang_en
+                            val languageOption1 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_en)
                             if (languageOption1 != null) {
-                                missingId = 2131296599
-                                val languageOption5 = ViewBindings.findChildViewById<RadioButton>(view, 2131296599)
+                                missingId = R.id.lang_es
+                                val languageOption5 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_es)
                                 if (languageOption5 != null) {
-                                    missingId = 2131296600
-                                    val languageOption15 = ViewBindings.findChildViewById<RadioButton>(view, 2131296600)
+                                    missingId = R.id.lang_et
+                                    val languageOption15 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_et)
                                     if (languageOption15 != null) {
-                                        missingId = 2131296601
-                                        val languageOption10 = ViewBindings.findChildViewById<RadioButton>(view, 2131296601)
+                                        missingId = R.id.lang_fi
+                                        val languageOption10 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_fi)
                                         if (languageOption10 != null) {
-                                            missingId = 2131296602
-                                            val languageOption2 = ViewBindings.findChildViewById<RadioButton>(view, 2131296602)
+                                            missingId = R.id.lang_fr
+                                            val languageOption2 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_fr)
                                             if (languageOption2 != null) {
-                                                missingId = 2131296603
-                                                val languageOption4 = ViewBindings.findChildViewById<RadioButton>(view, 2131296603)
+                                                missingId = R.id.lang_it
+                                                val languageOption4 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_it)
                                                 if (languageOption4 != null) {
-                                                    missingId = 2131296604
-                                                    val languageOption17 = ViewBindings.findChildViewById<RadioButton>(view, 2131296604)
+                                                    missingId = R.id.lang_ko
+                                                    val languageOption17 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_ko)
                                                     if (languageOption17 != null) {
-                                                        missingId = 2131296605
-                                                        val languageOption14 = ViewBindings.findChildViewById<RadioButton>(view, 2131296605)
+                                                        missingId = R.id.lang_lt
+                                                        val languageOption14 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_lt)
                                                         if (languageOption14 != null) {
-                                                            missingId = 2131296606
-                                                            val languageOption16 = ViewBindings.findChildViewById<RadioButton>(view, 2131296606)
+                                                            missingId = R.id.lang_lv
+                                                            val languageOption16 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_lv)
                                                             if (languageOption16 != null) {
-                                                                missingId = 2131296607
-                                                                val languageOption3 = ViewBindings.findChildViewById<RadioButton>(view, 2131296607)
+                                                                missingId = R.id.lang_nl
+                                                                val languageOption3 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_nl)
                                                                 if (languageOption3 != null) {
-                                                                    missingId = 2131296608
-                                                                    val languageOption8 = ViewBindings.findChildViewById<RadioButton>(view, 2131296608)
+                                                                    missingId = R.id.lang_no
+                                                                    val languageOption8 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_no)
                                                                     if (languageOption8 != null) {
-                                                                        missingId = 2131296609
-                                                                        val languageOption11 = ViewBindings.findChildViewById<RadioButton>(view, 2131296609)
+                                                                        missingId = R.id.lang_pl
+                                                                        val languageOption11 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_pl)
                                                                         if (languageOption11 != null) {
-                                                                            missingId = 2131296610
-                                                                            val languageOption12 = ViewBindings.findChildViewById<RadioButton>(view, 2131296610)
+                                                                            missingId = R.id.lang_ru
+                                                                            val languageOption12 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_ru)
                                                                             if (languageOption12 != null) {
-                                                                                missingId = 2131296611
-                                                                                val languageOption7 = ViewBindings.findChildViewById<RadioButton>(view, 2131296611)
+                                                                                missingId = R.id.lang_sv
+                                                                                val languageOption7 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_sv)
                                                                                 if (languageOption7 != null) {
-                                                                                    missingId = 2131296612
-                                                                                    val languageOption6 = ViewBindings.findChildViewById<RadioButton>(view, 2131296612)
+                                                                                    missingId = R.id.lang_tr
+                                                                                    val languageOption6 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_tr)
                                                                                     if (languageOption6 != null) {
-                                                                                        missingId = 2131296613
-                                                                                        val languageOption13 = ViewBindings.findChildViewById<RadioButton>(view, 2131296613)
+                                                                                        missingId = R.id.lang_uk
+                                                                                        val languageOption13 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_uk)
                                                                                         if (languageOption13 != null) {
-                                                                                            missingId = 2131296614
-                                                                                            val languageOption18 = ViewBindings.findChildViewById<RadioButton>(view, 2131296614)
+                                                                                            missingId = R.id.lang_zh
+                                                                                            val languageOption18 = ViewBindings.findChildViewById<RadioButton>(view, R.id.lang_zh)
                                                                                             if (languageOption18 != null) {
-                                                                                                missingId = 2131296615
-                                                                                                val languageGroup = ViewBindings.findChildViewById<RadioGroup>(view, 2131296615)
+                                                                                                missingId = R.id.languageGroup
+                                                                                                val languageGroup = ViewBindings.findChildViewById<RadioGroup>(view, R.id.languageGroup)
                                                                                                 if (languageGroup != null) {
-                                                                                                    missingId = 2131296627
-                                                                                                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131296627)
+                                                                                                    missingId = R.id.loading
+                                                                                                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.loading)
                                                                                                     if (progressBar != null) {
-                                                                                                        missingId = 2131296789
-                                                                                                        val apply = ViewBindings.findChildViewById<Button>(view, 2131296789)
+                                                                                                        missingId = R.id.save
+                                                                                                        val apply = ViewBindings.findChildViewById<Button>(view, R.id.save)
                                                                                                         if (apply != null) {
-                                                                                                            missingId = 2131296801
-                                                                                                            val resetTemp = ViewBindings.findChildViewById<ScrollView>(view, 2131296801)
+                                                                                                            missingId = R.id.scrollView
+                                                                                                            val resetTemp = ViewBindings.findChildViewById<ScrollView>(view, R.id.scrollView)
                                                                                                             if (resetTemp != null) {
-                                                                                                                missingId = 2131296907
-                                                                                                                val root = ViewBindings.findChildViewById<TextView>(view, 2131296907)
+                                                                                                                missingId = R.id.title
+                                                                                                                val root = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                                                                                                                 if (root != null) {
                                                                                                                     // The root is cast to ConstraintLayout, so the
                                                                                                                     // layout's top element must be one; some found views

@@ -1,5 +1,6 @@
 package app.ralvitec
 
+import de.miritra.melitta.connect.R
 import android.view.View
 import android.widget.CompoundButton
 import app.camera.NoRequirement
@@ -135,7 +136,7 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
             val isAutoBeanSelectActivate = machineValue()
             // The label and the switch state are both taken from the same machine value, so they
             // always agree.
-            fragment.binding.autoBeanSwitch.setText(if (isAutoBeanSelectActivate) 2131886269 else 2131886268)
+            fragment.binding.autoBeanSwitch.setText(if (isAutoBeanSelectActivate) R.string.auto_bean_select_on else R.string.auto_bean_select_off)
             autoBeanSwitch.isChecked = isAutoBeanSelectActivate
             fragment.binding.errorView.visibility = View.GONE
             fragment.binding.contentGroup.visibility = View.VISIBLE
@@ -176,11 +177,11 @@ class SettingsStateHandler(val i: Int, val receiver: Any) : (Any?) -> Any? {
             if (profiles.size == 1 && profiles.first().primary && !alertFeatureProfileButton()) {
                 val context = fragment.requireContext()
                 MaterialAlertDialogBuilder(context)
-                        .setTitle(2131886145)
-                        .setMessage(2131886131)
-                        .setPositiveButton(2131886173, MilaRexDialogClickListener(fragment, 1))
-                        .setNegativeButton(2131886482) { dialog, _ -> dialog.dismiss() }
-                        .setNeutralButton(2131886172, MilaRexDialogClickListener(fragment, 0))
+                        .setTitle(R.string.dialog_attention)
+                        .setMessage(R.string.profile_active_message)
+                        .setPositiveButton(R.string.dialog_button_ok, MilaRexDialogClickListener(fragment, 1))
+                        .setNegativeButton(R.string.dialog_button_later) { dialog, _ -> dialog.dismiss() }
+                        .setNeutralButton(R.string.dialog_button_settings, MilaRexDialogClickListener(fragment, 0))
                         .setCancelable(true)
                         .show()
             }

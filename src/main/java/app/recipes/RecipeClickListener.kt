@@ -1,5 +1,6 @@
 package app.recipes
 
+import de.miritra.melitta.connect.R
 import app.recipes.RecipeDetailFragment as RecipeFragment
 import android.app.AlertDialog
 import android.view.View
@@ -29,14 +30,14 @@ class RecipeClickListener(
                 if (owner.initialComponent1 != owner.component1 || owner.initialComponent2 != owner.component2 || owner.savedRecipeType != owner.recipeType) {
                     // Not cancelable, so the user must choose one of the two buttons.
                     AlertDialog.Builder(owner.requireContext())
-                        .setTitle(2131886145)
-                        .setMessage(2131886134)
+                        .setTitle(R.string.dialog_attention)
+                        .setMessage(R.string.recipe_save_changes_message)
                         .setPositiveButton(
-                            2131886169,
+                            R.string.recipe_save_and_prepare,
                             RecipeDialogClickListener(owner, 0)
                         )
                         .setNegativeButton(
-                            2131886171,
+                            R.string.recipe_prepare_only,
                             RecipeDialogClickListener(owner, 1)
                         )
                         .setCancelable(false)

@@ -1,5 +1,6 @@
 package app.recipes
 
+import de.miritra.melitta.connect.R
 import android.app.AlertDialog
 import android.os.Build
 import android.os.Bundle
@@ -115,9 +116,9 @@ class RecipeDetailFragment : BindingListFragment<FragmentBaseRecipeDetailBinding
 
         // At 440 ml or more the text switches to the alternate color; 439 keeps the other.
         if (totalMl >= 440) {
-            binding.totalText.setTextColor(fragmentColor(this, 2131034904))
+            binding.totalText.setTextColor(fragmentColor(this, R.color.total_over_limit))
         } else {
-            binding.totalText.setTextColor(fragmentColor(this, 2131034907))
+            binding.totalText.setTextColor(fragmentColor(this, R.color.total_within_limit))
         }
     }
 

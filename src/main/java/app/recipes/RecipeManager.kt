@@ -323,7 +323,7 @@ class RecipeManager(
                 recipeId,
                 R.drawable.icon_milk,
                 R.drawable.picture_milk,
-                2131886563,
+                R.string.warm_milk,
                 RecipeType.MILK,
                 RecipeKey.MILK,
                 221
@@ -332,9 +332,9 @@ class RecipeManager(
 
             222.toShort() -> BaseRecipe(
                 recipeId,
-                2131165430,
+                R.drawable.icon_milk_froth,
                 R.drawable.picture_milk_froth,
-                2131886406,
+                R.string.milk_froth,
                 RecipeType.MILK_FROTH,
                 RecipeKey.MILK_FROTH,
                 221
@@ -343,9 +343,9 @@ class RecipeManager(
 
             223.toShort() -> BaseRecipe(
                 recipeId,
-                2131165447,
-                2131165622,
-                2131886324,
+                R.drawable.icon_water,
+                R.drawable.picture_water,
+                R.string.hot_water,
                 RecipeType.WATER,
                 RecipeKey.WATER,
                 223

@@ -1,5 +1,6 @@
 package app.theme;
 
+import de.miritra.melitta.connect.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -56,6 +57,6 @@ public abstract class ThemeContextHelper {
   /**
    * Order matters: index 0 is read first and index 1 only as a fallback.
    */
-  public static final int[] themeAttrs = {android.R.attr.theme, 2130904300};
-  public static final int[] styleAttrs = {2130903853};
+  public static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
+  public static final int[] styleAttrs = {R.attr.materialThemeOverlay};
 }

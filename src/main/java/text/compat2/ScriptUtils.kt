@@ -1,5 +1,6 @@
 package text.compat2
 
+import de.miritra.melitta.connect.R
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -181,25 +182,25 @@ abstract class ScriptUtils {
 
         @JvmStatic
         fun showDefaultDialog(context: Activity, errorMessageId: Int): AlertDialog {
-            val drawableId = 2131165481
-            val titleResId = 2131886133
+            val drawableId = R.drawable.il_dialog_error
+            val titleResId = R.string.dialog_error_title
             val neutralButtonId =  android.R.string.ok
-            val positiveButtonColorId = 2131034170
-            return showDefaultDialog(context, drawableId, titleResId, context.getString(2131886132, errorMessageId), null, neutralButtonId, positiveButtonColorId)
+            val positiveButtonColorId = R.color.dialog_error
+            return showDefaultDialog(context, drawableId, titleResId, context.getString(R.string.dialog_error_message, errorMessageId), null, neutralButtonId, positiveButtonColorId)
         }
 
         @JvmStatic
-        fun showDefaultDialog(context: Context, drawableId: Int?, titleResId: Int, messageText: String?, positiveButtonTextId: Int?, neutralButtonId: Int, positiveButtonColorId: Int = 2131034139, listener: (DialogInterface) -> Unit = {}, listener2: (DialogInterface) -> Unit = {}): AlertDialog {
-            val inflate = LayoutInflater.from(context).inflate(2131492913, null as ViewGroup?, false)
+        fun showDefaultDialog(context: Context, drawableId: Int?, titleResId: Int, messageText: String?, positiveButtonTextId: Int?, neutralButtonId: Int, positiveButtonColorId: Int = R.color.dialog_title, listener: (DialogInterface) -> Unit = {}, listener2: (DialogInterface) -> Unit = {}): AlertDialog {
+            val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_default, null as ViewGroup?, false)
             // id reported when a required child view is missing
-            var missingViewId = 2131296572
-            val imageView = ViewBindings.findChildViewById<View>(inflate, 2131296572) as ImageView?
+            var missingViewId = R.id.image
+            val imageView = ViewBindings.findChildViewById<View>(inflate, R.id.image) as ImageView?
             if (imageView != null) {
-                missingViewId = 2131296660
-                val title = ViewBindings.findChildViewById<View>(inflate, 2131296660) as TextView?
+                missingViewId = R.id.message
+                val title = ViewBindings.findChildViewById<View>(inflate, R.id.message) as TextView?
                 if (title != null) {
-                    missingViewId = 2131296907
-                    val dialogMessage = ViewBindings.findChildViewById<View>(inflate, 2131296907) as TextView?
+                    missingViewId = R.id.title
+                    val dialogMessage = ViewBindings.findChildViewById<View>(inflate, R.id.title) as TextView?
                     if (dialogMessage != null) {
                         val linearLayout = inflate as LinearLayout
                         if (drawableId != null) {
@@ -221,7 +222,7 @@ abstract class ScriptUtils {
                         val d = alertDialog.create()
                         val window = d.window
                         if (window != null) {
-                            window.setBackgroundDrawableResource(2131165318)
+                            window.setBackgroundDrawableResource(R.drawable.bg_dialog)
                         }
                         // Shown before getButton, because the dialog buttons exist only after
                         // show.
@@ -232,7 +233,7 @@ abstract class ScriptUtils {
                         }
                         val button2 = d.getButton(DialogInterface.BUTTON_NEGATIVE)
                         if (button2 != null) {
-                            button2.setTextColor(ContextCompat.getColor(context, 2131034140));
+                            button2.setTextColor(ContextCompat.getColor(context, R.color.dialog_button_negative));
                         }
                         return d
                     }
@@ -246,20 +247,20 @@ abstract class ScriptUtils {
         @JvmStatic
         fun showCancelDialog(fragment: Fragment, titleResId: Int): AlertDialog {
             val context: Context = fragment.requireContext()
-            val drawableId: Int? = 2131165463
-            val titleResId2 = 2131886128
+            val drawableId: Int? = R.drawable.il_dialog_cancel
+            val titleResId2 = R.string.dialog_cancel_title
             val string = fragment.getString(titleResId)
-            return showDefaultDialog(context, drawableId, titleResId2, string, android.R.string.cancel, 2131886125, listener2 = { DialogCallback(fragment, 1)(it) })
+            return showDefaultDialog(context, drawableId, titleResId2, string, android.R.string.cancel, R.string.dialog_cancel_confirm, listener2 = { DialogCallback(fragment, 1)(it) })
         }
 
         @JvmStatic
         fun showConfirmDialog(fragment: Fragment, isError: Boolean) {
             val context: Context = fragment.requireContext()
             val builder = AlertDialog.Builder(context)
-            builder.setTitle(2131886145)
-            builder.setMessage(2131886290)
-            builder.setPositiveButton(2131886173, NoConnectionClickListener(fragment, isError))
-            builder.setNegativeButton(2131886170, DialogDismissListener(2))
+            builder.setTitle(R.string.dialog_attention)
+            builder.setMessage(R.string.not_connected_confirm)
+            builder.setPositiveButton(R.string.dialog_button_ok, NoConnectionClickListener(fragment, isError))
+            builder.setNegativeButton(R.string.dialog_button_negative, DialogDismissListener(2))
             builder.show()
         }
 

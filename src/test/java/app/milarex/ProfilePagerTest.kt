@@ -75,7 +75,7 @@ class ProfilePagerTest {
         val fragment = pager.find<MilaRexPagerFragment>()
         assertEquals(0, fragment.binding.error.visibility)
         waitFor { pager.isFinishing }
-        assertEquals(pager.getString(2131886285), ShadowToast.getTextOfLatestToast())
+        assertEquals(pager.getString(R.string.setting_failed), ShadowToast.getTextOfLatestToast())
     }
 
     private fun press(button: Int) {

@@ -126,9 +126,9 @@ class RecipeScreensTest {
         seekBar.progress = 48
         shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 48, true)
         assertEquals("Total: 440 of 440 ml", text.text.toString())
-        assertEquals(ContextCompat.getColor(context, 2131034904), text.currentTextColor)
+        assertEquals(ContextCompat.getColor(context, R.color.total_over_limit), text.currentTextColor)
         shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 47, true)
-        assertEquals(ContextCompat.getColor(context, 2131034907), text.currentTextColor)
+        assertEquals(ContextCompat.getColor(context, R.color.total_within_limit), text.currentTextColor)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.ble.internal;
 
+import de.miritra.melitta.connect.R;
 import android.bluetooth.BluetoothAdapter;
 
 import kotlin.collections.CollectionsKt;
@@ -31,11 +32,11 @@ public final class InitialValueCallable implements Callable {
             }
             case 3:
                 // Exactly one item, the last, is built with the flag set.
-                return CollectionsKt.listOf(new InstallationManualPage[]{new InstallationManualPage(2131165501, false, 2131886335), new InstallationManualPage(2131165504, false, 2131886338), new InstallationManualPage(2131165503, false, 2131886337), new InstallationManualPage(2131165500, false, 2131886334), new InstallationManualPage(2131165499, false, 2131886333), new InstallationManualPage(2131165502, true, 2131886336)});
+                return CollectionsKt.listOf(new InstallationManualPage[]{new InstallationManualPage(R.drawable.item_image_3, false, R.string.item_text_3), new InstallationManualPage(R.drawable.item_image_6, false, R.string.item_text_6), new InstallationManualPage(R.drawable.item_image_5, false, R.string.item_text_5), new InstallationManualPage(R.drawable.item_image_2, false, R.string.item_text_2), new InstallationManualPage(R.drawable.item_image_1, false, R.string.item_text_1), new InstallationManualPage(R.drawable.item_image_4, true, R.string.item_text_4)});
             default:
                 // Any kind other than 0 to 3 lands here; the first eight countries are flagged
                 // true, the last four false.
-                return CollectionsKt.listOf(new Country[]{new Country("DE", 2131886315, 2131165374, true), new Country("AT", 2131886146, 2131165370, true), new Country("BE", 2131886151, 2131165371, true), new Country("CH", 2131886547, 2131165372, true), new Country("DK", 2131886241, 2131165375, true), new Country("FR", 2131886304, 2131165380, true), new Country("NL", 2131886480, 2131165385, true), new Country("SE", 2131886545, 2131165389, true), new Country("UK", 2131886320, 2131165392, false), new Country("PL", 2131886495, 2131165387, false), new Country("ES", 2131886541, 2131165377, false), new Country("EX", 2131886297, 2131165378, false)});
+                return CollectionsKt.listOf(new Country[]{new Country("DE", R.string.country_germany, R.drawable.flag_de, true), new Country("AT", R.string.country_austria, R.drawable.flag_at, true), new Country("BE", R.string.country_belgium, R.drawable.flag_be, true), new Country("CH", R.string.country_switzerland, R.drawable.flag_ch, true), new Country("DK", R.string.country_denmark, R.drawable.flag_dk, true), new Country("FR", R.string.country_france, R.drawable.flag_fr, true), new Country("NL", R.string.country_netherlands, R.drawable.flag_nl, true), new Country("SE", R.string.country_sweden, R.drawable.flag_se, true), new Country("UK", R.string.country_great_britain, R.drawable.flag_uk, false), new Country("PL", R.string.country_poland, R.drawable.flag_pl, false), new Country("ES", R.string.country_spain, R.drawable.flag_es, false), new Country("EX", R.string.country_other, R.drawable.flag_eu, false)});
             case 2:
                 return SweetBlueSchedulers.a();
         }

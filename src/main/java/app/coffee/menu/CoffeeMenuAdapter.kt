@@ -1,5 +1,6 @@
 package app.coffee.menu
 
+import de.miritra.melitta.connect.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -43,8 +44,8 @@ class CoffeeMenuAdapter : ListAdapter<Any, BindingViewHolder<*>> {
         val list = ArrayList<Any?>()
         // a null entry is shown as the header
         list.add(null)
-        list.add(CoffeeMenuItem(CoffeeMenuItemType.MY_COFFEE, 2131165477, 2131886471, 2131886501))
-        list.add(CoffeeMenuItem(CoffeeMenuItemType.RECIPES, 2131165461, 2131886515, 2131886514))
+        list.add(CoffeeMenuItem(CoffeeMenuItemType.MY_COFFEE, R.drawable.il_my_coffee, R.string.my_coffee_title, R.string.my_coffee_menu_description))
+        list.add(CoffeeMenuItem(CoffeeMenuItemType.RECIPES, R.drawable.il_recipes, R.string.recipes_menu_title, R.string.recipes_menu_description))
         submitList(list)
     }
 
@@ -83,7 +84,7 @@ class CoffeeMenuAdapter : ListAdapter<Any, BindingViewHolder<*>> {
                     prepareBinding.container.setOnClickListener(ItemClickListener(this, item, 0))
                 } else {
                     val headerBinding = binding as ItemHeaderBinding
-                    headerBinding.image.setImageResource(2131165594)
+                    headerBinding.image.setImageResource(R.drawable.picture_prepare_menu)
                     headerBinding.title.visibility = View.GONE
                 }
             }
@@ -95,13 +96,13 @@ class CoffeeMenuAdapter : ListAdapter<Any, BindingViewHolder<*>> {
                     // Exhaustive over DirectKeyType, so adding a type fails compilation until an
                     // icon is mapped.
                     val icon = when (directKey.type) {
-                        DirectKeyType.COFFEE -> 2131165442
-                        DirectKeyType.COFFEE_DOUBLE -> 2131165437
-                        DirectKeyType.MILK -> 2131165438
-                        DirectKeyType.ESPRESSO -> 2131165443
-                        DirectKeyType.STEAM -> 2131165439
-                        DirectKeyType.HOT_WATER -> 2131165440
-                        DirectKeyType.EMPTY_KEY -> 2131165441
+                        DirectKeyType.COFFEE -> R.drawable.icon_direct_key_coffee
+                        DirectKeyType.COFFEE_DOUBLE -> R.drawable.icon_direct_key_coffee_double
+                        DirectKeyType.MILK -> R.drawable.icon_direct_key_milk
+                        DirectKeyType.ESPRESSO -> R.drawable.icon_direct_key_espresso
+                        DirectKeyType.STEAM -> R.drawable.icon_direct_key_steam
+                        DirectKeyType.HOT_WATER -> R.drawable.icon_direct_key_hot_water
+                        DirectKeyType.EMPTY_KEY -> R.drawable.icon_direct_key_empty
                     }
                     val binding = holder.binding as ItemDashboardCoffeeRecipeBinding
                     binding.image.setImageResource(icon)

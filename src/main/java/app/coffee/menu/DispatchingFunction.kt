@@ -1,5 +1,6 @@
 package app.coffee.menu
 
+import de.miritra.melitta.connect.R
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -191,14 +192,14 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                         }
                         // message text for the current step of the preparation
                         message = when (index) {
-                            1 -> 2131886506
-                            2 -> 2131886505
-                            3 -> 2131886507
-                            4 -> 2131886508
-                            else -> 2131886499
+                            1 -> R.string.preparation_step_grinding
+                            2 -> R.string.preparation_step_coffee
+                            3 -> R.string.preparation_step_steam
+                            4 -> R.string.preparation_step_water
+                            else -> R.string.preparation_running
                         }
                     } else {
-                        message = 2131886220
+                        message = R.string.preparation_failed
                     }
                     fragment.binding.message.setText(message)
                     // Cancelling is disabled once preparation has failed.
@@ -243,7 +244,7 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                     fragment.binding.imprintText.setText(HtmlCompat.fromHtml(imprint()!!, 0))
                     fragment.binding.imprintText.setMovementMethod(LinkMovementMethod.getInstance())
                 }
-                fragment.binding.versionText.setText(fragment.getString(2131886561, state.appVersion))
+                fragment.binding.versionText.setText(fragment.getString(R.string.app_version, state.appVersion))
                 Unit
             }
             14 -> {

@@ -1,5 +1,6 @@
 package app.coffeemachine.data;
 
+import de.miritra.melitta.connect.R;
 import android.content.Intent;
 
 import kotlin.ResultKt;
@@ -58,7 +59,7 @@ public final class ShowBluetoothConnectionAction extends SuspendLambda implement
             // attached.
             clockBindingInflater.startActivity(new Intent(this.this$0.requireContext(), BluetoothConnectionActivity.class));
         } else {
-            Toasts.show(clockBindingInflater, 2131886127);
+            Toasts.show(clockBindingInflater, R.string.bluetooth_not_available);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.coffeemachine.data;
 
+import de.miritra.melitta.connect.R;
 import android.content.Intent;
 
 import kotlin.ResultKt;
@@ -58,7 +59,7 @@ public final class ShowInstallationManualAction extends SuspendLambda implements
             // it is attached.
             selectCoffeeMachineFragment.startActivity(new Intent(this.this$0.requireContext(), InstallationManualActivity.class));
         } else {
-            Toasts.show(selectCoffeeMachineFragment, 2131886127);
+            Toasts.show(selectCoffeeMachineFragment, R.string.bluetooth_not_available);
         }
         return Unit.INSTANCE;
     }

@@ -223,7 +223,7 @@ class FreestyleRecipeDetailFragment :
                     // started.
                     val twoCups = binding.twoCupsSwitch.isChecked
                     val intent = Intent(context, PreparationActivity::class.java)
-                    intent.putExtra("image", 2131165396)
+                    intent.putExtra("image", R.drawable.freestyle_double_cup)
                     intent.putExtra("two_cups", twoCups)
                     startActivity(intent)
                 } else {
@@ -242,8 +242,8 @@ class FreestyleRecipeDetailFragment :
     fun showInfoDialog() {
         val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
         dialogBuilder.setTitle(R.string.exit_message_title)
-        dialogBuilder.setMessage(2131886309)
-        dialogBuilder.setPositiveButton(2131886173, DialogDismissListener(5))
+        dialogBuilder.setMessage(R.string.freestyle_recipe_prepare_failed)
+        dialogBuilder.setPositiveButton(R.string.dialog_button_ok, DialogDismissListener(5))
         dialogBuilder.show()
     }
 

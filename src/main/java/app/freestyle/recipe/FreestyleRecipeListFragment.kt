@@ -1,5 +1,6 @@
 package app.freestyle.recipe
 
+import de.miritra.melitta.connect.R
 import android.os.Bundle
 import android.view.View
 
@@ -28,7 +29,7 @@ class FreestyleRecipeListFragment : BindingListFragment<FragmentRecipeListBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The same padding is applied top and bottom, leaving the sides at zero.
-        val padding = resources.getDimensionPixelSize(2131100238)
+        val padding = resources.getDimensionPixelSize(R.dimen.spacing_small)
         list.setPadding(0, padding, 0, padding)
     }
 }

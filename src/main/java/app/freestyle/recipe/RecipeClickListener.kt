@@ -136,25 +136,25 @@ class RecipeClickListener(val action: Int, val target: Any): View.OnClickListene
 				with(fragment.viewModel) {
 					// Raw ids are the radio buttons of the language group
 					val language = when ((fragment.binding as FragmentLanguageBinding).languageGroup.checkedRadioButtonId) {
-						2131296596 -> MachineLanguage.DA
-						2131296597 -> MachineLanguage.DE
-						2131296598 -> MachineLanguage.EN
-						2131296599 -> MachineLanguage.ES
-						2131296600 -> MachineLanguage.ET
-						2131296601 -> MachineLanguage.FI
-						2131296602 -> MachineLanguage.FR
-						2131296603 -> MachineLanguage.IT
-						2131296604 -> MachineLanguage.KO
-						2131296605 -> MachineLanguage.LT
-						2131296606 -> MachineLanguage.LV
-						2131296607 -> MachineLanguage.NL
-						2131296608 -> MachineLanguage.NO
-						2131296609 -> MachineLanguage.PL
-						2131296610 -> MachineLanguage.RU
-						2131296611 -> MachineLanguage.SV
-						2131296612 -> MachineLanguage.TR
-						2131296613 -> MachineLanguage.UK
-						2131296614 -> MachineLanguage.ZH
+						R.id.lang_da -> MachineLanguage.DA
+						R.id.lang_de -> MachineLanguage.DE
+						R.id.lang_en -> MachineLanguage.EN
+						R.id.lang_es -> MachineLanguage.ES
+						R.id.lang_et -> MachineLanguage.ET
+						R.id.lang_fi -> MachineLanguage.FI
+						R.id.lang_fr -> MachineLanguage.FR
+						R.id.lang_it -> MachineLanguage.IT
+						R.id.lang_ko -> MachineLanguage.KO
+						R.id.lang_lt -> MachineLanguage.LT
+						R.id.lang_lv -> MachineLanguage.LV
+						R.id.lang_nl -> MachineLanguage.NL
+						R.id.lang_no -> MachineLanguage.NO
+						R.id.lang_pl -> MachineLanguage.PL
+						R.id.lang_ru -> MachineLanguage.RU
+						R.id.lang_sv -> MachineLanguage.SV
+						R.id.lang_tr -> MachineLanguage.TR
+						R.id.lang_uk -> MachineLanguage.UK
+						R.id.lang_zh -> MachineLanguage.ZH
 						else -> MachineLanguage.DE
 					}
 					with(ralviTecRepository as BluetoothRalviTecRepository) {

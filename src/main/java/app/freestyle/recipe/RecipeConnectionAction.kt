@@ -1,5 +1,6 @@
 package app.freestyle.recipe
 
+import de.miritra.melitta.connect.R
 import app.camera.NoRequirement
 import app.coffee.menu.DeviceNameMapper
 import app.preparation.PreparationRepository as PreparationRepository2
@@ -30,7 +31,7 @@ class RecipeConnectionAction(
             // Missing components become NONE processes, so fewer than three entries still start a
             // recipe with exactly three slots.
             startRecipe(
-                recipeName = recipeInfo?.name ?: viewModel.context.get().getString(2131886305),
+                recipeName = recipeInfo?.name ?: viewModel.context.get().getString(R.string.freestyle_recipe_default_name),
                 recipeType = RecipeType.FREESTYLE,
                 recipeKey = RecipeKey.MENU,
                 component1 = components.getOrNull(0) ?: RecipeComponent.default(RecipeProcess.NONE),

@@ -1,5 +1,6 @@
 package app.freestyle.recipe
 
+import de.miritra.melitta.connect.R
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
@@ -32,7 +33,7 @@ class RecipeListAdapter(val listener: ComponentContainer) : ListAdapter<Freestyl
             binding.image.run {
                 // Without a stored image the row falls back to a bundled drawable, so recycled
                 // rows never keep an old picture.
-                item.image?.let { setImageURI(it) } ?: setActualImageResource(2131165396)
+                item.image?.let { setImageURI(it) } ?: setActualImageResource(R.drawable.freestyle_double_cup)
             }
             // Only components whose process is not NONE appear, joined by commas; all three NONE
             // gives an empty text.
@@ -41,16 +42,16 @@ class RecipeListAdapter(val listener: ComponentContainer) : ListAdapter<Freestyl
                     val c = binding.intentLauncher
                     if (component.process == RecipeProcess.NONE) null else {
                         val process = c.getString(when(component.process) {
-                            RecipeProcess.COFFEE -> 2131886192
+                            RecipeProcess.COFFEE -> R.string.process_coffee
                             // Steam uses a different label depending on whether any shots are set.
-                            RecipeProcess.STEAM -> if(component.shots == Shots.NONE) 2131886406 else 2131886405
-                            RecipeProcess.WATER -> 2131886324
-                            RecipeProcess.WARM_MILK -> 2131886563
-                            else -> 2131886305
+                            RecipeProcess.STEAM -> if(component.shots == Shots.NONE) R.string.milk_froth else R.string.steam
+                            RecipeProcess.WATER -> R.string.hot_water
+                            RecipeProcess.WARM_MILK -> R.string.warm_milk
+                            else -> R.string.freestyle_recipe_default_name
                         })
                         // The portion and the number 220 are both passed as format arguments to
                         // the quantity string.
-                        val quantity = c.getString(2131886510, component.portionMl, 220)
+                        val quantity = c.getString(R.string.recipe_quantity, component.portionMl, 220)
                         quantity + " " + process
                     }
                 }.joinToString(", ")
@@ -59,9 +60,9 @@ class RecipeListAdapter(val listener: ComponentContainer) : ListAdapter<Freestyl
             binding.container.setOnClickListener(ItemClickListener(this, item, 3))
         } else {
             // A null item shows the placeholder entry
-            binding.name.setText(2131886310)
-            binding.image.setActualImageResource(2131165461)
-            binding.components.setText(2131886308)
+            binding.name.setText(R.string.freestyle_recipe_new_title)
+            binding.image.setActualImageResource(R.drawable.il_recipes)
+            binding.components.setText(R.string.freestyle_recipe_new_description)
             // Placeholder rows get their own listener, since there is no item to pass.
             binding.container.setOnClickListener(RecipeClickListener(0, this))
         }

@@ -32,7 +32,7 @@ class LandaDorActivity : ToolbarActivity() {
     return when (item.itemId) {
       // Reports this menu item as handled without doing anything; every other item falls through
       // as unhandled.
-      2131296560 -> {
+      R.id.home -> {
         return true
       }
       else -> false

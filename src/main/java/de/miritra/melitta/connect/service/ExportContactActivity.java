@@ -1,5 +1,6 @@
 package de.miritra.melitta.connect.service;
 
+import de.miritra.melitta.connect.R;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,6 @@ public final class ExportContactActivity extends ToolbarActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setTitle(2131886238);
+        this.setTitle(R.string.export_contact_title);
     }
 }

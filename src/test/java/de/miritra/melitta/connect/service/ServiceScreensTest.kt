@@ -162,7 +162,7 @@ class ServiceScreensTest {
         // Without Bluetooth the machine in use stays and the code's toast shows.
         confirm()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(machines.getString(2131886127), ShadowToast.getTextOfLatestToast())
+        assertEquals(machines.getString(R.string.bluetooth_not_available), ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(machines).nextStartedActivity)
         assertEquals(before, settings.getMachineType().blockingFirst())
 

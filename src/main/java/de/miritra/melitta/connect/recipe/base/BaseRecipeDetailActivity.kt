@@ -1,5 +1,6 @@
 package de.miritra.melitta.connect.recipe.base
 
+import de.miritra.melitta.connect.R
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
@@ -30,7 +31,7 @@ class BaseRecipeDetailActivity : ToolbarActivity(NavigationIcon.CLOSE, true) {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     return when (item.itemId) {
       // Consumes this menu item with no action; all other items are left unhandled.
-      2131296560 -> {
+      R.id.home -> {
         return true
       }
       else -> false

@@ -38,7 +38,7 @@ class FreestyleRecipeDetailActivity : ToolbarActivity() {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     return when (item.itemId) {
       // This menu item is consumed with no action; other items return false.
-      2131296560 -> {
+      R.id.home -> {
         return true
       }
       else -> false

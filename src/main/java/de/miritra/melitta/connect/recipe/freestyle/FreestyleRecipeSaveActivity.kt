@@ -47,7 +47,7 @@ class FreestyleRecipeSaveActivity : ToolbarActivity() {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     return when (item.itemId) {
       // Consumes this menu item with no action; others return false.
-      2131296560 -> {
+      R.id.home -> {
         return true
       }
       else -> false

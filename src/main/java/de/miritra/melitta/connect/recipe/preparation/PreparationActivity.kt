@@ -29,7 +29,7 @@ class PreparationActivity : ToolbarActivity(NavigationIcon.CLOSE, true) {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     return when (item.itemId) {
       // This menu item is consumed without action; all others return false.
-      2131296560 -> {
+      R.id.home -> {
         return true
       }
       else -> false
