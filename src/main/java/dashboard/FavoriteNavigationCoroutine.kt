@@ -4,7 +4,7 @@ import android.content.Intent
 import de.miritra.melitta.connect.recipe.base.BaseRecipeDetailActivity
 import de.miritra.melitta.connect.recipe.freestyle.FreestyleRecipeDetailActivity
 import de.miritra.melitta.connect.service.Favorite
-import text.compat2.ScriptUtils
+import text.compat.ScriptUtils
 
 /**
  * Opens the recipe screen for a favorite. A non-null first value is an error and is displayed

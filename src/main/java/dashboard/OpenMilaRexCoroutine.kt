@@ -4,7 +4,7 @@ import android.content.Intent
 import app.camera.Requirement
 import app.camera.Some
 import de.miritra.melitta.connect.milarex.MilaRexPagerActivity
-import text.compat2.ScriptUtils
+import text.compat.ScriptUtils
 
 /**
  * My Coffee's result (DashboardViewModel.openMilaRex), as the coffee menu handles it

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import de.miritra.melitta.connect.milarex.MilaRexPagerActivity;
 
-import text.compat2.ScriptUtils;
+import text.compat.ScriptUtils;
 
 /**
  * Never suspends. invoke runs the whole body at once and always returns Unit.

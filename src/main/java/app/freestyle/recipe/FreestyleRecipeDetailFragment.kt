@@ -29,7 +29,7 @@ import de.miritra.melitta.connect.databinding.ComponentItemBinding
 import de.miritra.melitta.connect.databinding.FragmentFreestyleRecipeDetailBinding
 import de.miritra.melitta.connect.recipe.preparation.PreparationActivity
 import de.miritra.utils.binding.BindingFragment
-import text.compat2.ScriptUtils
+import text.compat.ScriptUtils
 import app.freestyle.recipe.AddComponentClickListener as DetailClickListener
 import app.freestyle.recipe.RecipeViewModel as FreestyleRecipeDetailViewModel
 

@@ -36,7 +36,7 @@ import de.miritra.melitta.connect.service.MyMelittaActivity
 import de.miritra.melitta.connect.service.ServiceAndContactActivity
 import de.miritra.melitta.connect.staticcontent.ImprintActivity
 import de.miritra.melitta.connect.staticcontent.PrivacyPolicyActivity
-import text.compat2.ScriptUtils
+import text.compat.ScriptUtils
 
 /**
  * Hosts the dashboard and the drawer navigation, rebuilding the profile spinner, shop item and

@@ -1,6 +1,6 @@
 // Copies of library internals (Play services measurement script engine, androidx.core TextViewCompat).
 // Dropped from ScriptUtils.kt, where the app's own pieces stay; nothing in the app calls these. Out of the build.
-package text.compat2
+package text.compat
 
 import android.os.Build
 import android.text.TextDirectionHeuristics

@@ -1,4 +1,4 @@
-package text.compat2
+package text.compat
 
 import de.miritra.melitta.connect.R
 import android.app.Activity
