@@ -1,6 +1,6 @@
 package encoding;
 
-import crypto.ReadChannel;
+import crypto.FrameCipher;
 import net.melvilin.Frame;
 
 import java.nio.charset.StandardCharsets;
@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 // Encodes outbound frames: 'S', name, payload, checksum, 'E'. An authenticated frame has its
 // payload and checksum encrypted by the writer's frame cipher, with the session key when given.
 public final class FrameEncoder {
-    public ReadChannel writer;
+    public FrameCipher writer;
 
     public final byte[] encode(String name, byte[] key, byte[] payload, boolean authenticated) {
         byte[] nameBytes = name.getBytes(StandardCharsets.US_ASCII);

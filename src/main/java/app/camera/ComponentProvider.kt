@@ -10,7 +10,7 @@ import app.staticcontent.ui.StaticContentRepositoryImpl
 import app.database.DatabaseCallback
 import app.db.mapper.SettingsMigration
 import app.files.FileUtils
-import crypto.ReadChannel
+import crypto.FrameCipher
 import app.freestyle.recipe.FreestyleRecipeRepository
 import app.imaging.BitmapUtils
 import app.imaging.ImageCaptureUtils
@@ -98,7 +98,7 @@ internal class ComponentProvider<T>(val container: ComponentContainer, val index
                 val stack = FrameChannel()
                 val messageFormat = RingBuffer(4)
                 stack.encoder = messageFormat
-                val frameWriter = ReadChannel()
+                val frameWriter = FrameCipher()
                 frameWriter.format = messageFormat
                 val channelState = ProtocolCodec()
                 stack.store = channelState

@@ -14,13 +14,13 @@ public final class ResponseParser {
     public final byte[] buffer = new byte[128];
     public int position;
     public final ProtocolCodec store;
-    public final crypto.ReadChannel codec;
+    public final crypto.FrameCipher codec;
     public Timer timer;
     public final FrameChannel owner;
 
-    public ResponseParser(FrameChannel frameChannel, crypto.ReadChannel readChannel, ProtocolCodec protocolCodec) {
+    public ResponseParser(FrameChannel frameChannel, crypto.FrameCipher cipher, ProtocolCodec protocolCodec) {
         this.owner = frameChannel;
-        this.codec = readChannel;
+        this.codec = cipher;
         this.store = protocolCodec;
     }
 
@@ -70,10 +70,10 @@ public final class ResponseParser {
                         if (!shortName.equals(frameSpec.name) && !longName.equals(frameSpec.name) || frameSpec.name.length() + 1 + frameSpec.length + 2 != this.position) continue;
                         if (frameSpec.encrypted) {
                             try {
-                                crypto.ReadChannel readChannel = this.codec;
+                                crypto.FrameCipher cipher = this.codec;
                                 byte[] source = this.buffer;
                                 int offset = frameSpec.name.length() + 1;
-                                readChannel.decrypt(source, this.buffer, offset, frameSpec.name.length() + 1, frameSpec.length + 1);
+                                cipher.decrypt(source, this.buffer, offset, frameSpec.name.length() + 1, frameSpec.length + 1);
                             }
                             catch (Exception exception) {
                                 // frame is still checked below

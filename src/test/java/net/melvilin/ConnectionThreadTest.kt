@@ -1,7 +1,7 @@
 package net.melvilin
 
 import app.data.RingBuffer
-import crypto.ReadChannel
+import crypto.FrameCipher
 import encoding.FrameEncoder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -26,7 +26,7 @@ class ConnectionThreadTest {
     private val thread = ConnectionThread().also {
         it.listener = listener
         it.sender = Transport { bytes -> sent += bytes }
-        it.cipher = FrameEncoder().apply { writer = ReadChannel().apply { format = RingBuffer(4) } }
+        it.cipher = FrameEncoder().apply { writer = FrameCipher().apply { format = RingBuffer(4) } }
         it.eventQueue = LinkedBlockingQueue<Any>()
         it.pendingEvents = LinkedList<Any>()
         it.idleState = ChannelState(it, listener, 1)

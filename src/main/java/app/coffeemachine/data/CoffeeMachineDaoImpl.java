@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.miritra.melitta.connect.coffeemachine.CoffeeMachine;
 
-import fragments.FragmentTag;
+import fragments.MachineTypeConverter;
 
 import io.reactivex.Observable;
 
@@ -29,7 +29,7 @@ public final class CoffeeMachineDaoImpl implements CoffeeMachineDao {
     public final DeleteStatementAdapter clearStatement;
     public final EntityInsertAdapter insertAdapter;
     public final UuidConverter uuidConverter = new UuidConverter();
-    public final FragmentTag typeConverter = new FragmentTag();
+    public final MachineTypeConverter typeConverter = new MachineTypeConverter();
 
     public CoffeeMachineDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;

@@ -15,7 +15,7 @@ import constants.CryptoConstants
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import de.miritra.melitta.connect.bluetooth.AppForegroundObserver
-import di.ReadChannel
+import di.AppComponentSupplier
 import errors.SessionExpiredException
 import io.reactivex.plugins.RxJavaPlugins
 import java.security.SecureRandom
@@ -36,7 +36,7 @@ class App : Application(), GeneratedComponentManager<Any> {
     /**
      * Dependency injection component manager
      */
-    private val componentManager = ApplicationComponentManager(ReadChannel(this, false))
+    private val componentManager = ApplicationComponentManager(AppComponentSupplier(this, false))
 
     /**
      * Decides whether initial dependency injection has been performed (in `onCreate`)

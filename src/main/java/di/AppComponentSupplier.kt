@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
  * Supplies App's component: the application component over the application's context. App
  * passes false for [flag]; the component is the same either way.
  */
-class ReadChannel(private val application: Application, @Suppress("unused") private val flag: Boolean) :
+class AppComponentSupplier(private val application: Application, @Suppress("unused") private val flag: Boolean) :
     ComponentSupplier {
 
     override fun get(): Any = ComponentContainer(ApplicationContextModule(application))

@@ -3,5 +3,5 @@ package fragments;
 /**
  * Room type converter for machine types; the CoffeeMachine rows store MachineType.typeId.
  */
-public final class FragmentTag {
+public final class MachineTypeConverter {
 }

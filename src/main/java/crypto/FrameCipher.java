@@ -5,7 +5,7 @@ import app.data.RingBuffer;
 // A byte cipher over the frames: each byte is XORed with the key material that the app derives
 // into its encoder (RingBuffer.result), repeated, and on the way out also with the 2-byte session
 // key. Without material or key the bytes pass unchanged.
-public final class ReadChannel {
+public final class FrameCipher {
     public RingBuffer format;
 
     // Inbound: undoes the cipher of len bytes from src at srcOff into dst at dstOff.
