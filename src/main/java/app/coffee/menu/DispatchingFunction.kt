@@ -135,7 +135,6 @@ class DispatchingFunction(@JvmField val id: Int, @JvmField val captured: Any?) :
                         // model so it is disposed when the view model is cleared.
                         val disposable = favoriteRepository.save(Favorite(uuid, recipeId, null)).subscribe()
                         viewModel.disposeOnClear(disposable)
-                        return Unit
                     }
                     return Unit
                 }

@@ -12,10 +12,10 @@ class BookSerializer {
 
     /** Writes every entry of [archive] below [directory], keeping the entries' paths. */
     fun unzip(archive: File, directory: File): Completable = Completable.fromAction {
+        val base = directory.canonicalFile
         ZipInputStream(archive.inputStream().buffered()).use { zip ->
             var entry = zip.nextEntry
             while (entry != null) {
-                val base = directory.canonicalFile
                 val target = File(directory, entry.name).canonicalFile
                 if (target != base && !target.path.startsWith(base.path + File.separator)) {
                     throw IOException("Entry outside target directory: ${entry.name}")
