@@ -55,14 +55,14 @@ class MilaRexViewModel(
     }
 
     fun replaceImage(image: Uri) {
-        // The previous copy is deleted before copying the new one, so at most one cached image
-        // exists per view model.
-        imageFile?.let {
-            fileUtils.deleteAndEvict(it)
-        }
+        // The previous copy is deleted once the new one is copied, so at most one cached image
+        // exists per view model and a failed copy keeps the previous one.
         try {
         val copyUriToCache =
             fileUtils.copyUriToCache(image, setOf("image/jpeg", "image/png"))
+        imageFile?.let {
+            fileUtils.deleteAndEvict(it)
+        }
         imageFile = copyUriToCache
         setState(FileStateMapper(copyUriToCache, 3))
         } catch (e: Exception) {
@@ -85,11 +85,11 @@ class MilaRexViewModel(
      * Takes a picture the camera wrote, turned upright and moved into the cache.
      */
     fun setImage(file: File) {
-        imageFile?.let {
-            fileUtils.deleteAndEvict(it)
-        }
         try {
             val resized = fileUtils.resizeToCache(file)
+            imageFile?.let {
+                fileUtils.deleteAndEvict(it)
+            }
             imageFile = resized
             setState(FileStateMapper(resized, 3))
         } catch (e: Exception) {

@@ -110,6 +110,8 @@ class ProfilesTest {
         picked.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val viewModel = MilaRexViewModel(MilaRexState(0), repository, settings, images)
         viewModel.replaceImage(Uri.fromFile(picked))
+        // A second picture that can't be copied leaves the first one in place.
+        viewModel.replaceImage(Uri.fromFile(File(context.cacheDir, "picked.gif")))
         val state = runBlocking { viewModel.awaitState() }
         viewModel.saveProfile(state, "Anna")
         val saved = File(context.filesDir, "profile/0.jpg")
