@@ -17,11 +17,6 @@ class AutoOffWhenFragment : BindingFragment<FragmentAutoOffWhenBinding>(AutoOffW
     override fun invalidate() {
         withState(viewModel) { state ->
             binding.apply {
-                // The stored value is in minutes; the picker shows it as hours and minutes.
-                val time = state.autoOffMachineValue
-                tp.hour = (time / 60).toInt()
-                tp.minute = (time % 60).toInt()
-
                 // The picker is locked while the write request is in flight, so the shown time
                 // cannot drift from the value being sent.
                 tp.isEnabled = state.message !is Loading
@@ -41,8 +36,8 @@ class AutoOffWhenFragment : BindingFragment<FragmentAutoOffWhenBinding>(AutoOffW
             viewModel.setAutoOffWhen(value)
         }
 
-        // With uniqueOnly the picker is reset only when the stored value changes, not on every
-        // state update.
+        // The stored value is in minutes; the picker shows it as hours and minutes. With uniqueOnly
+        // the picker is reset only when the stored value changes, not on every state update.
         viewModel.onEach(AutoOffWhenState::autoOffMachineValue, uniqueOnly()) { value ->
             binding.tp.hour = (value / 60).toInt()
             binding.tp.minute = (value % 60).toInt()

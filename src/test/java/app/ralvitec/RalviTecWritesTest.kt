@@ -193,5 +193,12 @@ class RalviTecWritesTest {
         assertWritten(13, 0)
         assertEquals(app.getString(R.string.coffeemachine_setting_not_changed), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
+
+        // The picker keeps the refused choice rather than going back to the stored time.
+        val autoOffWhen = open(MachineSetting.AUTO_OFF_WHEN, AutoOffWhenFragment::class.java, 14 to 1350)
+        autoOffWhen.binding.tp.hour = 8
+        autoOffWhen.binding.okButton.performClick()
+        assertWritten(14, 510)
+        assertEquals(8, autoOffWhen.binding.tp.hour)
     }
 }
