@@ -15,9 +15,10 @@ object ExifOrientationUtils {
         // Only orientations 2, 7, 4 and 5 are accepted; any other value throws below.
         val index = orientations.indexOf(exifOrientation)
         if (index >= 0) {
-            // The index is always below the size, so the modulo leaves it unchanged and the
-            // orientation itself is returned, e.g. 7 gives 7.
-            return orientations[index % orientations.size]
+            // A forced angle turns the orientation on by one place per quarter turn, e.g. 7 with
+            // 90 degrees gives 4; with the image's own metadata the orientation itself is returned.
+            val forcedAngle = if (rotationOptions != null && !rotationOptions.useImageMetadata()) rotationOptions.forcedAngle else 0
+            return orientations[(index + forcedAngle / 90) % orientations.size]
         } else {
             throw IllegalArgumentException("Only accepts inverted exif orientations".toString())
         }
